@@ -1,0 +1,14 @@
+package com.lanratro.android.data;
+
+import java.util.List;
+
+public final class LoginWhitelist {
+  /**
+   * LoginInterceptor reads this list to decide which links need a login before opening.
+   */
+  private static final List<String> loginWhitelist = d.a.h_2.a();
+
+  public static final List<String> getLoginWhitelist() {
+    return loginWhitelist;
+  }
+}

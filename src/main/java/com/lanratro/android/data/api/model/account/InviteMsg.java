@@ -1,0 +1,48 @@
+package com.lanratro.android.data.api.model.account;
+
+/**
+ * InviteMsg wraps a single non-null text, and equality depends on that text alone.
+ */
+public final class InviteMsg {
+  private final String text;
+
+  public InviteMsg(String text) {
+    d.e.b.i.b(text, "text");
+    this.text = text;
+  }
+
+  public final String getText() {
+    return this.text;
+  }
+
+  public boolean equals(Object other) {
+    if (this != other) {
+      if ((other instanceof InviteMsg)) {
+        InviteMsg msg = (InviteMsg) other;
+        if (!d.e.b.i.a((Object) this.text, (Object) msg.text)) {
+          return false;
+        }
+      } else {
+        return false;
+      }
+    }
+    return true;
+  }
+
+  public int hashCode() {
+    // Since text is checked non-null in the constructor, the 0 branch is reached only if that
+    // check is bypassed.
+    String str = this.text;
+    int i;
+    if (str != null) {
+      i = str.hashCode();
+    } else {
+      i = 0;
+    }
+    return i;
+  }
+
+  public String toString() {
+    return "InviteMsg(text=" + this.text + ")";
+  }
+}

@@ -1,0 +1,1690 @@
+package com.lanratro.android.di;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.support.v4.app.Fragment;
+
+import com.lanratro.android.AppInjectors;
+import com.lanratro.android.AppInjectorsFactory;
+import com.lanratro.android.DuckApplication;
+import com.lanratro.android.DuckApplicationInjector;
+import com.lanratro.android.LandingActivity;
+import com.lanratro.android.commons.storage.StorageManager;
+import com.lanratro.android.commons.storage.StorageManagerFactory;
+import com.lanratro.android.config.AppConfig;
+import com.lanratro.android.config.AppConfigFactory;
+import com.lanratro.android.data.account.AccountManager;
+import com.lanratro.android.data.account.AccountManagerFactory;
+import com.lanratro.android.data.api.ApiBaseUrlFactory;
+import com.lanratro.android.data.api.ApiRetrofitFactory;
+import com.lanratro.android.data.api.ApiServiceFactory;
+import com.lanratro.android.data.api.UploadBaseUrlFactory;
+import com.lanratro.android.data.api.UploadRetrofitFactory;
+import com.lanratro.android.data.api.UploadServiceFactory;
+import com.lanratro.android.data.api.services.ApiService;
+import com.lanratro.android.data.api.services.UploadService;
+import com.lanratro.android.js.JsHandler;
+import com.lanratro.android.trade.TradePageOpener;
+import com.lanratro.android.trade.TradePageOpenerFactory;
+import com.lanratro.android.ui.AddressListActivityModule;
+import com.lanratro.android.ui.ChannelDetailActivityModule;
+import com.lanratro.android.ui.ChannelFragmentModule;
+import com.lanratro.android.ui.CropImageActivityModule;
+import com.lanratro.android.ui.EditAddressActivityModule;
+import com.lanratro.android.ui.EditProfileActivityModule;
+import com.lanratro.android.ui.FeedListFragmentModule;
+import com.lanratro.android.ui.H5ActivityModule;
+import com.lanratro.android.ui.H5FragmentModule;
+import com.lanratro.android.ui.HomeActivityModule;
+import com.lanratro.android.ui.LandingActivityModule;
+import com.lanratro.android.ui.LoginActivityModule;
+import com.lanratro.android.ui.LotteryDialogFragmentModule;
+import com.lanratro.android.ui.LotteryResultFragmentModule;
+import com.lanratro.android.ui.LotteryRuleDialogFragmentModule;
+import com.lanratro.android.ui.ProfileFragmentModule;
+import com.lanratro.android.ui.SettingsActivityModule;
+import com.lanratro.android.ui.SubChannelListFragmentModule;
+import com.lanratro.android.ui.SubFeedListFragmentModule;
+import com.lanratro.android.ui.SubGoodListFragmentModule;
+import com.lanratro.android.ui.VideoProductDialogFragmentModule;
+import com.lanratro.android.ui.account.CropImageActivity;
+import com.lanratro.android.ui.account.EditProfileActivity;
+import com.lanratro.android.ui.account.EditProfileInjector;
+import com.lanratro.android.ui.account.LoginActivity;
+import com.lanratro.android.ui.account.LoginInjector;
+import com.lanratro.android.ui.account.ProfileFragment;
+import com.lanratro.android.ui.account.ProfileFragmentInjector;
+import com.lanratro.android.ui.account.SettingsActivity;
+import com.lanratro.android.ui.account.SettingsInjector;
+import com.lanratro.android.ui.account.presenter.AuthHelper;
+import com.lanratro.android.ui.account.presenter.FeedPresenter;
+import com.lanratro.android.ui.account.presenter.GoodListPresenter;
+import com.lanratro.android.ui.account.presenter.LoginPresenter;
+import com.lanratro.android.ui.account.presenter.LoginView2;
+import com.lanratro.android.ui.account.presenter.ProfilePresenter;
+import com.lanratro.android.ui.address.AddressDataBase;
+import com.lanratro.android.ui.address.AddressDataBaseFactory;
+import com.lanratro.android.ui.address.AddressDataBasePresenter;
+import com.lanratro.android.ui.address.AddressListActivity;
+import com.lanratro.android.ui.address.AddressListActivityInjector;
+import com.lanratro.android.ui.address.AddressListPresenter;
+import com.lanratro.android.ui.address.DeleteAddressPresenter;
+import com.lanratro.android.ui.address.EditAddressActivity;
+import com.lanratro.android.ui.address.EditAddressActivityInjector;
+import com.lanratro.android.ui.address.SaveAddressPresenter;
+import com.lanratro.android.ui.base.FishActivityInjector;
+import com.lanratro.android.ui.base.FishFragmentInjector;
+import com.lanratro.android.ui.channel.ChannelDetailActivity;
+import com.lanratro.android.ui.channel.ChannelDetailActivityInjector;
+import com.lanratro.android.ui.channel.ChannelDetailPresenter;
+import com.lanratro.android.ui.channel.ChannelFragment;
+import com.lanratro.android.ui.channel.ChannelFragmentBinder;
+import com.lanratro.android.ui.channel.ChannelHistoryCache;
+import com.lanratro.android.ui.channel.ChannelHistoryCacheFactory;
+import com.lanratro.android.ui.channel.ChannelPresenter;
+import com.lanratro.android.ui.channel.ChannelPresenter2;
+import com.lanratro.android.ui.channel.SubChannelListFragment;
+import com.lanratro.android.ui.channel.SubChannelListFragmentInjector;
+import com.lanratro.android.ui.channel.SubFeedListFragment;
+import com.lanratro.android.ui.channel.SubFeedListFragmentInjector;
+import com.lanratro.android.ui.channel.SubGoodListFragment;
+import com.lanratro.android.ui.channel.SubGoodListFragmentInjector;
+import com.lanratro.android.ui.home.HomeActivity;
+import com.lanratro.android.ui.home.HomeActivityInjector;
+import com.lanratro.android.ui.player.FeedListFragment;
+import com.lanratro.android.ui.player.FeedListFragmentInjector;
+import com.lanratro.android.ui.player.FeedListPresenter;
+import com.lanratro.android.ui.player.PlayAwardTracker;
+import com.lanratro.android.ui.player.PlayerComponents;
+import com.lanratro.android.ui.player.PlayerComponentsFactory;
+import com.lanratro.android.ui.player.PlayerPresenterFactory;
+import com.lanratro.android.ui.player.dialog.LotteryDialogFragment;
+import com.lanratro.android.ui.player.dialog.LotteryDialogFragmentInjector;
+import com.lanratro.android.ui.player.dialog.LotteryPresenter;
+import com.lanratro.android.ui.player.dialog.LotteryResultFragment;
+import com.lanratro.android.ui.player.dialog.LotteryResultFragmentInjector;
+import com.lanratro.android.ui.player.dialog.LotteryRuleDialogFragment;
+import com.lanratro.android.ui.player.dialog.VideoProductDialogFragment;
+import com.lanratro.android.ui.player.dialog.VideoProductDialogFragmentInjector;
+import com.lanratro.android.ui.web.H5Activity;
+import com.lanratro.android.ui.web.H5Fragment;
+import com.lanratro.android.ui.web.H5FragmentInjector;
+import com.lanratro.android.ui.web.bridge.AppStateHandler;
+import com.lanratro.android.ui.web.bridge.AppStateHandlerFactory;
+import com.lanratro.android.ui.web.handler.JsAccountHandler;
+import com.lanratro.android.ui.web.handler.JsAppHandler;
+import com.lanratro.android.ui.web.handler.JsNetworkHandler;
+import com.lanratro.android.useragent.HostCacheStore;
+import com.lanratro.android.useragent.HostCacheStoreFactory;
+import com.lanratro.android.utils.AppUtils;
+import com.lanratro.android.utils.AppUtilsFactory;
+import com.lanratro.android.utils.DeviceInfo;
+import com.lanratro.android.utils.DeviceInfoFactory;
+import com.lanratro.android.utils.LogoutHelper;
+import com.lanratro.android.utils.LogoutHelperFactory;
+import com.lanratro.android.utils.ShareHelper;
+import com.lanratro.android.utils.UserRepositoryFactory;
+
+import java.util.Map;
+import java.util.Set;
+
+import me.twocities.linker.Linker;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+
+/**
+ * Root object graph for the app. The constructor runs initialize once, so every field below is set
+ * before any accessor or injector can be called.
+ */
+public final class DaggerAppComponent extends AppComponent {
+  private javax.a.a_2<AppInjectors> appComponent;
+
+  private javax.a.a_2<Application> application;
+
+  private javax.a.a_2<Context> context;
+
+  private javax.a.a_2<StorageManager> commonsHelper;
+
+  private javax.a.a_2<AccountManager> userStore;
+
+  private javax.a.a_2<Linker> linker;
+
+  private javax.a.a_2<AppUtils> appUtils;
+
+  private javax.a.a_2<DeviceInfo> deviceInfo;
+
+  private javax.a.a_2<Interceptor> firstInterceptor;
+
+  private javax.a.a_2<Interceptor> secondInterceptor;
+
+  private javax.a.a_2<Interceptor> thirdInterceptor;
+
+  private javax.a.a_2<Map<Integer, Interceptor>> interceptorMap;
+
+  private javax.a.a_2<Interceptor> fourthInterceptor;
+
+  private javax.a.a_2<Map<Integer, Interceptor>> fourthInterceptorMap;
+
+  private javax.a.a_2<OkHttpClient> okHttpClient;
+
+  private javax.a.a_2<com.d.a.s> converter;
+
+  private javax.a.a_2<HttpUrl> baseUrl;
+
+  private javax.a.a_2<Retrofit> retrofit;
+
+  private javax.a.a_2<ApiService> apiService;
+
+  private javax.a.a_2<PlayAwardTracker> playerManager;
+
+  private javax.a.a_2<LogoutHelper> settingsHelper;
+
+  private javax.a.a_2<AppConfig> cacheManager;
+
+  private javax.a.a_2<ShareHelper> userInfoHelper;
+
+  private javax.a.a_2<AddressDataBase> addressRepository;
+
+  private javax.a.a_2<OkHttpClient> uploadOkHttpClient;
+
+  private javax.a.a_2<HttpUrl> uploadBaseUrl;
+
+  private javax.a.a_2<Retrofit> uploadRetrofit;
+
+  private javax.a.a_2<UploadService> uploadService;
+
+  private javax.a.a_2<ChannelHistoryCache> channelRepository;
+
+  private javax.a.a_2<AppStateHandler> jsHandlerSet;
+
+  private javax.a.a_2<PlayerComponents> feedPlayerHelper;
+
+  private javax.a.a_2<HostCacheStore> fileUploader;
+
+  private javax.a.a_2<TradePageOpener> lotteryHelper;
+
+  private javax.a.a_2<HomeActivityModule.HomeActivitySubcomponent.HomeActivitySubcomponentBuilder> homeActivityInjectorFactory;
+
+  private javax.a.a_2<LandingActivityModule.LandingActivitySubcomponent.LandingActivitySubcomponentBuilder> landingActivityInjectorFactory;
+
+  private javax.a.a_2<H5ActivityModule.H5ActivitySubcomponent.H5ActivitySubcomponentBuilder> h5ActivityInjectorFactory;
+
+  private javax.a.a_2<LoginActivityModule.LoginActivitySubcomponent.LoginActivitySubcomponentBuilder> loginActivityInjectorFactory;
+
+  private javax.a.a_2<SettingsActivityModule.SettingsActivitySubcomponent.SettingsActivitySubcomponentBuilder> settingsActivityInjectorFactory;
+
+  private javax.a.a_2<CropImageActivityModule.CropImageActivitySubcomponent.CropImageActivitySubcomponentBuilder> cropImageActivityInjectorFactory;
+
+  private javax.a.a_2<AddressListActivityModule.AddressListActivitySubcomponent.AddressListActivitySubcomponentBuilder> addressListActivityInjectorFactory;
+
+  private javax.a.a_2<EditAddressActivityModule.EditAddressActivitySubcomponent.EditAddressActivitySubcomponentBuilder> editAddressActivityInjectorFactory;
+
+  private javax.a.a_2<EditProfileActivityModule.EditProfileActivitySubcomponent.EditProfileActivitySubcomponentBuilder> editProfileActivityInjectorFactory;
+
+  private javax.a.a_2<ChannelDetailActivityModule.ChannelDetailActivitySubcomponent.ChannelDetailActivitySubcomponentBuilder> channelDetailActivityInjectorFactory;
+
+  private javax.a.a_2<Map<Class<? extends Activity>, javax.a.a_2<dagger.android.b_2.b_3<? extends Activity>>>> activityInjectorMap;
+
+  private dagger.android.d_2 activityInjector;
+
+  private javax.a.a_2<ChannelFragmentModule.ChannelFragmentSubcomponent.ChannelFragmentSubcomponentBuilder> channelFragmentInjectorFactory;
+
+  private javax.a.a_2<H5FragmentModule.H5FragmentSubcomponent.H5FragmentSubcomponentBuilder> h5FragmentInjectorFactory;
+
+  private javax.a.a_2<FeedListFragmentModule.FeedListFragmentSubcomponent.FeedListFragmentSubcomponentBuilder> feedListFragmentInjectorFactory;
+
+  private javax.a.a_2<VideoProductDialogFragmentModule.VideoProductDialogFragmentSubcomponent.VideoProductDialogFragmentSubcomponentBuilder> videoProductDialogFragmentInjectorFactory;
+
+  private javax.a.a_2<LotteryDialogFragmentModule.LotteryDialogFragmentSubcomponent.LotteryDialogFragmentSubcomponentBuilder> lotteryDialogFragmentInjectorFactory;
+
+  private javax.a.a_2<SubChannelListFragmentModule.SubChannelListFragmentSubcomponent.SubChannelListFragmentSubcomponentBuilder> subChannelListFragmentInjectorFactory;
+
+  private javax.a.a_2<LotteryRuleDialogFragmentModule.LotteryRuleDialogFragmentSubcomponent.LotteryRuleDialogFragmentSubcomponentBuilder> lotteryRuleDialogFragmentInjectorFactory;
+
+  private javax.a.a_2<ProfileFragmentModule.ProfileFragmentSubcomponent.ProfileFragmentSubcomponentBuilder> profileFragmentInjectorFactory;
+
+  private javax.a.a_2<LotteryResultFragmentModule.LotteryResultFragmentSubcomponent.LotteryResultFragmentSubcomponentBuilder> lotteryResultFragmentInjectorFactory;
+
+  private javax.a.a_2<SubGoodListFragmentModule.SubGoodListFragmentSubcomponent.SubGoodListFragmentSubcomponentBuilder> subGoodListFragmentInjectorFactory;
+
+  private javax.a.a_2<SubFeedListFragmentModule.SubFeedListFragmentSubcomponent.SubFeedListFragmentSubcomponentBuilder> subFeedListFragmentInjectorFactory;
+
+  private javax.a.a_2<Map<Class<? extends Fragment>, javax.a.a_2<dagger.android.b_2.b_3<? extends Fragment>>>> fragmentInjectorMap;
+
+  private dagger.android.d_2 fragmentInjector;
+
+  private dagger.android.d_2 serviceInjector;
+
+  private dagger.android.d_2 broadcastReceiverInjector;
+
+  /**
+   * Private so that instances come only from AppComponentBuilderImpl.build, which has already
+   * rejected a missing Application.
+   */
+  private DaggerAppComponent(AppComponentBuilderImpl builder) {
+    initialize(builder);
+  }
+
+  /**
+   * Callers must call bindApplication before build, or build throws IllegalStateException.
+   */
+  public static AppComponent.AppComponentBuilder builder() {
+    return new AppComponentBuilderImpl();
+  }
+
+  @SuppressWarnings("unchecked")
+  private void initialize(final AppComponentBuilderImpl builder) {
+    // Each activity and fragment gets its own holder whose b() returns a new subcomponent builder
+    // on every call. Builders are never reused across screens.
+    this.homeActivityInjectorFactory = new javax.a.a_2<HomeActivityModule.HomeActivitySubcomponent.HomeActivitySubcomponentBuilder>() {
+      public HomeActivityModule.HomeActivitySubcomponent.HomeActivitySubcomponentBuilder newBuilder() {
+        return new HomeActivitySubcomponentBuilder();
+      }
+
+      @Override
+      public HomeActivityModule.HomeActivitySubcomponent.HomeActivitySubcomponentBuilder b() {
+        return newBuilder();
+      }
+    };
+    this.landingActivityInjectorFactory = new javax.a.a_2<LandingActivityModule.LandingActivitySubcomponent.LandingActivitySubcomponentBuilder>() {
+      public LandingActivityModule.LandingActivitySubcomponent.LandingActivitySubcomponentBuilder newBuilder() {
+        return new LandingActivitySubcomponentBuilder();
+      }
+
+      @Override
+      public LandingActivityModule.LandingActivitySubcomponent.LandingActivitySubcomponentBuilder b() {
+        return newBuilder();
+      }
+    };
+    this.h5ActivityInjectorFactory = new javax.a.a_2<H5ActivityModule.H5ActivitySubcomponent.H5ActivitySubcomponentBuilder>() {
+      public H5ActivityModule.H5ActivitySubcomponent.H5ActivitySubcomponentBuilder newBuilder() {
+        return new H5ActivitySubcomponentBuilder();
+      }
+
+      @Override
+      public H5ActivityModule.H5ActivitySubcomponent.H5ActivitySubcomponentBuilder b() {
+        return newBuilder();
+      }
+    };
+    this.loginActivityInjectorFactory = new javax.a.a_2<LoginActivityModule.LoginActivitySubcomponent.LoginActivitySubcomponentBuilder>() {
+      public LoginActivityModule.LoginActivitySubcomponent.LoginActivitySubcomponentBuilder newBuilder() {
+        return new LoginActivitySubcomponentBuilder();
+      }
+
+      @Override
+      public LoginActivityModule.LoginActivitySubcomponent.LoginActivitySubcomponentBuilder b() {
+        return newBuilder();
+      }
+    };
+    this.settingsActivityInjectorFactory = new javax.a.a_2<SettingsActivityModule.SettingsActivitySubcomponent.SettingsActivitySubcomponentBuilder>() {
+      public SettingsActivityModule.SettingsActivitySubcomponent.SettingsActivitySubcomponentBuilder newBuilder() {
+        return new SettingsActivitySubcomponentBuilder();
+      }
+
+      @Override
+      public SettingsActivityModule.SettingsActivitySubcomponent.SettingsActivitySubcomponentBuilder b() {
+        return newBuilder();
+      }
+    };
+    this.cropImageActivityInjectorFactory = new javax.a.a_2<CropImageActivityModule.CropImageActivitySubcomponent.CropImageActivitySubcomponentBuilder>() {
+      public CropImageActivityModule.CropImageActivitySubcomponent.CropImageActivitySubcomponentBuilder newBuilder() {
+        return new CropImageActivitySubcomponentBuilder();
+      }
+
+      @Override
+      public CropImageActivityModule.CropImageActivitySubcomponent.CropImageActivitySubcomponentBuilder b() {
+        return newBuilder();
+      }
+    };
+    this.addressListActivityInjectorFactory = new javax.a.a_2<AddressListActivityModule.AddressListActivitySubcomponent.AddressListActivitySubcomponentBuilder>() {
+      public AddressListActivityModule.AddressListActivitySubcomponent.AddressListActivitySubcomponentBuilder newBuilder() {
+        return new AddressListActivitySubcomponentBuilder();
+      }
+
+      @Override
+      public AddressListActivityModule.AddressListActivitySubcomponent.AddressListActivitySubcomponentBuilder b() {
+        return newBuilder();
+      }
+    };
+    this.editAddressActivityInjectorFactory = new javax.a.a_2<EditAddressActivityModule.EditAddressActivitySubcomponent.EditAddressActivitySubcomponentBuilder>() {
+      public EditAddressActivityModule.EditAddressActivitySubcomponent.EditAddressActivitySubcomponentBuilder newBuilder() {
+        return new EditAddressActivitySubcomponentBuilder();
+      }
+
+      @Override
+      public EditAddressActivityModule.EditAddressActivitySubcomponent.EditAddressActivitySubcomponentBuilder b() {
+        return newBuilder();
+      }
+    };
+    this.editProfileActivityInjectorFactory = new javax.a.a_2<EditProfileActivityModule.EditProfileActivitySubcomponent.EditProfileActivitySubcomponentBuilder>() {
+      public EditProfileActivityModule.EditProfileActivitySubcomponent.EditProfileActivitySubcomponentBuilder newBuilder() {
+        return new EditProfileActivitySubcomponentBuilder();
+      }
+
+      @Override
+      public EditProfileActivityModule.EditProfileActivitySubcomponent.EditProfileActivitySubcomponentBuilder b() {
+        return newBuilder();
+      }
+    };
+    this.channelDetailActivityInjectorFactory = new javax.a.a_2<ChannelDetailActivityModule.ChannelDetailActivitySubcomponent.ChannelDetailActivitySubcomponentBuilder>() {
+      public ChannelDetailActivityModule.ChannelDetailActivitySubcomponent.ChannelDetailActivitySubcomponentBuilder newBuilder() {
+        return new ChannelDetailActivitySubcomponentBuilder();
+      }
+
+      @Override
+      public ChannelDetailActivityModule.ChannelDetailActivitySubcomponent.ChannelDetailActivitySubcomponentBuilder b() {
+        return newBuilder();
+      }
+    };
+    // The capacity of 10 matches the ten activity entries. Adding an activity means adding its
+    // factory above, one more .a(...) entry here, and raising the count. The double raw cast only
+    // widens the builder holder to the map's value type.
+    this.activityInjectorMap = dagger.a.g_2.<Class<? extends Activity>, dagger.android.b_2.b_3<? extends Activity>>a(10).a(HomeActivity.class, ((javax.a.a_2) (javax.a.a_2) homeActivityInjectorFactory)).a(LandingActivity.class, ((javax.a.a_2) (javax.a.a_2) landingActivityInjectorFactory)).a(H5Activity.class, ((javax.a.a_2) (javax.a.a_2) h5ActivityInjectorFactory)).a(LoginActivity.class, ((javax.a.a_2) (javax.a.a_2) loginActivityInjectorFactory)).a(SettingsActivity.class, ((javax.a.a_2) (javax.a.a_2) settingsActivityInjectorFactory)).a(CropImageActivity.class, ((javax.a.a_2) (javax.a.a_2) cropImageActivityInjectorFactory)).a(AddressListActivity.class, ((javax.a.a_2) (javax.a.a_2) addressListActivityInjectorFactory)).a(EditAddressActivity.class, ((javax.a.a_2) (javax.a.a_2) editAddressActivityInjectorFactory)).a(EditProfileActivity.class, ((javax.a.a_2) (javax.a.a_2) editProfileActivityInjectorFactory)).a(ChannelDetailActivity.class, ((javax.a.a_2) (javax.a.a_2) channelDetailActivityInjectorFactory)).a();
+    // activityInjector reads activityInjectorMap, so it has to come after the map is assigned.
+    this.activityInjector = dagger.android.d_2.b(activityInjectorMap);
+    this.channelFragmentInjectorFactory = new javax.a.a_2<ChannelFragmentModule.ChannelFragmentSubcomponent.ChannelFragmentSubcomponentBuilder>() {
+      public ChannelFragmentModule.ChannelFragmentSubcomponent.ChannelFragmentSubcomponentBuilder newBuilder() {
+        return new ChannelFragmentSubcomponentBuilder();
+      }
+
+      @Override
+      public ChannelFragmentModule.ChannelFragmentSubcomponent.ChannelFragmentSubcomponentBuilder b() {
+        return newBuilder();
+      }
+    };
+    this.h5FragmentInjectorFactory = new javax.a.a_2<H5FragmentModule.H5FragmentSubcomponent.H5FragmentSubcomponentBuilder>() {
+      public H5FragmentModule.H5FragmentSubcomponent.H5FragmentSubcomponentBuilder newBuilder() {
+        return new H5FragmentSubcomponentBuilder();
+      }
+
+      @Override
+      public H5FragmentModule.H5FragmentSubcomponent.H5FragmentSubcomponentBuilder b() {
+        return newBuilder();
+      }
+    };
+    this.feedListFragmentInjectorFactory = new javax.a.a_2<FeedListFragmentModule.FeedListFragmentSubcomponent.FeedListFragmentSubcomponentBuilder>() {
+      public FeedListFragmentModule.FeedListFragmentSubcomponent.FeedListFragmentSubcomponentBuilder newBuilder() {
+        return new FeedListFragmentSubcomponentBuilder();
+      }
+
+      @Override
+      public FeedListFragmentModule.FeedListFragmentSubcomponent.FeedListFragmentSubcomponentBuilder b() {
+        return newBuilder();
+      }
+    };
+    this.videoProductDialogFragmentInjectorFactory = new javax.a.a_2<VideoProductDialogFragmentModule.VideoProductDialogFragmentSubcomponent.VideoProductDialogFragmentSubcomponentBuilder>() {
+      public VideoProductDialogFragmentModule.VideoProductDialogFragmentSubcomponent.VideoProductDialogFragmentSubcomponentBuilder newBuilder() {
+        return new VideoProductDialogFragmentSubcomponentBuilder();
+      }
+
+      @Override
+      public VideoProductDialogFragmentModule.VideoProductDialogFragmentSubcomponent.VideoProductDialogFragmentSubcomponentBuilder b() {
+        return newBuilder();
+      }
+    };
+    this.lotteryDialogFragmentInjectorFactory = new javax.a.a_2<LotteryDialogFragmentModule.LotteryDialogFragmentSubcomponent.LotteryDialogFragmentSubcomponentBuilder>() {
+      public LotteryDialogFragmentModule.LotteryDialogFragmentSubcomponent.LotteryDialogFragmentSubcomponentBuilder newBuilder() {
+        return new LotteryDialogFragmentSubcomponentBuilder();
+      }
+
+      @Override
+      public LotteryDialogFragmentModule.LotteryDialogFragmentSubcomponent.LotteryDialogFragmentSubcomponentBuilder b() {
+        return newBuilder();
+      }
+    };
+    this.subChannelListFragmentInjectorFactory = new javax.a.a_2<SubChannelListFragmentModule.SubChannelListFragmentSubcomponent.SubChannelListFragmentSubcomponentBuilder>() {
+      public SubChannelListFragmentModule.SubChannelListFragmentSubcomponent.SubChannelListFragmentSubcomponentBuilder newBuilder() {
+        return new SubChannelListFragmentSubcomponentBuilder();
+      }
+
+      @Override
+      public SubChannelListFragmentModule.SubChannelListFragmentSubcomponent.SubChannelListFragmentSubcomponentBuilder b() {
+        return newBuilder();
+      }
+    };
+    this.lotteryRuleDialogFragmentInjectorFactory = new javax.a.a_2<LotteryRuleDialogFragmentModule.LotteryRuleDialogFragmentSubcomponent.LotteryRuleDialogFragmentSubcomponentBuilder>() {
+      public LotteryRuleDialogFragmentModule.LotteryRuleDialogFragmentSubcomponent.LotteryRuleDialogFragmentSubcomponentBuilder newBuilder() {
+        return new LotteryRuleDialogFragmentSubcomponentBuilder();
+      }
+
+      @Override
+      public LotteryRuleDialogFragmentModule.LotteryRuleDialogFragmentSubcomponent.LotteryRuleDialogFragmentSubcomponentBuilder b() {
+        return newBuilder();
+      }
+    };
+    this.profileFragmentInjectorFactory = new javax.a.a_2<ProfileFragmentModule.ProfileFragmentSubcomponent.ProfileFragmentSubcomponentBuilder>() {
+      public ProfileFragmentModule.ProfileFragmentSubcomponent.ProfileFragmentSubcomponentBuilder newBuilder() {
+        return new ProfileFragmentSubcomponentBuilder();
+      }
+
+      @Override
+      public ProfileFragmentModule.ProfileFragmentSubcomponent.ProfileFragmentSubcomponentBuilder b() {
+        return newBuilder();
+      }
+    };
+    this.lotteryResultFragmentInjectorFactory = new javax.a.a_2<LotteryResultFragmentModule.LotteryResultFragmentSubcomponent.LotteryResultFragmentSubcomponentBuilder>() {
+      public LotteryResultFragmentModule.LotteryResultFragmentSubcomponent.LotteryResultFragmentSubcomponentBuilder newBuilder() {
+        return new LotteryResultFragmentSubcomponentBuilder();
+      }
+
+      @Override
+      public LotteryResultFragmentModule.LotteryResultFragmentSubcomponent.LotteryResultFragmentSubcomponentBuilder b() {
+        return newBuilder();
+      }
+    };
+    this.subGoodListFragmentInjectorFactory = new javax.a.a_2<SubGoodListFragmentModule.SubGoodListFragmentSubcomponent.SubGoodListFragmentSubcomponentBuilder>() {
+      public SubGoodListFragmentModule.SubGoodListFragmentSubcomponent.SubGoodListFragmentSubcomponentBuilder newBuilder() {
+        return new SubGoodListFragmentSubcomponentBuilder();
+      }
+
+      @Override
+      public SubGoodListFragmentModule.SubGoodListFragmentSubcomponent.SubGoodListFragmentSubcomponentBuilder b() {
+        return newBuilder();
+      }
+    };
+    this.subFeedListFragmentInjectorFactory = new javax.a.a_2<SubFeedListFragmentModule.SubFeedListFragmentSubcomponent.SubFeedListFragmentSubcomponentBuilder>() {
+      public SubFeedListFragmentModule.SubFeedListFragmentSubcomponent.SubFeedListFragmentSubcomponentBuilder newBuilder() {
+        return new SubFeedListFragmentSubcomponentBuilder();
+      }
+
+      @Override
+      public SubFeedListFragmentModule.SubFeedListFragmentSubcomponent.SubFeedListFragmentSubcomponentBuilder b() {
+        return newBuilder();
+      }
+    };
+    // The capacity of 11 matches the eleven fragment entries. The list has to stay in step with
+    // createFragmentInjectorMap below, which repeats the same classes and factories.
+    this.fragmentInjectorMap = dagger.a.g_2.<Class<? extends Fragment>, dagger.android.b_2.b_3<? extends Fragment>>a(11).a(ChannelFragment.class, ((javax.a.a_2) (javax.a.a_2) channelFragmentInjectorFactory)).a(H5Fragment.class, ((javax.a.a_2) (javax.a.a_2) h5FragmentInjectorFactory)).a(FeedListFragment.class, ((javax.a.a_2) (javax.a.a_2) feedListFragmentInjectorFactory)).a(VideoProductDialogFragment.class, ((javax.a.a_2) (javax.a.a_2) videoProductDialogFragmentInjectorFactory)).a(LotteryDialogFragment.class, ((javax.a.a_2) (javax.a.a_2) lotteryDialogFragmentInjectorFactory)).a(SubChannelListFragment.class, ((javax.a.a_2) (javax.a.a_2) subChannelListFragmentInjectorFactory)).a(LotteryRuleDialogFragment.class, ((javax.a.a_2) (javax.a.a_2) lotteryRuleDialogFragmentInjectorFactory)).a(ProfileFragment.class, ((javax.a.a_2) (javax.a.a_2) profileFragmentInjectorFactory)).a(LotteryResultFragment.class, ((javax.a.a_2) (javax.a.a_2) lotteryResultFragmentInjectorFactory)).a(SubGoodListFragment.class, ((javax.a.a_2) (javax.a.a_2) subGoodListFragmentInjectorFactory)).a(SubFeedListFragment.class, ((javax.a.a_2) (javax.a.a_2) subFeedListFragmentInjectorFactory)).a();
+    this.fragmentInjector = dagger.android.d_2.b(fragmentInjectorMap);
+    // No service or broadcast receiver entries are registered, but both injectors are still
+    // created because AppInjectorsFactory takes all four.
+    this.serviceInjector = dagger.android.d_2.b(dagger.a.f_2.a());
+    this.broadcastReceiverInjector = dagger.android.d_2.b(dagger.a.f_2.a());
+    // Needs all four injectors, so this line must stay after lines 372, 484, 485 and 486.
+    this.appComponent = dagger.a.b_2.a(AppInjectorsFactory.create(activityInjector, fragmentInjector, serviceInjector, broadcastReceiverInjector));
+    // The Application given to the builder becomes the source for context on the next line. Both
+    // hand back that same object.
+    this.application = dagger.a.d_2.a(builder.application);
+    // The raw cast lets the Application stand in wherever a Context is requested. Everything that
+    // reads context therefore receives the Application, never an Activity.
+    this.context = dagger.a.b_2.a((javax.a.a_2) application);
+    // StorageManager depends only on context. It is read by the account, utils, device info,
+    // config, channel history and host cache entries below.
+    this.commonsHelper = dagger.a.b_2.a(StorageManagerFactory.create(context));
+    this.userStore = dagger.a.b_2.a(AccountManagerFactory.create(commonsHelper));
+    this.linker = dagger.a.b_2.a(LinkerModule_ProvideLinkerFactory.create(context, userStore));
+    this.appUtils = dagger.a.b_2.a(AppUtilsFactory.create(context, commonsHelper));
+    this.deviceInfo = dagger.a.b_2.a(DeviceInfoFactory.create(context, commonsHelper));
+    // The first interceptor takes no inputs, while the second needs userStore and the third needs
+    // context and deviceInfo. All three must therefore come after those fields.
+    this.firstInterceptor = dagger.a.b_2.a(FirstInterceptorModule_ProvideFirstInterceptorFactory.create());
+    this.secondInterceptor = dagger.a.b_2.a(SecondInterceptorModule_ProvideSecondInterceptorFactory.create(userStore));
+    this.thirdInterceptor = dagger.a.b_2.a(ThirdInterceptorModule_ProvideThirdInterceptorFactory.create(context, deviceInfo));
+    // The Integer keys 1, 2 and 3 name the interceptors in this map. Any ordering by key happens
+    // inside the OkHttp client factory, not here. The capacity of 3 equals the entry count.
+    this.interceptorMap = dagger.a.f_2.<Integer, Interceptor>a(3).a(1, ((javax.a.a_2) (javax.a.a_2) firstInterceptor)).a(2, ((javax.a.a_2) (javax.a.a_2) secondInterceptor)).a(3, ((javax.a.a_2) (javax.a.a_2) thirdInterceptor)).a();
+    this.fourthInterceptor = dagger.a.b_2.a(FourthInterceptorModule_ProvideFourthInterceptorFactory.create());
+    // The fourth interceptor sits alone under key 4 in its own map. The client factory receives it
+    // separately from the first three.
+    this.fourthInterceptorMap = dagger.a.f_2.<Integer, Interceptor>a(1).a(4, ((javax.a.a_2) (javax.a.a_2) fourthInterceptor)).a();
+    // This is the main API client. The upload client on line 511 is built apart from it and
+    // receives none of these interceptor maps.
+    this.okHttpClient = dagger.a.b_2.a(OkHttpClientModule_ProvideOkHttpClientFactory.create(interceptorMap, fourthInterceptorMap, context));
+    // The one converter is shared by both Retrofit instances, the address database, and the H5 JS
+    // handler and fragment. Changing it affects all of them.
+    this.converter = dagger.a.b_2.a(ConverterModule_ProvideConverterFactory.create());
+    this.baseUrl = dagger.a.b_2.a(ApiBaseUrlFactory.create());
+    // The API Retrofit combines the interceptor-backed client, the shared converter and the API
+    // base URL. apiService is derived from it on the next line.
+    this.retrofit = dagger.a.b_2.a(ApiRetrofitFactory.create(okHttpClient, converter, baseUrl));
+    this.apiService = dagger.a.b_2.a(ApiServiceFactory.create(retrofit));
+    // The fields from here on reuse apiService and userStore, so they must stay below lines 491
+    // and 505.
+    this.playerManager = dagger.a.b_2.a(PlayerPresenterFactory.create(apiService, userStore));
+    this.settingsHelper = dagger.a.b_2.a(LogoutHelperFactory.create(userStore));
+    this.cacheManager = dagger.a.b_2.a(AppConfigFactory.create(commonsHelper));
+    this.userInfoHelper = dagger.a.b_2.a(UserRepositoryFactory.create(apiService, userStore));
+    this.addressRepository = dagger.a.b_2.a(AddressDataBaseFactory.create(apiService, converter));
+    // The upload client takes only context. It is also handed to PlayerComponents on line 517, so
+    // video playback and uploads share one client.
+    this.uploadOkHttpClient = dagger.a.b_2.a(UploadOkHttpClientModule_ProvideUploadOkHttpClientFactory.create(context));
+    this.uploadBaseUrl = dagger.a.b_2.a(UploadBaseUrlFactory.create());
+    // This mirrors line 504 but uses the upload client and upload base URL. The converter stays
+    // the same.
+    this.uploadRetrofit = dagger.a.b_2.a(UploadRetrofitFactory.create(uploadOkHttpClient, converter, uploadBaseUrl));
+    this.uploadService = dagger.a.b_2.a(UploadServiceFactory.create(uploadRetrofit));
+    this.channelRepository = dagger.a.b_2.a(ChannelHistoryCacheFactory.create(commonsHelper));
+    // Created without arguments. The same AppStateHandler instance from this holder is put into
+    // every H5Fragment's handler set.
+    this.jsHandlerSet = dagger.a.b_2.a(AppStateHandlerFactory.getInstance());
+    this.feedPlayerHelper = dagger.a.b_2.a(PlayerComponentsFactory.create(context, uploadOkHttpClient));
+    this.fileUploader = dagger.a.b_2.a(HostCacheStoreFactory.create(commonsHelper));
+    // Needs fileUploader, so it stays after line 518.
+    this.lotteryHelper = dagger.a.b_2.a(TradePageOpenerFactory.create(apiService, fileUploader, userStore));
+  }
+
+  /**
+   * Gives the application the AppInjectors built on line 487. The application must be passed to
+   * inject before any activity or fragment asks it for an injector.
+   */
+  private DuckApplication injectApplication(DuckApplication instance) {
+    DuckApplicationInjector.injectInjectors(instance, appComponent.b());
+    return instance;
+  }
+
+  /**
+   * Builds a fresh map on each call from the same per-fragment factories registered on line 483.
+   * The capacity of 11 has to match the entry count.
+   */
+  private Map<Class<? extends Fragment>, javax.a.a_2<dagger.android.b_2.b_3<? extends Fragment>>> createFragmentInjectorMap() {
+    return dagger.a.e_2.<Class<? extends Fragment>, javax.a.a_2<dagger.android.b_2.b_3<? extends Fragment>>>a(11).a(ChannelFragment.class, ((javax.a.a_2) (javax.a.a_2) channelFragmentInjectorFactory)).a(H5Fragment.class, ((javax.a.a_2) (javax.a.a_2) h5FragmentInjectorFactory)).a(FeedListFragment.class, ((javax.a.a_2) (javax.a.a_2) feedListFragmentInjectorFactory)).a(VideoProductDialogFragment.class, ((javax.a.a_2) (javax.a.a_2) videoProductDialogFragmentInjectorFactory)).a(LotteryDialogFragment.class, ((javax.a.a_2) (javax.a.a_2) lotteryDialogFragmentInjectorFactory)).a(SubChannelListFragment.class, ((javax.a.a_2) (javax.a.a_2) subChannelListFragmentInjectorFactory)).a(LotteryRuleDialogFragment.class, ((javax.a.a_2) (javax.a.a_2) lotteryRuleDialogFragmentInjectorFactory)).a(ProfileFragment.class, ((javax.a.a_2) (javax.a.a_2) profileFragmentInjectorFactory)).a(LotteryResultFragment.class, ((javax.a.a_2) (javax.a.a_2) lotteryResultFragmentInjectorFactory)).a(SubGoodListFragment.class, ((javax.a.a_2) (javax.a.a_2) subGoodListFragmentInjectorFactory)).a(SubFeedListFragment.class, ((javax.a.a_2) (javax.a.a_2) subFeedListFragmentInjectorFactory)).a();
+  }
+
+  /**
+   * Called once for each activity or fragment injection. Every screen gets its own injector
+   * instance, though they all resolve the same fragment classes.
+   */
+  private dagger.android.c_2<Fragment> supportFragmentInjector() {
+    return dagger.android.d_2.a(createFragmentInjectorMap());
+  }
+
+  @Override
+  public void inject(DuckApplication application) {
+    injectApplication(application);
+  }
+
+  /**
+   * These accessors give code outside the injection path the same objects that injection hands
+   * out, since each reads the same holder field.
+   */
+  @Override
+  public me.twocities.linker.Linker linker() {
+    return linker.b();
+  }
+
+  @Override
+  public com.lanratro.android.utils.AppUtils appUtils() {
+    return appUtils.b();
+  }
+
+  @Override
+  public com.lanratro.android.data.account.AccountManager userStore() {
+    return userStore.b();
+  }
+
+  @Override
+  public ApiService apiService() {
+    return apiService.b();
+  }
+
+  @Override
+  public com.lanratro.android.ui.player.PlayAwardTracker playerManager() {
+    return playerManager.b();
+  }
+
+  /**
+   * build throws IllegalStateException unless setActivity ran first. The same pattern repeats in
+   * every builder below.
+   */
+  private final class HomeActivitySubcomponentBuilder extends HomeActivityModule.HomeActivitySubcomponent.HomeActivitySubcomponentBuilder {
+    private HomeActivity activity;
+
+    /**
+     * Only the null check uses the stored activity. HomeActivitySubcomponentImpl ignores the
+     * builder it receives.
+     */
+    public HomeActivityModule.HomeActivitySubcomponent build() {
+      if (activity == null) {
+        throw new IllegalStateException(HomeActivity.class.getCanonicalName() + " must be set");
+      }
+      return new HomeActivitySubcomponentImpl(this);
+    }
+
+    @Override
+    public void setActivity(HomeActivity activity) {
+      this.activity = dagger.a.i.a(activity);
+    }
+
+    /**
+     * b() is the entry point the injector maps use. It only delegates to build, so the null check
+     * above still applies.
+     */
+    @Override
+    public dagger.android.b_2 b() {
+      return build();
+    }
+  }
+
+  /**
+   * Holds no state. Each dependency is read from the outer component at inject time.
+   */
+  private final class HomeActivitySubcomponentImpl implements HomeActivityModule.HomeActivitySubcomponent {
+    private HomeActivitySubcomponentImpl(HomeActivitySubcomponentBuilder builder) {
+    }
+
+    private HomeActivity injectActivity(HomeActivity instance) {
+      // The child fragment injector is set first, ahead of the screen-specific fields, in every
+      // activity and in the fragments that receive it.
+      FishActivityInjector.setChildFragmentInjector(instance, supportFragmentInjector());
+
+      HomeActivityInjector.injectApiService(instance, apiService.b());
+
+      HomeActivityInjector.injectAccountManager(instance, userStore.b());
+
+      HomeActivityInjector.injectCommons(instance, commonsHelper.b());
+
+      return instance;
+    }
+
+    @Override
+    public void inject(HomeActivity activity) {
+      injectActivity(activity);
+    }
+  }
+
+  private final class LandingActivitySubcomponentBuilder extends LandingActivityModule.LandingActivitySubcomponent.LandingActivitySubcomponentBuilder {
+    private LandingActivity activity;
+
+    public LandingActivityModule.LandingActivitySubcomponent build() {
+      if (activity == null) {
+        throw new IllegalStateException(LandingActivity.class.getCanonicalName() + " must be set");
+      }
+      return new LandingActivitySubcomponentImpl(this);
+    }
+
+    @Override
+    public void setActivity(LandingActivity activity) {
+      this.activity = dagger.a.i.a(activity);
+    }
+
+    @Override
+    public dagger.android.b_2 b() {
+      return build();
+    }
+  }
+
+  private final class LandingActivitySubcomponentImpl implements LandingActivityModule.LandingActivitySubcomponent {
+    private LandingActivitySubcomponentImpl(LandingActivitySubcomponentBuilder builder) {
+    }
+
+    private LandingActivity injectActivity(LandingActivity instance) {
+      FishActivityInjector.setChildFragmentInjector(instance, supportFragmentInjector());
+
+      return instance;
+    }
+
+    @Override
+    public void inject(LandingActivity activity) {
+      injectActivity(activity);
+    }
+  }
+
+  private final class H5ActivitySubcomponentBuilder extends H5ActivityModule.H5ActivitySubcomponent.H5ActivitySubcomponentBuilder {
+    private H5Activity activity;
+
+    public H5ActivityModule.H5ActivitySubcomponent build() {
+      if (activity == null) {
+        throw new IllegalStateException(H5Activity.class.getCanonicalName() + " must be set");
+      }
+      return new H5ActivitySubcomponentImpl(this);
+    }
+
+    @Override
+    public void setActivity(H5Activity activity) {
+      this.activity = dagger.a.i.a(activity);
+    }
+
+    @Override
+    public dagger.android.b_2 b() {
+      return build();
+    }
+  }
+
+  private final class H5ActivitySubcomponentImpl implements H5ActivityModule.H5ActivitySubcomponent {
+    private H5ActivitySubcomponentImpl(H5ActivitySubcomponentBuilder builder) {
+    }
+
+    private H5Activity injectActivity(H5Activity instance) {
+      FishActivityInjector.setChildFragmentInjector(instance, supportFragmentInjector());
+
+      return instance;
+    }
+
+    @Override
+    public void inject(H5Activity activity) {
+      injectActivity(activity);
+    }
+  }
+
+  private final class LoginActivitySubcomponentBuilder extends LoginActivityModule.LoginActivitySubcomponent.LoginActivitySubcomponentBuilder {
+    private LoginActivity activity;
+
+    public LoginActivityModule.LoginActivitySubcomponent build() {
+      if (activity == null) {
+        throw new IllegalStateException(LoginActivity.class.getCanonicalName() + " must be set");
+      }
+      return new LoginActivitySubcomponentImpl(this);
+    }
+
+    @Override
+    public void setActivity(LoginActivity activity) {
+      this.activity = dagger.a.i.a(activity);
+    }
+
+    @Override
+    public dagger.android.b_2 b() {
+      return build();
+    }
+  }
+
+  /**
+   * Every injection builds three new presenters, so presenters are never shared between two
+   * LoginActivity instances.
+   */
+  private final class LoginActivitySubcomponentImpl implements LoginActivityModule.LoginActivitySubcomponent {
+    private LoginActivitySubcomponentImpl(LoginActivitySubcomponentBuilder builder) {
+    }
+
+    private LoginPresenter createLoginPresenter() {
+      return new LoginPresenter(context.b(), apiService.b());
+    }
+
+    private LoginView2 createSmsPresenter() {
+      return new LoginView2(context.b(), apiService.b());
+    }
+
+    private AuthHelper createOauthPresenter() {
+      return new AuthHelper(context.b(), apiService.b());
+    }
+
+    /**
+     * LoginActivity receives both the presenters and the raw apiService and userStore. The
+     * presenters get context and apiService only.
+     */
+    private LoginActivity injectActivity(LoginActivity instance) {
+      FishActivityInjector.setChildFragmentInjector(instance, supportFragmentInjector());
+
+      LoginInjector.injectLoginPresenter(instance, createLoginPresenter());
+
+      LoginInjector.injectSmsPresenter(instance, createSmsPresenter());
+
+      LoginInjector.injectOauthPresenter(instance, createOauthPresenter());
+
+      LoginInjector.injectAccountManager(instance, userStore.b());
+
+      LoginInjector.injectApiService(instance, apiService.b());
+
+      return instance;
+    }
+
+    @Override
+    public void inject(LoginActivity activity) {
+      injectActivity(activity);
+    }
+  }
+
+  private final class SettingsActivitySubcomponentBuilder extends SettingsActivityModule.SettingsActivitySubcomponent.SettingsActivitySubcomponentBuilder {
+    private SettingsActivity activity;
+
+    public SettingsActivityModule.SettingsActivitySubcomponent build() {
+      if (activity == null) {
+        throw new IllegalStateException(SettingsActivity.class.getCanonicalName() + " must be set");
+      }
+      return new SettingsActivitySubcomponentImpl(this);
+    }
+
+    @Override
+    public void setActivity(SettingsActivity activity) {
+      this.activity = dagger.a.i.a(activity);
+    }
+
+    @Override
+    public dagger.android.b_2 b() {
+      return build();
+    }
+  }
+
+  private final class SettingsActivitySubcomponentImpl implements SettingsActivityModule.SettingsActivitySubcomponent {
+    private SettingsActivitySubcomponentImpl(SettingsActivitySubcomponentBuilder builder) {
+    }
+
+    /**
+     * The field names on the left and the types on the right do not line up; for example,
+     * injectSettingsPresenter receives the AppConfig. Go by the types when changing this.
+     */
+    private SettingsActivity injectActivity(SettingsActivity instance) {
+      FishActivityInjector.setChildFragmentInjector(instance, supportFragmentInjector());
+
+      SettingsInjector.injectAccountManager(instance, userStore.b());
+
+      SettingsInjector.injectConfigManager(instance, settingsHelper.b());
+
+      SettingsInjector.injectSettingsPresenter(instance, cacheManager.b());
+
+      SettingsInjector.injectSettingsManager(instance, userInfoHelper.b());
+
+      SettingsInjector.injectApiService(instance, apiService.b());
+
+      return instance;
+    }
+
+    @Override
+    public void inject(SettingsActivity activity) {
+      injectActivity(activity);
+    }
+  }
+
+  private final class CropImageActivitySubcomponentBuilder extends CropImageActivityModule.CropImageActivitySubcomponent.CropImageActivitySubcomponentBuilder {
+    private CropImageActivity activity;
+
+    public CropImageActivityModule.CropImageActivitySubcomponent build() {
+      if (activity == null) {
+        throw new IllegalStateException(CropImageActivity.class.getCanonicalName() + " must be set");
+      }
+      return new CropImageActivitySubcomponentImpl(this);
+    }
+
+    @Override
+    public void setActivity(CropImageActivity activity) {
+      this.activity = dagger.a.i.a(activity);
+    }
+
+    @Override
+    public dagger.android.b_2 b() {
+      return build();
+    }
+  }
+
+  private final class CropImageActivitySubcomponentImpl implements CropImageActivityModule.CropImageActivitySubcomponent {
+    private CropImageActivitySubcomponentImpl(CropImageActivitySubcomponentBuilder builder) {
+    }
+
+    private CropImageActivity injectActivity(CropImageActivity instance) {
+      FishActivityInjector.setChildFragmentInjector(instance, supportFragmentInjector());
+
+      return instance;
+    }
+
+    @Override
+    public void inject(CropImageActivity activity) {
+      injectActivity(activity);
+    }
+  }
+
+  private final class AddressListActivitySubcomponentBuilder extends AddressListActivityModule.AddressListActivitySubcomponent.AddressListActivitySubcomponentBuilder {
+    private AddressListActivity activity;
+
+    public AddressListActivityModule.AddressListActivitySubcomponent build() {
+      if (activity == null) {
+        throw new IllegalStateException(AddressListActivity.class.getCanonicalName() + " must be set");
+      }
+      return new AddressListActivitySubcomponentImpl(this);
+    }
+
+    @Override
+    public void setActivity(AddressListActivity activity) {
+      this.activity = dagger.a.i.a(activity);
+    }
+
+    @Override
+    public dagger.android.b_2 b() {
+      return build();
+    }
+  }
+
+  private final class AddressListActivitySubcomponentImpl implements AddressListActivityModule.AddressListActivitySubcomponent {
+    private AddressListActivitySubcomponentImpl(AddressListActivitySubcomponentBuilder builder) {
+    }
+
+    private AddressListPresenter createAddressListPresenter() {
+      return new AddressListPresenter(context.b(), addressRepository.b());
+    }
+
+    private AddressListActivity injectActivity(AddressListActivity instance) {
+      FishActivityInjector.setChildFragmentInjector(instance, supportFragmentInjector());
+
+      AddressListActivityInjector.injectPresenter(instance, createAddressListPresenter());
+
+      return instance;
+    }
+
+    @Override
+    public void inject(AddressListActivity activity) {
+      injectActivity(activity);
+    }
+  }
+
+  private final class EditAddressActivitySubcomponentBuilder extends EditAddressActivityModule.EditAddressActivitySubcomponent.EditAddressActivitySubcomponentBuilder {
+    private EditAddressActivity activity;
+
+    public EditAddressActivityModule.EditAddressActivitySubcomponent build() {
+      if (activity == null) {
+        throw new IllegalStateException(EditAddressActivity.class.getCanonicalName() + " must be set");
+      }
+      return new EditAddressActivitySubcomponentImpl(this);
+    }
+
+    @Override
+    public void setActivity(EditAddressActivity activity) {
+      this.activity = dagger.a.i.a(activity);
+    }
+
+    @Override
+    public dagger.android.b_2 b() {
+      return build();
+    }
+  }
+
+  /**
+   * Three separate presenters are created per injection, and all of them wrap the same
+   * addressRepository instance.
+   */
+  private final class EditAddressActivitySubcomponentImpl implements EditAddressActivityModule.EditAddressActivitySubcomponent {
+    private EditAddressActivitySubcomponentImpl(EditAddressActivitySubcomponentBuilder builder) {
+    }
+
+    private SaveAddressPresenter createAddressRepository() {
+      return new SaveAddressPresenter(context.b(), addressRepository.b());
+    }
+
+    private AddressDataBasePresenter createAddressPresenter() {
+      return new AddressDataBasePresenter(context.b(), addressRepository.b());
+    }
+
+    private DeleteAddressPresenter createAddressMapper() {
+      return new DeleteAddressPresenter(context.b(), addressRepository.b());
+    }
+
+    private EditAddressActivity injectActivity(EditAddressActivity instance) {
+      FishActivityInjector.setChildFragmentInjector(instance, supportFragmentInjector());
+
+      EditAddressActivityInjector.injectSaveAddressPresenter(instance, createAddressRepository());
+
+      EditAddressActivityInjector.injectAddressDataBasePresenter(instance, createAddressPresenter());
+
+      EditAddressActivityInjector.injectDeleteAddressPresenter(instance, createAddressMapper());
+
+      return instance;
+    }
+
+    @Override
+    public void inject(EditAddressActivity activity) {
+      injectActivity(activity);
+    }
+  }
+
+  private final class EditProfileActivitySubcomponentBuilder extends EditProfileActivityModule.EditProfileActivitySubcomponent.EditProfileActivitySubcomponentBuilder {
+    private EditProfileActivity activity;
+
+    public EditProfileActivityModule.EditProfileActivitySubcomponent build() {
+      if (activity == null) {
+        throw new IllegalStateException(EditProfileActivity.class.getCanonicalName() + " must be set");
+      }
+      return new EditProfileActivitySubcomponentImpl(this);
+    }
+
+    @Override
+    public void setActivity(EditProfileActivity activity) {
+      this.activity = dagger.a.i.a(activity);
+    }
+
+    @Override
+    public dagger.android.b_2 b() {
+      return build();
+    }
+  }
+
+  private final class EditProfileActivitySubcomponentImpl implements EditProfileActivityModule.EditProfileActivitySubcomponent {
+    private EditProfileActivitySubcomponentImpl(EditProfileActivitySubcomponentBuilder builder) {
+    }
+
+    private EditProfileActivity injectActivity(EditProfileActivity instance) {
+      // EditProfileActivity is the only screen that receives uploadService, which is backed by the
+      // upload client rather than the main API client.
+      FishActivityInjector.setChildFragmentInjector(instance, supportFragmentInjector());
+
+      EditProfileInjector.injectApiService(instance, apiService.b());
+
+      EditProfileInjector.injectUploadService(instance, uploadService.b());
+
+      return instance;
+    }
+
+    @Override
+    public void inject(EditProfileActivity activity) {
+      injectActivity(activity);
+    }
+  }
+
+  private final class ChannelDetailActivitySubcomponentBuilder extends ChannelDetailActivityModule.ChannelDetailActivitySubcomponent.ChannelDetailActivitySubcomponentBuilder {
+    private ChannelDetailActivity activity;
+
+    public ChannelDetailActivityModule.ChannelDetailActivitySubcomponent build() {
+      if (activity == null) {
+        throw new IllegalStateException(ChannelDetailActivity.class.getCanonicalName() + " must be set");
+      }
+      return new ChannelDetailActivitySubcomponentImpl(this);
+    }
+
+    @Override
+    public void setActivity(ChannelDetailActivity activity) {
+      this.activity = dagger.a.i.a(activity);
+    }
+
+    @Override
+    public dagger.android.b_2 b() {
+      return build();
+    }
+  }
+
+  private final class ChannelDetailActivitySubcomponentImpl implements ChannelDetailActivityModule.ChannelDetailActivitySubcomponent {
+    private ChannelDetailActivitySubcomponentImpl(ChannelDetailActivitySubcomponentBuilder builder) {
+    }
+
+    private ChannelDetailPresenter createChannelListRepository() {
+      return new ChannelDetailPresenter(context.b(), apiService.b());
+    }
+
+    private ChannelDetailActivity injectActivity(ChannelDetailActivity instance) {
+      FishActivityInjector.setChildFragmentInjector(instance, supportFragmentInjector());
+
+      ChannelDetailActivityInjector.injectPresenter(instance, createChannelListRepository());
+
+      return instance;
+    }
+
+    @Override
+    public void inject(ChannelDetailActivity activity) {
+      injectActivity(activity);
+    }
+  }
+
+  private final class ChannelFragmentSubcomponentBuilder extends ChannelFragmentModule.ChannelFragmentSubcomponent.ChannelFragmentSubcomponentBuilder {
+    private ChannelFragment fragment;
+
+    public ChannelFragmentModule.ChannelFragmentSubcomponent build() {
+      if (fragment == null) {
+        throw new IllegalStateException(ChannelFragment.class.getCanonicalName() + " must be set");
+      }
+      return new ChannelFragmentSubcomponentImpl(this);
+    }
+
+    @Override
+    public void setFragment(ChannelFragment fragment) {
+      this.fragment = dagger.a.i.a(fragment);
+    }
+
+    @Override
+    public dagger.android.b_2 b() {
+      return build();
+    }
+  }
+
+  /**
+   * Each ChannelFragment gets a new ChannelPresenter, but the channelRepository history cache is
+   * shared with SubChannelListFragment.
+   */
+  private final class ChannelFragmentSubcomponentImpl implements ChannelFragmentModule.ChannelFragmentSubcomponent {
+    private ChannelFragmentSubcomponentImpl(ChannelFragmentSubcomponentBuilder builder) {
+    }
+
+    private ChannelPresenter createChannelRepository() {
+      return new ChannelPresenter(context.b(), apiService.b());
+    }
+
+    private ChannelFragment injectFragment(ChannelFragment instance) {
+      FishFragmentInjector.setChildFragmentInjector(instance, supportFragmentInjector());
+
+      ChannelFragmentBinder.injectChannelAdapter(instance, createChannelRepository());
+
+      ChannelFragmentBinder.injectChannelHistoryCache(instance, channelRepository.b());
+
+      return instance;
+    }
+
+    @Override
+    public void inject(ChannelFragment fragment) {
+      injectFragment(fragment);
+    }
+  }
+
+  private final class H5FragmentSubcomponentBuilder extends H5FragmentModule.H5FragmentSubcomponent.H5FragmentSubcomponentBuilder {
+    private H5Fragment fragment;
+
+    public H5FragmentModule.H5FragmentSubcomponent build() {
+      if (fragment == null) {
+        throw new IllegalStateException(H5Fragment.class.getCanonicalName() + " must be set");
+      }
+      return new H5FragmentSubcomponentImpl(this);
+    }
+
+    @Override
+    public void setFragment(H5Fragment fragment) {
+      this.fragment = dagger.a.i.a(fragment);
+    }
+
+    @Override
+    public dagger.android.b_2 b() {
+      return build();
+    }
+  }
+
+  /**
+   * The only subcomponent that keeps the object it was built for. The fragment set in the builder
+   * becomes the JS bridge callback for that fragment's handlers.
+   */
+  private final class H5FragmentSubcomponentImpl implements H5FragmentModule.H5FragmentSubcomponent {
+    private javax.a.a_2<H5Fragment> fragmentProvider;
+
+    private javax.a.a_2<JsNetworkHandler.JsBridgeCallback> jsBridgeProvider;
+
+    private H5FragmentSubcomponentImpl(DaggerAppComponent.H5FragmentSubcomponentBuilder builder) {
+      initialize(builder);
+    }
+
+    /**
+     * Runs in the constructor, so both providers are ready before injectFragment can read them.
+     */
+    @SuppressWarnings("unchecked")
+    private void initialize(final DaggerAppComponent.H5FragmentSubcomponentBuilder builder) {
+      // builder.fragment is non-null here because build throws before constructing this class when
+      // it is missing.
+      this.fragmentProvider = dagger.a.d_2.a(builder.fragment);
+      // The fragment itself serves as the JS bridge callback.
+      this.jsBridgeProvider = dagger.a.b_2.a((javax.a.a_2) fragmentProvider);
+    }
+
+    private JsNetworkHandler createJsInterface() {
+      return new JsNetworkHandler(context.b(), converter.b(), linker.b(), jsBridgeProvider.b());
+    }
+
+    private JsAccountHandler createJsHandler() {
+      return new JsAccountHandler(jsBridgeProvider.b(), userStore.b());
+    }
+
+    private JsAppHandler createBridgeHandler() {
+      return new JsAppHandler(context.b(), jsBridgeProvider.b());
+    }
+
+    /**
+     * The set is created anew per injection with room for four handlers. Three of them are new per
+     * fragment, while the AppStateHandler comes from the shared jsHandlerSet holder.
+     */
+    private Set<JsHandler> createJsInterfaces() {
+      return dagger.a.j.<JsHandler>a(4).a(createJsHandler()).a(jsHandlerSet.b()).a(createBridgeHandler()).a(createJsInterface()).a();
+    }
+
+    private H5Fragment injectFragment(H5Fragment instance) {
+      // Handlers are built only at this point, after the fragment passed in has already been
+      // wrapped by initialize. jsBridgeProvider therefore refers to the same instance that is
+      // being injected.
+      FishFragmentInjector.setChildFragmentInjector(instance, supportFragmentInjector());
+
+      H5FragmentInjector.injectJsHandlers(instance, createJsInterfaces());
+
+      H5FragmentInjector.injectAccountManager(instance, userStore.b());
+
+      H5FragmentInjector.injectShareHelper(instance, userInfoHelper.b());
+
+      H5FragmentInjector.injectConverter(instance, converter.b());
+
+      return instance;
+    }
+
+    @Override
+    public void inject(H5Fragment fragment) {
+      injectFragment(fragment);
+    }
+  }
+
+  private final class FeedListFragmentSubcomponentBuilder extends FeedListFragmentModule.FeedListFragmentSubcomponent.FeedListFragmentSubcomponentBuilder {
+    private FeedListFragment fragment;
+
+    public FeedListFragmentModule.FeedListFragmentSubcomponent build() {
+      if (fragment == null) {
+        throw new IllegalStateException(FeedListFragment.class.getCanonicalName() + " must be set");
+      }
+      return new FeedListFragmentSubcomponentImpl(this);
+    }
+
+    @Override
+    public void setFragment(FeedListFragment fragment) {
+      this.fragment = dagger.a.i.a(fragment);
+    }
+
+    @Override
+    public dagger.android.b_2 b() {
+      return build();
+    }
+  }
+
+  /**
+   * FeedListFragment gets the widest set of dependencies. Only the FeedListPresenter is new per
+   * injection; the rest come from the outer component's holders.
+   */
+  private final class FeedListFragmentSubcomponentImpl implements FeedListFragmentModule.FeedListFragmentSubcomponent {
+    private FeedListFragmentSubcomponentImpl(FeedListFragmentSubcomponentBuilder builder) {
+    }
+
+    private FeedListPresenter createPlayerPresenter() {
+      return new FeedListPresenter(context.b(), apiService.b());
+    }
+
+    private FeedListFragment injectFragment(FeedListFragment instance) {
+      FishFragmentInjector.setChildFragmentInjector(instance, supportFragmentInjector());
+
+      FeedListFragmentInjector.injectPlayAwardTracker(instance, playerManager.b());
+
+      FeedListFragmentInjector.injectPlayerConfig(instance, createPlayerPresenter());
+
+      FeedListFragmentInjector.injectAccountManager(instance, userStore.b());
+
+      FeedListFragmentInjector.injectAppPreferences(instance, userInfoHelper.b());
+
+      FeedListFragmentInjector.injectApiService(instance, apiService.b());
+
+      FeedListFragmentInjector.injectPlayerComponents(instance, feedPlayerHelper.b());
+
+      FeedListFragmentInjector.injectAppConfig(instance, cacheManager.b());
+
+      return instance;
+    }
+
+    @Override
+    public void inject(FeedListFragment fragment) {
+      injectFragment(fragment);
+    }
+  }
+
+  private final class VideoProductDialogFragmentSubcomponentBuilder extends VideoProductDialogFragmentModule.VideoProductDialogFragmentSubcomponent.VideoProductDialogFragmentSubcomponentBuilder {
+    private VideoProductDialogFragment fragment;
+
+    public VideoProductDialogFragmentModule.VideoProductDialogFragmentSubcomponent build() {
+      if (fragment == null) {
+        throw new IllegalStateException(VideoProductDialogFragment.class.getCanonicalName() + " must be set");
+      }
+      return new VideoProductDialogFragmentSubcomponentImpl(this);
+    }
+
+    @Override
+    public void setFragment(VideoProductDialogFragment fragment) {
+      this.fragment = dagger.a.i.a(fragment);
+    }
+
+    @Override
+    public dagger.android.b_2 b() {
+      return build();
+    }
+  }
+
+  private final class VideoProductDialogFragmentSubcomponentImpl implements VideoProductDialogFragmentModule.VideoProductDialogFragmentSubcomponent {
+    private VideoProductDialogFragmentSubcomponentImpl(VideoProductDialogFragmentSubcomponentBuilder builder) {
+    }
+
+    /**
+     * This dialog, along with LotteryDialogFragment and LotteryResultFragment, never gets a child
+     * fragment injector. Fragments nested inside them are not given one here.
+     */
+    private VideoProductDialogFragment injectFragment(VideoProductDialogFragment instance) {
+      VideoProductDialogFragmentInjector.injectAccountManager(instance, userStore.b());
+
+      VideoProductDialogFragmentInjector.injectApiService(instance, apiService.b());
+
+      // The TradePageOpener comes from lotteryHelper. It is built from apiService, the host cache
+      // store and userStore.
+      VideoProductDialogFragmentInjector.injectTradePageOpener(instance, lotteryHelper.b());
+
+      return instance;
+    }
+
+    @Override
+    public void inject(VideoProductDialogFragment fragment) {
+      injectFragment(fragment);
+    }
+  }
+
+  private final class LotteryDialogFragmentSubcomponentBuilder extends LotteryDialogFragmentModule.LotteryDialogFragmentSubcomponent.LotteryDialogFragmentSubcomponentBuilder {
+    private LotteryDialogFragment fragment;
+
+    public LotteryDialogFragmentModule.LotteryDialogFragmentSubcomponent build() {
+      if (fragment == null) {
+        throw new IllegalStateException(LotteryDialogFragment.class.getCanonicalName() + " must be set");
+      }
+      return new LotteryDialogFragmentSubcomponentImpl(this);
+    }
+
+    @Override
+    public void setFragment(LotteryDialogFragment fragment) {
+      this.fragment = dagger.a.i.a(fragment);
+    }
+
+    @Override
+    public dagger.android.b_2 b() {
+      return build();
+    }
+  }
+
+  private final class LotteryDialogFragmentSubcomponentImpl implements LotteryDialogFragmentModule.LotteryDialogFragmentSubcomponent {
+    private LotteryDialogFragmentSubcomponentImpl(LotteryDialogFragmentSubcomponentBuilder builder) {
+    }
+
+    private LotteryPresenter createDialogPresenter() {
+      return new LotteryPresenter(context.b(), apiService.b());
+    }
+
+    private LotteryDialogFragment injectFragment(LotteryDialogFragment instance) {
+      LotteryDialogFragmentInjector.injectApiService(instance, apiService.b());
+
+      LotteryDialogFragmentInjector.injectPresenter(instance, createDialogPresenter());
+
+      return instance;
+    }
+
+    @Override
+    public void inject(LotteryDialogFragment fragment) {
+      injectFragment(fragment);
+    }
+  }
+
+  private final class SubChannelListFragmentSubcomponentBuilder extends SubChannelListFragmentModule.SubChannelListFragmentSubcomponent.SubChannelListFragmentSubcomponentBuilder {
+    private SubChannelListFragment fragment;
+
+    public SubChannelListFragmentModule.SubChannelListFragmentSubcomponent build() {
+      if (fragment == null) {
+        throw new IllegalStateException(SubChannelListFragment.class.getCanonicalName() + " must be set");
+      }
+      return new SubChannelListFragmentSubcomponentImpl(this);
+    }
+
+    @Override
+    public void setFragment(SubChannelListFragment fragment) {
+      this.fragment = dagger.a.i.a(fragment);
+    }
+
+    @Override
+    public dagger.android.b_2 b() {
+      return build();
+    }
+  }
+
+  private final class SubChannelListFragmentSubcomponentImpl implements SubChannelListFragmentModule.SubChannelListFragmentSubcomponent {
+    private SubChannelListFragmentSubcomponentImpl(SubChannelListFragmentSubcomponentBuilder builder) {
+    }
+
+    private ChannelPresenter2 createChannelService() {
+      return new ChannelPresenter2(context.b(), apiService.b());
+    }
+
+    private SubChannelListFragment injectFragment(SubChannelListFragment instance) {
+      FishFragmentInjector.setChildFragmentInjector(instance, supportFragmentInjector());
+
+      SubChannelListFragmentInjector.injectPresenter(instance, createChannelService());
+
+      SubChannelListFragmentInjector.injectChannelHistoryCache(instance, channelRepository.b());
+
+      return instance;
+    }
+
+    @Override
+    public void inject(SubChannelListFragment fragment) {
+      injectFragment(fragment);
+    }
+  }
+
+  private final class LotteryRuleDialogFragmentSubcomponentBuilder extends LotteryRuleDialogFragmentModule.LotteryRuleDialogFragmentSubcomponent.LotteryRuleDialogFragmentSubcomponentBuilder {
+    private LotteryRuleDialogFragment fragment;
+
+    public LotteryRuleDialogFragmentModule.LotteryRuleDialogFragmentSubcomponent build() {
+      if (fragment == null) {
+        throw new IllegalStateException(LotteryRuleDialogFragment.class.getCanonicalName() + " must be set");
+      }
+      return new LotteryRuleDialogFragmentSubcomponentImpl(this);
+    }
+
+    @Override
+    public void setFragment(LotteryRuleDialogFragment fragment) {
+      this.fragment = dagger.a.i.a(fragment);
+    }
+
+    @Override
+    public dagger.android.b_2 b() {
+      return build();
+    }
+  }
+
+  /**
+   * inject does nothing. The map entry exists so injecting a LotteryRuleDialogFragment finds a
+   * subcomponent, but no fields are set.
+   */
+  private final class LotteryRuleDialogFragmentSubcomponentImpl implements LotteryRuleDialogFragmentModule.LotteryRuleDialogFragmentSubcomponent {
+    private LotteryRuleDialogFragmentSubcomponentImpl(LotteryRuleDialogFragmentSubcomponentBuilder builder) {
+    }
+
+    /**
+     * Left empty on purpose. The fragment argument is accepted and ignored.
+     */
+    @Override
+    public void inject(LotteryRuleDialogFragment fragment) {
+    }
+  }
+
+  private final class ProfileFragmentSubcomponentBuilder extends ProfileFragmentModule.ProfileFragmentSubcomponent.ProfileFragmentSubcomponentBuilder {
+    private ProfileFragment fragment;
+
+    public ProfileFragmentModule.ProfileFragmentSubcomponent build() {
+      if (fragment == null) {
+        throw new IllegalStateException(ProfileFragment.class.getCanonicalName() + " must be set");
+      }
+      return new ProfileFragmentSubcomponentImpl(this);
+    }
+
+    @Override
+    public void setFragment(ProfileFragment fragment) {
+      this.fragment = dagger.a.i.a(fragment);
+    }
+
+    @Override
+    public dagger.android.b_2 b() {
+      return build();
+    }
+  }
+
+  private final class ProfileFragmentSubcomponentImpl implements ProfileFragmentModule.ProfileFragmentSubcomponent {
+    private ProfileFragmentSubcomponentImpl(ProfileFragmentSubcomponentBuilder builder) {
+    }
+
+    private ProfilePresenter createProfileService() {
+      return new ProfilePresenter(context.b(), apiService.b());
+    }
+
+    private ProfileFragment injectFragment(ProfileFragment instance) {
+      FishFragmentInjector.setChildFragmentInjector(instance, supportFragmentInjector());
+
+      ProfileFragmentInjector.injectAccountManager(instance, userStore.b());
+
+      ProfileFragmentInjector.injectProfilePresenter(instance, createProfileService());
+
+      return instance;
+    }
+
+    @Override
+    public void inject(ProfileFragment fragment) {
+      injectFragment(fragment);
+    }
+  }
+
+  private final class LotteryResultFragmentSubcomponentBuilder extends LotteryResultFragmentModule.LotteryResultFragmentSubcomponent.LotteryResultFragmentSubcomponentBuilder {
+    private LotteryResultFragment fragment;
+
+    public LotteryResultFragmentModule.LotteryResultFragmentSubcomponent build() {
+      if (fragment == null) {
+        throw new IllegalStateException(LotteryResultFragment.class.getCanonicalName() + " must be set");
+      }
+      return new LotteryResultFragmentSubcomponentImpl(this);
+    }
+
+    @Override
+    public void setFragment(LotteryResultFragment fragment) {
+      this.fragment = dagger.a.i.a(fragment);
+    }
+
+    @Override
+    public dagger.android.b_2 b() {
+      return build();
+    }
+  }
+
+  private final class LotteryResultFragmentSubcomponentImpl implements LotteryResultFragmentModule.LotteryResultFragmentSubcomponent {
+    private LotteryResultFragmentSubcomponentImpl(LotteryResultFragmentSubcomponentBuilder builder) {
+    }
+
+    private LotteryResultFragment injectFragment(LotteryResultFragment instance) {
+      LotteryResultFragmentInjector.injectApiService(instance, apiService.b());
+
+      LotteryResultFragmentInjector.injectAccountManager(instance, userStore.b());
+
+      LotteryResultFragmentInjector.injectTradePageOpener(instance, lotteryHelper.b());
+
+      return instance;
+    }
+
+    @Override
+    public void inject(LotteryResultFragment fragment) {
+      injectFragment(fragment);
+    }
+  }
+
+  private final class SubGoodListFragmentSubcomponentBuilder extends SubGoodListFragmentModule.SubGoodListFragmentSubcomponent.SubGoodListFragmentSubcomponentBuilder {
+    private SubGoodListFragment fragment;
+
+    public SubGoodListFragmentModule.SubGoodListFragmentSubcomponent build() {
+      if (fragment == null) {
+        throw new IllegalStateException(SubGoodListFragment.class.getCanonicalName() + " must be set");
+      }
+      return new SubGoodListFragmentSubcomponentImpl(this);
+    }
+
+    @Override
+    public void setFragment(SubGoodListFragment fragment) {
+      this.fragment = dagger.a.i.a(fragment);
+    }
+
+    @Override
+    public dagger.android.b_2 b() {
+      return build();
+    }
+  }
+
+  /**
+   * The method name says account service, but it builds a GoodListPresenter with context and
+   * apiService. A new one is made per injection.
+   */
+  private final class SubGoodListFragmentSubcomponentImpl implements SubGoodListFragmentModule.SubGoodListFragmentSubcomponent {
+    private SubGoodListFragmentSubcomponentImpl(SubGoodListFragmentSubcomponentBuilder builder) {
+    }
+
+    private GoodListPresenter createAccountService() {
+      return new GoodListPresenter(context.b(), apiService.b());
+    }
+
+    private SubGoodListFragment injectFragment(SubGoodListFragment instance) {
+      FishFragmentInjector.setChildFragmentInjector(instance, supportFragmentInjector());
+
+      SubGoodListFragmentInjector.injectPresenter(instance, createAccountService());
+
+      return instance;
+    }
+
+    @Override
+    public void inject(SubGoodListFragment fragment) {
+      injectFragment(fragment);
+    }
+  }
+
+  private final class SubFeedListFragmentSubcomponentBuilder extends SubFeedListFragmentModule.SubFeedListFragmentSubcomponent.SubFeedListFragmentSubcomponentBuilder {
+    private SubFeedListFragment fragment;
+
+    public SubFeedListFragmentModule.SubFeedListFragmentSubcomponent build() {
+      if (fragment == null) {
+        throw new IllegalStateException(SubFeedListFragment.class.getCanonicalName() + " must be set");
+      }
+      return new SubFeedListFragmentSubcomponentImpl(this);
+    }
+
+    @Override
+    public void setFragment(SubFeedListFragment fragment) {
+      this.fragment = dagger.a.i.a(fragment);
+    }
+
+    @Override
+    public dagger.android.b_2 b() {
+      return build();
+    }
+  }
+
+  private final class SubFeedListFragmentSubcomponentImpl implements SubFeedListFragmentModule.SubFeedListFragmentSubcomponent {
+    private SubFeedListFragmentSubcomponentImpl(SubFeedListFragmentSubcomponentBuilder builder) {
+    }
+
+    /**
+     * The method name says account repository, but it returns a new FeedPresenter for each
+     * injection.
+     */
+    private FeedPresenter createAccountRepository() {
+      return new FeedPresenter(context.b(), apiService.b());
+    }
+
+    private SubFeedListFragment injectFragment(SubFeedListFragment instance) {
+      FishFragmentInjector.setChildFragmentInjector(instance, supportFragmentInjector());
+
+      SubFeedListFragmentInjector.injectFeedPresenter(instance, createAccountRepository());
+
+      return instance;
+    }
+
+    @Override
+    public void inject(SubFeedListFragment fragment) {
+      injectFragment(fragment);
+    }
+  }
+
+  /**
+   * Static, because it has to exist before any DaggerAppComponent does. It is only a holder for
+   * the Application until build.
+   */
+  private static final class AppComponentBuilderImpl implements AppComponent.AppComponentBuilder {
+    private Application application;
+
+    /**
+     * Calling it again replaces the earlier Application. Only the last value reaches the
+     * component.
+     */
+    public AppComponentBuilderImpl setApplication(Application application) {
+      this.application = dagger.a.i.a(application);
+      return this;
+    }
+
+    @Override
+    public AppComponent build() {
+      // Fails fast if the Application was never bound, before any factory runs with a null
+      // application.
+      if (application == null) {
+        throw new IllegalStateException(Application.class.getCanonicalName() + " must be set");
+      }
+      return new DaggerAppComponent(this);
+    }
+
+    /**
+     * The interface entry point. It delegates to setApplication so both routes store the value the
+     * same way.
+     */
+    @Override
+    public AppComponent.AppComponentBuilder bindApplication(Application application) {
+      return setApplication(application);
+    }
+  }
+}

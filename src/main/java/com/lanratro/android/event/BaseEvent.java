@@ -1,0 +1,4 @@
+package com.lanratro.android.event;
+
+public class BaseEvent {
+}

@@ -1,0 +1,11 @@
+package com.lanratro.android.ui.account.presenter;
+
+import com.lanratro.android.ui.mvp.ErrorView;
+
+/**
+ * View for user data.
+ */
+public interface BindPhoneView<DATA> extends ErrorView {
+
+  void showUserData(DATA data);
+}

@@ -1,0 +1,16 @@
+package com.lanratro.android.ui.account.presenter;
+
+import com.lanratro.android.ui.mvp.ErrorView;
+
+/**
+ * View for a paged list of feeds; errors also arrive through ErrorView.
+ */
+public interface FeedListView<DATA> extends ErrorView {
+
+  void showFeeds(DATA data);
+
+  /**
+   * No-message error, called after the presenter's base error handling has run.
+   */
+  void showError();
+}

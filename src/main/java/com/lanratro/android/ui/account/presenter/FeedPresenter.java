@@ -1,0 +1,64 @@
+package com.lanratro.android.ui.account.presenter;
+
+import android.content.Context;
+
+import c.a.l_2;
+
+import com.lanratro.android.data.api.model.home.Feed;
+import com.lanratro.android.data.api.services.ApiService;
+import com.lanratro.android.ui.mvp.BasePresenter;
+import com.lanratro.android.ui.mvp.ErrorState;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Loads one page of favourited feeds; each setPage call starts a fresh request for that page.
+ */
+public final class FeedPresenter extends BasePresenter<FeedListView<List<Feed>>, List<Feed>> {
+
+  private final ApiService apiService;
+
+  /**
+   * Stays 0 until setPage is called.
+   */
+  private int page;
+
+  public FeedPresenter(Context context, ApiService apiService) {
+    super(context);
+    Intrinsics.checkParameterIsNotNull(context, "context");
+    Intrinsics.checkParameterIsNotNull(apiService, "apiService");
+    this.apiService = apiService;
+  }
+
+  @Override public l_2<List<Feed>> getDataSource() {
+    return apiService.favFeeds(page);
+  }
+
+  public final void setPage(int page) {
+    // Must be stored before subscribe, because getDataSource reads it when building the request.
+    this.page = page;
+    subscribe();
+  }
+
+  @Override protected void handleHttpError(ErrorState.HttpError httpError) {
+    Intrinsics.checkParameterIsNotNull(httpError, "httpError");
+    // Base handling runs first, then the view gets its no-message error.
+    super.handleHttpError(httpError);
+    getView().showError();
+  }
+
+  @Override protected void handleNetworkError(Throwable throwable) {
+    Intrinsics.checkParameterIsNotNull(throwable, "throwable");
+    super.handleNetworkError(throwable);
+    // Network failures end the same way as HTTP errors.
+    getView().showError();
+  }
+
+  @Override public void onData(List<Feed> list) {
+    Intrinsics.checkParameterIsNotNull(list, "list");
+    getView().showFeeds(list);
+  }
+
+}

@@ -1,0 +1,41 @@
+package com.lanratro.android.ui.account.presenter;
+
+import android.content.Context;
+
+import c.a.l_2;
+
+import com.lanratro.android.data.api.model.account.UserAccount;
+import com.lanratro.android.data.api.services.ApiService;
+import com.lanratro.android.ui.mvp.BasePresenter;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Fetches the current user's info; the request takes no parameters.
+ */
+public final class ProfilePresenter
+    extends BasePresenter<ProfileView<? super UserAccount>, UserAccount> {
+
+  private final ApiService apiService;
+
+  public ProfilePresenter(Context context, ApiService apiService) {
+    super(context);
+    Intrinsics.checkParameterIsNotNull(context, "context");
+    Intrinsics.checkParameterIsNotNull(apiService, "apiService");
+    this.apiService = apiService;
+  }
+
+  @Override public l_2<UserAccount> getDataSource() {
+    return apiService.getUserInfo();
+  }
+
+  @Override public void onData(UserAccount userAccount) {
+    Intrinsics.checkParameterIsNotNull(userAccount, "userAccount");
+    getView().showUserInfo(userAccount);
+  }
+
+  public final void refresh() {
+    // Each call starts a new request through subscribe.
+    subscribe();
+  }
+}

@@ -1,0 +1,45 @@
+package com.lanratro.android.ui.address;
+
+import android.content.Context;
+
+import c.a.l_2;
+
+import com.lanratro.android.data.api.model.address.AddressData;
+import com.lanratro.android.ui.mvp.BasePresenter;
+
+/**
+ * Loads the province/city/district database and forwards it to the attached view.
+ */
+public final class AddressDataBasePresenter extends BasePresenter<AddressDataView<? super AddressData>, AddressData> {
+
+  private final Context context;
+  private final AddressDataBase addressDataBase;
+
+  public AddressDataBasePresenter(Context context, AddressDataBase addressDataBase) {
+    super(context);
+    this.context = context;
+    this.addressDataBase = addressDataBase;
+  }
+
+  @Override
+  public l_2<AddressData> getDataSource() {
+    l_2<AddressData> observable = this.addressDataBase.getAddressDataBase();
+    return observable;
+  }
+
+  @Override
+  public void onData(AddressData data) {
+
+    AddressDataView view = (AddressDataView)this.getView();
+    view.onData(data);
+
+  }
+
+  /**
+   * Resubscribes to getDataSource, running the request again.
+   */
+  public final void reload() {
+    this.subscribe();
+  }
+
+}

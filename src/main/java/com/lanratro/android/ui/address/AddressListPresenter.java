@@ -1,0 +1,53 @@
+package com.lanratro.android.ui.address;
+
+import android.content.Context;
+
+import c.a.l_2;
+
+import com.lanratro.android.data.api.model.address.EnjoyAddress;
+import com.lanratro.android.ui.mvp.BasePresenter;
+
+import java.util.List;
+
+public final class AddressListPresenter extends BasePresenter {
+
+  private final Context context;
+  private final AddressDataBase addressDataBase;
+
+  public AddressListPresenter(Context context, AddressDataBase addressDataBase) {
+    super(context);
+    this.context = context;
+    this.addressDataBase = addressDataBase;
+  }
+
+  @Override
+  public l_2<List<EnjoyAddress>> getDataSource() {
+    l_2<List<EnjoyAddress>> observable = this.addressDataBase.getAddressList();
+    return observable;
+  }
+
+  @Override
+  public void onData(Object data) {
+    this.onAddressesLoaded((List) data);
+  }
+
+  /**
+   * An empty list calls showEmpty and not showAddresses, so the activity never builds an adapter
+   * for zero items. A null list is not handled here.
+   */
+  public void onAddressesLoaded(List<EnjoyAddress> data) {
+    if(data.isEmpty()){
+      ((AddressListView) this.getView()).showEmpty();
+    }else{
+      ((AddressListView) this.getView()).showAddresses(data);
+    }
+
+  }
+
+  /**
+   * Resubscribes, so every call fetches the list again.
+   */
+  public final void reload() {
+    this.subscribe();
+  }
+}

@@ -1,0 +1,45 @@
+package com.lanratro.android.ui.player;
+
+import com.lanratro.android.data.account.AccountManager;
+import com.lanratro.android.data.api.services.ApiService;
+
+/**
+ * Builds a new PlayAwardTracker on every request. Nothing is cached here, so each call returns a
+ * separate instance.
+ */
+public final class PlayerPresenterFactory implements dagger.a.c_2 {
+  private final javax.a.a_2<ApiService> apiServiceProvider;
+
+  private final javax.a.a_2<AccountManager> repositoryProvider;
+
+  public PlayerPresenterFactory(final javax.a.a_2<ApiService> apiServiceProvider,
+      final javax.a.a_2<AccountManager> repositoryProvider) {
+    this.apiServiceProvider = apiServiceProvider;
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  @Override
+  public Object b() {
+    return createPresenter();
+  }
+
+  public final PlayAwardTracker createPresenter() {
+    return provideInstance(apiServiceProvider, repositoryProvider);
+  }
+
+  /**
+   * Static so a tracker can be built straight from the two providers without creating a factory
+   * first.
+   */
+  public static final PlayAwardTracker provideInstance(
+      final javax.a.a_2<ApiService> apiServiceProvider,
+      final javax.a.a_2<AccountManager> repositoryProvider) {
+    return new PlayAwardTracker(apiServiceProvider.b(), repositoryProvider.b());
+  }
+
+  public static final com.lanratro.android.ui.player.PlayerPresenterFactory create(
+      final javax.a.a_2<ApiService> apiServiceProvider,
+      final javax.a.a_2<AccountManager> repositoryProvider) {
+    return new PlayerPresenterFactory(apiServiceProvider, repositoryProvider);
+  }
+}
