@@ -1,11 +1,11 @@
 package com.lanratro.android.data;
 
 public class RxBus {
-  private final c.a.i.a_2<Object> subject;
+  private final io.reactivex.processors.FlowableProcessor<Object> subject;
 
   private RxBus() {
     // One subject is shared by every poster and subscriber of the singleton.
-    subject = c.a.i.b_2.f().e();
+    subject = io.reactivex.processors.PublishProcessor.create().toSerialized();
   }
 
   private static class Holder {
@@ -23,7 +23,7 @@ public class RxBus {
     subject.onNext(o);
   }
 
-  public c.a.f_2<Object> getStream() {
+  public io.reactivex.Flowable<Object> getStream() {
     return subject;
   }
 

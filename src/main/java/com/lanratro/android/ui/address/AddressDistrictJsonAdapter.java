@@ -1,9 +1,9 @@
 package com.lanratro.android.ui.address;
 
-import com.d.a.k;
-import com.d.a.p;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
 
-import g.a.a.b_2;
+import se.ansman.kotshi.NamedJsonAdapter;
 
 import java.io.IOException;
 
@@ -11,17 +11,17 @@ import java.io.IOException;
   "unchecked",
   "GyUnusedImport"
 })
- public final class AddressDistrictJsonAdapter extends b_2 {
+ public final class AddressDistrictJsonAdapter extends NamedJsonAdapter {
   // The order of these names fixes the case numbers in fromJson: 0 is province_id and 5 is
   // district_name.
-  private static final k.a_2 options =
-      k.a_2.a("province_id","province_name","city_id","city_name","district_id","district_name");
+  private static final JsonReader.Options options =
+      JsonReader.Options.of("province_id","province_name","city_id","city_name","district_id","district_name");
 
   public AddressDistrictJsonAdapter(){
     super("KotshiJsonAdapter(AddressDistrict)");
   }
 
-  public AddressDistrict fromJson(k reader) throws IOException {
+  public AddressDistrict fromJson(JsonReader reader) throws IOException {
     AddressDistrict result;
 
     String province_name=null;
@@ -33,77 +33,77 @@ import java.io.IOException;
 
 
     // A JSON null is consumed and gives a null result instead of an AddressDistrict.
-    if (reader.h()== k.b_2.NULL) {
-      result=(AddressDistrict) reader.m();
+    if (reader.peek()== JsonReader.Token.NULL) {
+      result=(AddressDistrict) reader.nextNull();
     } else {
-      reader.e();
+      reader.beginObject();
 
-      while (reader.g()) {
-        switch (reader.a(options)) {
+      while (reader.hasNext()) {
+        switch (reader.selectName(options)) {
           // An unknown name is skipped together with its value, so extra fields do not break
           // parsing.
           case -1: {
-                  reader.i();
-                  reader.q();
+                  reader.nextName();
+                  reader.skipValue();
           } break;
 
           case 0: {
                   // A null or missing field stays null in the constructor call. If a key repeats,
                   // the last value wins.
-                  if (reader.h()== k.b_2.NULL) {
-                      reader.m();
+                  if (reader.peek()== JsonReader.Token.NULL) {
+                      reader.nextNull();
                   } else {
-                      province_id=reader.p();
+                      province_id=reader.nextInt();
                   }
 
 
           } break;
 
           case 1: {
-                  if (reader.h()== k.b_2.NULL) {
-                      reader.m();
+                  if (reader.peek()== JsonReader.Token.NULL) {
+                      reader.nextNull();
                   } else {
-                      province_name=reader.k();
+                      province_name=reader.nextString();
                   }
 
 
           } break;
 
           case 2: {
-                  if (reader.h()== k.b_2.NULL) {
-                      reader.m();
+                  if (reader.peek()== JsonReader.Token.NULL) {
+                      reader.nextNull();
                   } else {
-                      city_id=reader.p();
+                      city_id=reader.nextInt();
                   }
 
 
           } break;
 
           case 3: {
-                  if (reader.h()== k.b_2.NULL) {
-                      reader.m();
+                  if (reader.peek()== JsonReader.Token.NULL) {
+                      reader.nextNull();
                   } else {
-                      city_name=reader.k();
+                      city_name=reader.nextString();
                   }
 
 
           } break;
 
           case 4: {
-                  if (reader.h()== k.b_2.NULL) {
-                      reader.m();
+                  if (reader.peek()== JsonReader.Token.NULL) {
+                      reader.nextNull();
                   } else {
-                      district_id=reader.p();
+                      district_id=reader.nextInt();
                   }
 
 
           } break;
 
           case 5: {
-                  if (reader.h()== k.b_2.NULL) {
-                      reader.m();
+                  if (reader.peek()== JsonReader.Token.NULL) {
+                      reader.nextNull();
                   } else {
-                      district_name=reader.k();
+                      district_name=reader.nextString();
                   }
 
 
@@ -111,55 +111,51 @@ import java.io.IOException;
         }
       }
 
-      reader.f();
+      reader.endObject();
       result=new AddressDistrict(province_id,province_name,city_id,city_name,district_id,district_name);
     }
 
     return result;
   }
 
-  public void toJson(p writer, AddressDistrict value) throws IOException {
+  public void toJson(JsonWriter writer, AddressDistrict value) throws IOException {
     // A null value writes a JSON null. Otherwise all six keys are always written, even when a
     // field is null.
     if (value==null) {
-      writer.e();
+      writer.nullValue();
     } else {
-      writer.c();
-      writer.a("province_id");
-      writer.a(value.getProvinceId());
+      writer.beginObject();
+      writer.name("province_id");
+      writer.value(value.getProvinceId());
 
 
-      writer.a("province_name");
-      writer.b(value.getProvinceName());
+      writer.name("province_name");
+      writer.value(value.getProvinceName());
 
 
-      writer.a("city_id");
-      writer.a(value.getCityId());
+      writer.name("city_id");
+      writer.value(value.getCityId());
 
 
-      writer.a("city_name");
-      writer.b(value.getCityName());
+      writer.name("city_name");
+      writer.value(value.getCityName());
 
 
-      writer.a("district_id");
-      writer.a(value.getDistrictId());
+      writer.name("district_id");
+      writer.value(value.getDistrictId());
 
 
-      writer.a("district_name");
-      writer.b(value.getDistrictName());
+      writer.name("district_name");
+      writer.value(value.getDistrictName());
 
 
-      writer.d();
+      writer.endObject();
     }
   }
 
   @Override
-  public void a(p writer, Object value) throws IOException {
+  public void toJson(JsonWriter writer, Object value) throws IOException {
     toJson(writer, (AddressDistrict) value);
   }
 
-  @Override
-  public Object b(k reader) throws IOException {
-    return fromJson(reader);
-  }
 }

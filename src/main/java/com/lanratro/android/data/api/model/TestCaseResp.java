@@ -14,9 +14,9 @@ public final class TestCaseResp {
     /**
      * Any flag may be null. Callers must treat null separately from Boolean.FALSE.
      */
-    public TestCaseResp(@com.d.a.e_2(a = "test_case_comment") Boolean testCaseComment,
-            @com.d.a.e_2(a = "test_case_channel_page") Boolean testCaseChannelPage,
-            @com.d.a.e_2(a = "test_case_roulette_page") Boolean testCaseRoulettePage) {
+    public TestCaseResp(@com.squareup.moshi.Json(name = "test_case_comment") Boolean testCaseComment,
+            @com.squareup.moshi.Json(name = "test_case_channel_page") Boolean testCaseChannelPage,
+            @com.squareup.moshi.Json(name = "test_case_roulette_page") Boolean testCaseRoulettePage) {
         this.testCaseComment = testCaseComment;
         this.testCaseChannelPage = testCaseChannelPage;
         this.testCaseRoulettePage = testCaseRoulettePage;
@@ -38,9 +38,9 @@ public final class TestCaseResp {
      * Builds a new instance from the given values and leaves this one unchanged. The annotations
      * repeat the constructor's JSON keys.
      */
-    public final TestCaseResp copy(@com.d.a.e_2(a = "test_case_comment") Boolean bool,
-            @com.d.a.e_2(a = "test_case_channel_page") Boolean bool2,
-            @com.d.a.e_2(a = "test_case_roulette_page") Boolean bool3) {
+    public final TestCaseResp copy(@com.squareup.moshi.Json(name = "test_case_comment") Boolean bool,
+            @com.squareup.moshi.Json(name = "test_case_channel_page") Boolean bool2,
+            @com.squareup.moshi.Json(name = "test_case_roulette_page") Boolean bool3) {
         return new TestCaseResp(bool, bool2, bool3);
     }
 

@@ -6,7 +6,7 @@ public final class UploadResult {
   public UploadResult(UploadedFile result) {
     // A null result is rejected here, so getResult never returns null for an instance built
     // through this constructor.
-    d.e.b.i.b(result, "result");
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(result, "result");
     this.result = result;
   }
 
@@ -20,7 +20,7 @@ public final class UploadResult {
         UploadResult that = (UploadResult) other;
         // Equality is delegated to UploadedFile, so two results are equal exactly when their id
         // and url match.
-        if (!d.e.b.i.a(this.result, that.result)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.result, that.result)) {
           return false;
         }
       } else {
@@ -48,7 +48,7 @@ public final class UploadResult {
     private final String url;
 
     public UploadedFile(long id, String url) {
-      d.e.b.i.b(url, "url");
+      kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(url, "url");
       this.id = id;
       this.url = url;
     }
@@ -68,7 +68,7 @@ public final class UploadResult {
           if (this.id != file.id) {
             return false;
           }
-          if (!d.e.b.i.a((Object) this.url, (Object) file.url)) {
+          if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) this.url, (Object) file.url)) {
             return false;
           }
         } else {

@@ -12,8 +12,8 @@ public final class Account {
    * The annotations map constructor parameters to the JSON names user_id and access_token.
    * Renaming a parameter does not change the JSON key.
    */
-  public Account(@com.d.a.e_2(a = "user_id") long userId, @com.d.a.e_2(a = "access_token") String accessToken) {
-    d.e.b.i.b(accessToken, "accessToken");
+  public Account(@com.squareup.moshi.Json(name = "user_id") long userId, @com.squareup.moshi.Json(name = "access_token") String accessToken) {
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(accessToken, "accessToken");
     this.userId = userId;
     this.accessToken = accessToken;
   }
@@ -32,8 +32,8 @@ public final class Account {
    * this one.
    */
   public final Account copy(
-      @com.d.a.e_2(a = "user_id") long userId, @com.d.a.e_2(a = "access_token") String accessToken) {
-    d.e.b.i.b(accessToken, "accessToken");
+      @com.squareup.moshi.Json(name = "user_id") long userId, @com.squareup.moshi.Json(name = "access_token") String accessToken) {
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(accessToken, "accessToken");
     return new Account(userId, accessToken);
   }
 
@@ -44,7 +44,7 @@ public final class Account {
         if (this.userId != account.userId) {
           return false;
         }
-        if (!d.e.b.i.a((Object) this.accessToken, (Object) account.accessToken)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) this.accessToken, (Object) account.accessToken)) {
           return false;
         }
       } else {

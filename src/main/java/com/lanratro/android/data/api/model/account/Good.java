@@ -15,9 +15,9 @@ public final class Good {
    * The lists are stored without copying, so whoever supplied them can still change them.
    */
   public Good(long id, List<String> image, String title, List<String> url) {
-    d.e.b.i.b(image, "image");
-    d.e.b.i.b(title, "title");
-    d.e.b.i.b(url, "url");
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(image, "image");
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(title, "title");
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(url, "url");
     this.id = id;
     this.image = image;
     this.title = title;
@@ -49,13 +49,13 @@ public final class Good {
         }
         // List equality is element by element and in order, so the same images in a different
         // order are unequal.
-        if (!d.e.b.i.a(this.image, good.image)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.image, good.image)) {
           return false;
         }
-        if (!d.e.b.i.a((Object) this.title, (Object) good.title)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) this.title, (Object) good.title)) {
           return false;
         }
-        if (!d.e.b.i.a(this.url, good.url)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.url, good.url)) {
           return false;
         }
       } else {

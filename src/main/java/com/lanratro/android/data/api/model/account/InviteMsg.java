@@ -7,7 +7,7 @@ public final class InviteMsg {
   private final String text;
 
   public InviteMsg(String text) {
-    d.e.b.i.b(text, "text");
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(text, "text");
     this.text = text;
   }
 
@@ -19,7 +19,7 @@ public final class InviteMsg {
     if (this != other) {
       if ((other instanceof InviteMsg)) {
         InviteMsg msg = (InviteMsg) other;
-        if (!d.e.b.i.a((Object) this.text, (Object) msg.text)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) this.text, (Object) msg.text)) {
           return false;
         }
       } else {

@@ -19,14 +19,14 @@ public final class Profile {
    * map to differently named fields.
    */
   public Profile(
-      @com.d.a.e_2(a = "user_info") UserInfo userInfo,
+      @com.squareup.moshi.Json(name = "user_info") UserInfo userInfo,
       List<? extends List<Setting>> groups,
-      @com.d.a.e_2(a = "coin") int coinAmount,
-      @com.d.a.e_2(a = "money") int moneyAmount,
-      @com.d.a.e_2(a = "wallet_url") String walletUrl) {
-    d.e.b.i.b(userInfo, "userInfo");
-    d.e.b.i.b(groups, "groups");
-    d.e.b.i.b(walletUrl, "walletUrl");
+      @com.squareup.moshi.Json(name = "coin") int coinAmount,
+      @com.squareup.moshi.Json(name = "money") int moneyAmount,
+      @com.squareup.moshi.Json(name = "wallet_url") String walletUrl) {
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(userInfo, "userInfo");
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(groups, "groups");
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(walletUrl, "walletUrl");
     this.userInfo = userInfo;
     // The wildcard list is stored as is, not copied. Changes the caller later makes to that list
     // are visible through getGroups.
@@ -49,14 +49,14 @@ public final class Profile {
   }
 
   public final Profile copy(
-      @com.d.a.e_2(a = "user_info") UserInfo userInfo,
+      @com.squareup.moshi.Json(name = "user_info") UserInfo userInfo,
       List<? extends List<Setting>> groups,
-      @com.d.a.e_2(a = "coin") int coinAmount,
-      @com.d.a.e_2(a = "money") int moneyAmount,
-      @com.d.a.e_2(a = "wallet_url") String walletUrl) {
-    d.e.b.i.b(userInfo, "userInfo");
-    d.e.b.i.b(groups, "groups");
-    d.e.b.i.b(walletUrl, "walletUrl");
+      @com.squareup.moshi.Json(name = "coin") int coinAmount,
+      @com.squareup.moshi.Json(name = "money") int moneyAmount,
+      @com.squareup.moshi.Json(name = "wallet_url") String walletUrl) {
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(userInfo, "userInfo");
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(groups, "groups");
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(walletUrl, "walletUrl");
     return new Profile(userInfo, groups, coinAmount, moneyAmount, walletUrl);
   }
 
@@ -72,12 +72,12 @@ public final class Profile {
     if (this != other) {
       if ((other instanceof Profile)) {
         Profile profile = (Profile) other;
-        if (!d.e.b.i.a(this.userInfo, profile.userInfo)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.userInfo, profile.userInfo)) {
           return false;
         }
         // List equality compares element by element and in order. The same settings in a different
         // order make the profiles unequal.
-        if (!d.e.b.i.a(this.groups, profile.groups)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.groups, profile.groups)) {
           return false;
         }
         if (this.coinAmount != profile.coinAmount) {
@@ -86,7 +86,7 @@ public final class Profile {
         if (this.moneyAmount != profile.moneyAmount) {
           return false;
         }
-        if (!d.e.b.i.a((Object) this.walletUrl, (Object) profile.walletUrl)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) this.walletUrl, (Object) profile.walletUrl)) {
           return false;
         }
       } else {

@@ -16,15 +16,15 @@ public final class Setting {
    * Every parameter is bound to a snake_case JSON key through its annotation.
    */
   public Setting(
-      @com.d.a.e_2(a = "left_title") String leftTitle,
-      @com.d.a.e_2(a = "right_title") String rightTitle,
-      @com.d.a.e_2(a = "right_title_color") String rightTitleColor,
-      @com.d.a.e_2(a = "redirect_url") String redirectUrl,
-      @com.d.a.e_2(a = "has_red_point") boolean hasRedPoint) {
-    d.e.b.i.b(leftTitle, "leftTitle");
-    d.e.b.i.b(rightTitle, "rightTitle");
-    d.e.b.i.b(rightTitleColor, "rightTitleColor");
-    d.e.b.i.b(redirectUrl, "redirectUrl");
+      @com.squareup.moshi.Json(name = "left_title") String leftTitle,
+      @com.squareup.moshi.Json(name = "right_title") String rightTitle,
+      @com.squareup.moshi.Json(name = "right_title_color") String rightTitleColor,
+      @com.squareup.moshi.Json(name = "redirect_url") String redirectUrl,
+      @com.squareup.moshi.Json(name = "has_red_point") boolean hasRedPoint) {
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(leftTitle, "leftTitle");
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(rightTitle, "rightTitle");
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(rightTitleColor, "rightTitleColor");
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(redirectUrl, "redirectUrl");
     this.leftTitle = leftTitle;
     this.rightTitle = rightTitle;
     this.rightTitleColor = rightTitleColor;
@@ -48,15 +48,15 @@ public final class Setting {
    * copy checks the same four strings as the constructor, then builds a new Setting.
    */
   public final Setting copy(
-      @com.d.a.e_2(a = "left_title") String leftTitle,
-      @com.d.a.e_2(a = "right_title") String rightTitle,
-      @com.d.a.e_2(a = "right_title_color") String rightTitleColor,
-      @com.d.a.e_2(a = "redirect_url") String redirectUrl,
-      @com.d.a.e_2(a = "has_red_point") boolean hasRedPoint) {
-    d.e.b.i.b(leftTitle, "leftTitle");
-    d.e.b.i.b(rightTitle, "rightTitle");
-    d.e.b.i.b(rightTitleColor, "rightTitleColor");
-    d.e.b.i.b(redirectUrl, "redirectUrl");
+      @com.squareup.moshi.Json(name = "left_title") String leftTitle,
+      @com.squareup.moshi.Json(name = "right_title") String rightTitle,
+      @com.squareup.moshi.Json(name = "right_title_color") String rightTitleColor,
+      @com.squareup.moshi.Json(name = "redirect_url") String redirectUrl,
+      @com.squareup.moshi.Json(name = "has_red_point") boolean hasRedPoint) {
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(leftTitle, "leftTitle");
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(rightTitle, "rightTitle");
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(rightTitleColor, "rightTitleColor");
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(redirectUrl, "redirectUrl");
     return new Setting(leftTitle, rightTitle, rightTitleColor, redirectUrl, hasRedPoint);
   }
 
@@ -72,16 +72,16 @@ public final class Setting {
     if (this != other) {
       if ((other instanceof Setting)) {
         Setting setting = (Setting) other;
-        if (!d.e.b.i.a((Object) this.leftTitle, (Object) setting.leftTitle)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) this.leftTitle, (Object) setting.leftTitle)) {
           return false;
         }
-        if (!d.e.b.i.a((Object) this.rightTitle, (Object) setting.rightTitle)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) this.rightTitle, (Object) setting.rightTitle)) {
           return false;
         }
-        if (!d.e.b.i.a((Object) this.rightTitleColor, (Object) setting.rightTitleColor)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) this.rightTitleColor, (Object) setting.rightTitleColor)) {
           return false;
         }
-        if (!d.e.b.i.a((Object) this.redirectUrl, (Object) setting.redirectUrl)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) this.redirectUrl, (Object) setting.redirectUrl)) {
           return false;
         }
         // The boolean is compared last, after the four string fields.

@@ -28,19 +28,19 @@ public final class UserAccount implements Parcelable {
    * gender may be null.
    */
   public UserAccount(
-      @com.d.a.e_2(a = "user_id") long userId,
+      @com.squareup.moshi.Json(name = "user_id") long userId,
       String avatar,
-      @com.d.a.e_2(a = "default_avatar") String defaultAvatar,
+      @com.squareup.moshi.Json(name = "default_avatar") String defaultAvatar,
       String birthday,
-      @com.d.a.e_2(a = "nick_name") String nickName,
+      @com.squareup.moshi.Json(name = "nick_name") String nickName,
       int point,
       String bio,
-      @com.d.a.e_2(a = "address_count") int addressCount,
+      @com.squareup.moshi.Json(name = "address_count") int addressCount,
       String mobile,
       Integer gender,
-      @com.d.a.e_2(a = "wechat_bind") boolean wechatBind) {
-    d.e.b.i.b(nickName, "nickName");
-    d.e.b.i.b(mobile, "mobile");
+      @com.squareup.moshi.Json(name = "wechat_bind") boolean wechatBind) {
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(nickName, "nickName");
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(mobile, "mobile");
     this.userId = userId;
     this.avatar = avatar;
     this.defaultAvatar = defaultAvatar;
@@ -67,19 +67,19 @@ public final class UserAccount implements Parcelable {
   }
 
   public final UserAccount copy(
-      @com.d.a.e_2(a = "user_id") long userId,
+      @com.squareup.moshi.Json(name = "user_id") long userId,
       String avatar,
-      @com.d.a.e_2(a = "default_avatar") String defaultAvatar,
+      @com.squareup.moshi.Json(name = "default_avatar") String defaultAvatar,
       String birthday,
-      @com.d.a.e_2(a = "nick_name") String nickName,
+      @com.squareup.moshi.Json(name = "nick_name") String nickName,
       int point,
       String bio,
-      @com.d.a.e_2(a = "address_count") int addressCount,
+      @com.squareup.moshi.Json(name = "address_count") int addressCount,
       String mobile,
       Integer gender,
-      @com.d.a.e_2(a = "wechat_bind") boolean wechatBind) {
-    d.e.b.i.b(nickName, "nickName");
-    d.e.b.i.b(mobile, "mobile");
+      @com.squareup.moshi.Json(name = "wechat_bind") boolean wechatBind) {
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(nickName, "nickName");
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(mobile, "mobile");
     return new UserAccount(
         userId,
         avatar,
@@ -113,31 +113,31 @@ public final class UserAccount implements Parcelable {
         if (this.userId != account.userId) {
           return false;
         }
-        if (!d.e.b.i.a((Object) this.avatar, (Object) account.avatar)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) this.avatar, (Object) account.avatar)) {
           return false;
         }
-        if (!d.e.b.i.a((Object) this.defaultAvatar, (Object) account.defaultAvatar)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) this.defaultAvatar, (Object) account.defaultAvatar)) {
           return false;
         }
-        if (!d.e.b.i.a((Object) this.birthday, (Object) account.birthday)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) this.birthday, (Object) account.birthday)) {
           return false;
         }
-        if (!d.e.b.i.a((Object) this.nickName, (Object) account.nickName)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) this.nickName, (Object) account.nickName)) {
           return false;
         }
         if (this.point != account.point) {
           return false;
         }
-        if (!d.e.b.i.a((Object) this.bio, (Object) account.bio)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) this.bio, (Object) account.bio)) {
           return false;
         }
         if (this.addressCount != account.addressCount) {
           return false;
         }
-        if (!d.e.b.i.a((Object) this.mobile, (Object) account.mobile)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) this.mobile, (Object) account.mobile)) {
           return false;
         }
-        if (!d.e.b.i.a(this.gender, account.gender)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.gender, account.gender)) {
           return false;
         }
         if (this.wechatBind != account.wechatBind) {
@@ -285,14 +285,14 @@ public final class UserAccount implements Parcelable {
   }
 
   private static Parcel checkParcel(Parcel parcel) {
-    d.e.b.i.b(parcel, "parcel");
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(parcel, "parcel");
     return parcel;
   }
 
   // Reads a string that must not be null in the parcel.
   private static String readNonNullString(Parcel parcel) {
     String value = parcel.readString();
-    d.e.b.i.a((Object) value, "parcel.readString()");
+    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) value, "parcel.readString()");
     return value;
   }
 
@@ -307,7 +307,7 @@ public final class UserAccount implements Parcelable {
   }
 
   public void writeToParcel(android.os.Parcel parcel, int flags) {
-    d.e.b.i.b(parcel, "parcel");
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(parcel, "parcel");
     parcel.writeLong(this.userId);
     parcel.writeString(this.avatar);
     parcel.writeString(this.defaultAvatar);
@@ -337,13 +337,13 @@ public final class UserAccount implements Parcelable {
     /**
      * The argument is ignored. This constructor only forwards to the private one.
      */
-    public Creator(d.e.b.g_2 marker) {
+    public Creator(kotlin.jvm.internal.DefaultConstructorMarker marker) {
       this();
     }
 
     public com.lanratro.android.data.api.model.account.UserAccount createUserAccount(
         android.os.Parcel parcel) {
-      d.e.b.i.b(parcel, "parcel");
+      kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(parcel, "parcel");
       return new com.lanratro.android.data.api.model.account.UserAccount(parcel);
     }
 

@@ -22,14 +22,14 @@ public final class UserInfo implements Parcelable {
    * nickName, avatarUrl and mobile must be non-null. birthday and gender may be null.
    */
   public UserInfo(
-      @com.d.a.e_2(a = "nick_name") String nickName,
-      @com.d.a.e_2(a = "avatar") String avatarUrl,
+      @com.squareup.moshi.Json(name = "nick_name") String nickName,
+      @com.squareup.moshi.Json(name = "avatar") String avatarUrl,
       Long birthday,
       String gender,
       String mobile) {
-    d.e.b.i.b(nickName, "nickName");
-    d.e.b.i.b(avatarUrl, "avatarUrl");
-    d.e.b.i.b(mobile, "mobile");
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(nickName, "nickName");
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(avatarUrl, "avatarUrl");
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(mobile, "mobile");
     this.nickName = nickName;
     this.avatarUrl = avatarUrl;
     this.birthday = birthday;
@@ -50,14 +50,14 @@ public final class UserInfo implements Parcelable {
   }
 
   public final UserInfo copy(
-      @com.d.a.e_2(a = "nick_name") String nickName,
-      @com.d.a.e_2(a = "avatar") String avatarUrl,
+      @com.squareup.moshi.Json(name = "nick_name") String nickName,
+      @com.squareup.moshi.Json(name = "avatar") String avatarUrl,
       Long birthday,
       String gender,
       String mobile) {
-    d.e.b.i.b(nickName, "nickName");
-    d.e.b.i.b(avatarUrl, "avatarUrl");
-    d.e.b.i.b(mobile, "mobile");
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(nickName, "nickName");
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(avatarUrl, "avatarUrl");
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(mobile, "mobile");
     return new UserInfo(nickName, avatarUrl, birthday, gender, mobile);
   }
 
@@ -77,19 +77,19 @@ public final class UserInfo implements Parcelable {
     if (this != other) {
       if ((other instanceof UserInfo)) {
         UserInfo info = (UserInfo) other;
-        if (!d.e.b.i.a((Object) this.nickName, (Object) info.nickName)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) this.nickName, (Object) info.nickName)) {
           return false;
         }
-        if (!d.e.b.i.a((Object) this.avatarUrl, (Object) info.avatarUrl)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) this.avatarUrl, (Object) info.avatarUrl)) {
           return false;
         }
-        if (!d.e.b.i.a(this.birthday, info.birthday)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.birthday, info.birthday)) {
           return false;
         }
-        if (!d.e.b.i.a((Object) this.gender, (Object) info.gender)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) this.gender, (Object) info.gender)) {
           return false;
         }
-        if (!d.e.b.i.a((Object) this.mobile, (Object) info.mobile)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) this.mobile, (Object) info.mobile)) {
           return false;
         }
       } else {
@@ -170,14 +170,14 @@ public final class UserInfo implements Parcelable {
   }
 
   private static Parcel checkParcel(Parcel parcel) {
-    d.e.b.i.b(parcel, "parcel");
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(parcel, "parcel");
     return parcel;
   }
 
   // Reads a string that must not be null in the parcel.
   private static String readNonNullString(Parcel parcel) {
     String value = parcel.readString();
-    d.e.b.i.a((Object) value, "parcel.readString()");
+    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) value, "parcel.readString()");
     return value;
   }
 
@@ -191,7 +191,7 @@ public final class UserInfo implements Parcelable {
   }
 
   public void writeToParcel(android.os.Parcel parcel, int flags) {
-    d.e.b.i.b(parcel, "parcel");
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(parcel, "parcel");
     parcel.writeString(this.nickName);
     parcel.writeString(this.avatarUrl);
     // writeValue records the value's type along with it. readLong depends on that to get a Long
@@ -210,13 +210,13 @@ public final class UserInfo implements Parcelable {
       implements android.os.Parcelable.Creator {
     private Creator() {}
 
-    public Creator(d.e.b.g_2 marker) {
+    public Creator(kotlin.jvm.internal.DefaultConstructorMarker marker) {
       this();
     }
 
     public com.lanratro.android.data.api.model.account.UserInfo createUserInfo(
         android.os.Parcel parcel) {
-      d.e.b.i.b(parcel, "parcel");
+      kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(parcel, "parcel");
       return new com.lanratro.android.data.api.model.account.UserInfo(parcel);
     }
 

@@ -11,9 +11,9 @@ public final class WeChatToken {
   /**
    * Only accessToken is renamed from JSON (access_token). openid binds under its own name.
    */
-  public WeChatToken(@com.d.a.e_2(a = "access_token") String accessToken, String openid) {
-    d.e.b.i.b(accessToken, "accessToken");
-    d.e.b.i.b(openid, "openid");
+  public WeChatToken(@com.squareup.moshi.Json(name = "access_token") String accessToken, String openid) {
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(accessToken, "accessToken");
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(openid, "openid");
     this.accessToken = accessToken;
     this.openid = openid;
   }
@@ -27,9 +27,9 @@ public final class WeChatToken {
   }
 
   public final WeChatToken copy(
-      @com.d.a.e_2(a = "access_token") String accessToken, String openid) {
-    d.e.b.i.b(accessToken, "accessToken");
-    d.e.b.i.b(openid, "openid");
+      @com.squareup.moshi.Json(name = "access_token") String accessToken, String openid) {
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(accessToken, "accessToken");
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(openid, "openid");
     return new WeChatToken(accessToken, openid);
   }
 
@@ -37,10 +37,10 @@ public final class WeChatToken {
     if (this != other) {
       if ((other instanceof WeChatToken)) {
         WeChatToken token = (WeChatToken) other;
-        if (!d.e.b.i.a((Object) this.accessToken, (Object) token.accessToken)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) this.accessToken, (Object) token.accessToken)) {
           return false;
         }
-        if (!d.e.b.i.a((Object) this.openid, (Object) token.openid)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) this.openid, (Object) token.openid)) {
           return false;
         }
       } else {

@@ -1,6 +1,6 @@
 package com.lanratro.android.data.api.model.address;
 
-import d.e.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable city row. Province and city parts are required; the district id and name may be null,
@@ -15,14 +15,14 @@ public final class AddressCity {
   private final Integer districtId;
   private final String districtName;
 
-  public AddressCity(@com.d.a.e_2(a = "province_id") int provinceId,
-      @com.d.a.e_2(a = "province_name") String provinceName, @com.d.a.e_2(a = "city_id") int cityId,
-      @com.d.a.e_2(a = "city_name") String cityName,
-      @com.d.a.e_2(a = "district_id") Integer districtId,
-      @com.d.a.e_2(a = "district_name") String districtName) {
+  public AddressCity(@com.squareup.moshi.Json(name = "province_id") int provinceId,
+      @com.squareup.moshi.Json(name = "province_name") String provinceName, @com.squareup.moshi.Json(name = "city_id") int cityId,
+      @com.squareup.moshi.Json(name = "city_name") String cityName,
+      @com.squareup.moshi.Json(name = "district_id") Integer districtId,
+      @com.squareup.moshi.Json(name = "district_name") String districtName) {
     // Both names must be non-null; the two ids are primitives and cannot be null.
-    i.b(provinceName, "provinceName");
-    i.b(cityName, "cityName");
+    Intrinsics.checkParameterIsNotNull(provinceName, "provinceName");
+    Intrinsics.checkParameterIsNotNull(cityName, "cityName");
     this.provinceId = provinceId;
     this.provinceName = provinceName;
     this.cityId = cityId;
@@ -56,14 +56,14 @@ public final class AddressCity {
   }
 
   public final AddressCity copy(
-      @com.d.a.e_2(a = "province_id") int provinceId,
-      @com.d.a.e_2(a = "province_name") String provinceName,
-      @com.d.a.e_2(a = "city_id") int cityId,
-      @com.d.a.e_2(a = "city_name") String cityName,
-      @com.d.a.e_2(a = "district_id") Integer districtId,
-      @com.d.a.e_2(a = "district_name") String districtName) {
-    i.b(provinceName, "provinceName");
-    i.b(cityName, "cityName");
+      @com.squareup.moshi.Json(name = "province_id") int provinceId,
+      @com.squareup.moshi.Json(name = "province_name") String provinceName,
+      @com.squareup.moshi.Json(name = "city_id") int cityId,
+      @com.squareup.moshi.Json(name = "city_name") String cityName,
+      @com.squareup.moshi.Json(name = "district_id") Integer districtId,
+      @com.squareup.moshi.Json(name = "district_name") String districtName) {
+    Intrinsics.checkParameterIsNotNull(provinceName, "provinceName");
+    Intrinsics.checkParameterIsNotNull(cityName, "cityName");
     return new AddressCity(provinceId, provinceName, cityId, cityName, districtId, districtName);
   }
 
@@ -91,10 +91,10 @@ public final class AddressCity {
     // Compares all six fields, ids by value and names and the boxed district id through i.a, so
     // two null districts count as equal.
     return (provinceId == city.provinceId)
-        && i.a((Object) provinceName, (Object) city.provinceName)
+        && Intrinsics.areEqual((Object) provinceName, (Object) city.provinceName)
         && (cityId == city.cityId)
-        && i.a((Object) cityName, (Object) city.cityName)
-        && i.a(districtId, city.districtId)
-        && i.a((Object) districtName, (Object) city.districtName);
+        && Intrinsics.areEqual((Object) cityName, (Object) city.cityName)
+        && Intrinsics.areEqual(districtId, city.districtId)
+        && Intrinsics.areEqual((Object) districtName, (Object) city.districtName);
   }
 }

@@ -1,27 +1,27 @@
 package com.lanratro.android.data.api.model.address;
 
-import com.d.a.k;
-import com.d.a.p;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
 
 import java.io.IOException;
 
 /**
  * Streams AddressCity to and from JSON objects by the snake_case keys in OPTIONS.
  */
-public final class AddressCityJsonAdapter extends g.a.a.b_2 {
-  private static final k.a_2 OPTIONS = k.a_2.a("province_id","province_name","city_id","city_name","district_id","district_name");
+public final class AddressCityJsonAdapter extends se.ansman.kotshi.NamedJsonAdapter {
+  private static final JsonReader.Options OPTIONS = JsonReader.Options.of("province_id","province_name","city_id","city_name","district_id","district_name");
 
   public AddressCityJsonAdapter() {
     super("KotshiJsonAdapter(AddressCity)");
   }
 
-  public AddressCity fromJson(k reader) throws IOException {
+  public AddressCity fromJson(JsonReader reader) throws IOException {
     // A JSON null is consumed and returned as a null AddressCity rather than an error.
-    if (reader.h() == k.b_2.NULL) {
-      return (AddressCity) reader.m();
+    if (reader.peek() == JsonReader.Token.NULL) {
+      return (AddressCity) reader.nextNull();
     }
 
-    reader.e();
+    reader.beginObject();
       int provinceId = 0;
       boolean provinceIdSet = false;
       String provinceName = null;
@@ -30,17 +30,17 @@ public final class AddressCityJsonAdapter extends g.a.a.b_2 {
       String cityName = null;
       Integer districtId = null;
       String districtName = null;
-    while (reader.g()) {
-      switch (reader.a(OPTIONS)) {
+    while (reader.hasNext()) {
+      switch (reader.selectName(OPTIONS)) {
         // Case numbers are positions in OPTIONS; reordering the key list without the cases sends
         // values to the wrong fields.
         case 0: {
             // An explicit null leaves the field unset, so a null required value fails below just
             // as a missing key does.
-            if (reader.h() == k.b_2.NULL) {
-              reader.m();
+            if (reader.peek() == JsonReader.Token.NULL) {
+              reader.nextNull();
             } else {
-              provinceId = reader.p(); // AddressCity.provinceId
+              provinceId = reader.nextInt(); // AddressCity.provinceId
               // The flag is needed because 0 is a legal id and cannot mark absence.
               provinceIdSet = true;
             }
@@ -48,75 +48,75 @@ public final class AddressCityJsonAdapter extends g.a.a.b_2 {
           }
 
         case 1: {
-            if (reader.h() == k.b_2.NULL) {
-              reader.m();
+            if (reader.peek() == JsonReader.Token.NULL) {
+              reader.nextNull();
             } else {
-              provinceName = reader.k(); // AddressCity.provinceName
+              provinceName = reader.nextString(); // AddressCity.provinceName
             }
             break;
           }
 
         case 2: {
-            if (reader.h() == k.b_2.NULL) {
-              reader.m();
+            if (reader.peek() == JsonReader.Token.NULL) {
+              reader.nextNull();
             } else {
-              cityId = reader.p(); // AddressCity.cityId
+              cityId = reader.nextInt(); // AddressCity.cityId
               cityIdSet = true;
             }
             break;
           }
 
         case 3: {
-            if (reader.h() == k.b_2.NULL) {
-              reader.m();
+            if (reader.peek() == JsonReader.Token.NULL) {
+              reader.nextNull();
             } else {
-              cityName = reader.k(); // AddressCity.cityName
+              cityName = reader.nextString(); // AddressCity.cityName
             }
             break;
           }
 
         case 4: {
-            if (reader.h() == k.b_2.NULL) {
-              reader.m();
+            if (reader.peek() == JsonReader.Token.NULL) {
+              reader.nextNull();
             } else {
-              districtId = reader.p(); // AddressCity.districtId
+              districtId = reader.nextInt(); // AddressCity.districtId
             }
             break;
           }
 
         case 5: {
-            if (reader.h() == k.b_2.NULL) {
-              reader.m();
+            if (reader.peek() == JsonReader.Token.NULL) {
+              reader.nextNull();
             } else {
-              districtName = reader.k(); // AddressCity.districtName
+              districtName = reader.nextString(); // AddressCity.districtName
             }
             break;
           }
 
         // Unknown keys are skipped, name then value, so newer server fields do not break parsing.
         default: {
-          reader.i();
-          reader.q();
+          reader.nextName();
+          reader.skipValue();
         }
       }
     }
 
-    reader.f();
+    reader.endObject();
 
     StringBuilder error = null;
     // Collects every missing required field before throwing, so one error names all of them.
     // District fields are optional.
     if (!provinceIdSet) {
-      error = g.a.a.a_2.a(error, "provinceId");
+      error = se.ansman.kotshi.KotshiUtils.appendNullableError(error, "provinceId");
     }
     if (provinceName == null) {
-      error = g.a.a.a_2.a(error, "provinceName");
+      error = se.ansman.kotshi.KotshiUtils.appendNullableError(error, "provinceName");
     }
     if (!cityIdSet) {
-      error = g.a.a.a_2.a(error, "cityId");
+      error = se.ansman.kotshi.KotshiUtils.appendNullableError(error, "cityId");
     }
     if (cityName == null) {
-      error = g.a.a.a_2.a(error, "cityName");
+      error = se.ansman.kotshi.KotshiUtils.appendNullableError(error, "cityName");
     }
 
     if (error != null) {
@@ -126,35 +126,32 @@ public final class AddressCityJsonAdapter extends g.a.a.b_2 {
     return new AddressCity(provinceId,provinceName,cityId,cityName,districtId,districtName);
   }
 
-  public void writeAddressCity(p writer, AddressCity object) throws IOException {
+  public void writeAddressCity(JsonWriter writer, AddressCity object) throws IOException {
     if (object == null) {
-      writer.e();
+      writer.nullValue();
       return;
     }
 
-    writer.c();
-    writer.a("province_id");
-    writer.a(object.getProvinceId()); // AddressCity.provinceId
-    writer.a("province_name");
-    writer.b(object.getProvinceName()); // AddressCity.provinceName
-    writer.a("city_id");
-    writer.a(object.getCityId()); // AddressCity.cityId
-    writer.a("city_name");
-    writer.b(object.getCityName()); // AddressCity.cityName
-    writer.a("district_id");
+    writer.beginObject();
+    writer.name("province_id");
+    writer.value(object.getProvinceId()); // AddressCity.provinceId
+    writer.name("province_name");
+    writer.value(object.getProvinceName()); // AddressCity.provinceName
+    writer.name("city_id");
+    writer.value(object.getCityId()); // AddressCity.cityId
+    writer.name("city_name");
+    writer.value(object.getCityName()); // AddressCity.cityName
+    writer.name("district_id");
     // A null district id is passed straight to the writer, as is any null string.
-    writer.a(object.getDistrictId()); // AddressCity.districtId
-    writer.a("district_name");
-    writer.b(object.getDistrictName()); // AddressCity.districtName
-    writer.d();
+    writer.value(object.getDistrictId()); // AddressCity.districtId
+    writer.name("district_name");
+    writer.value(object.getDistrictName()); // AddressCity.districtName
+    writer.endObject();
   }
 
   // Untyped entry points of the base adapter.
-  @Override public void a(p writer, Object object) throws IOException {
+  @Override public void toJson(JsonWriter writer, Object object) throws IOException {
     writeAddressCity(writer, (AddressCity) object);
   }
 
-  @Override public Object b(k reader) throws IOException {
-    return fromJson(reader);
-  }
 }

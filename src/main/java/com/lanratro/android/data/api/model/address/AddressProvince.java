@@ -1,6 +1,6 @@
 package com.lanratro.android.data.api.model.address;
 
-import d.e.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable province row; both fields are required.
@@ -10,9 +10,9 @@ public final class AddressProvince {
   private final int provinceId;
   private final String provinceName;
 
-  public AddressProvince(@com.d.a.e_2(a = "province_id") int provinceId,
-      @com.d.a.e_2(a = "province_name") String provinceName) {
-    i.b(provinceName, "provinceName");
+  public AddressProvince(@com.squareup.moshi.Json(name = "province_id") int provinceId,
+      @com.squareup.moshi.Json(name = "province_name") String provinceName) {
+    Intrinsics.checkParameterIsNotNull(provinceName, "provinceName");
     this.provinceId = provinceId;
     this.provinceName = provinceName;
   }
@@ -26,11 +26,11 @@ public final class AddressProvince {
   }
 
   public final AddressProvince copy(
-      @com.d.a.e_2(a = "province_id") int provinceId,
-      @com.d.a.e_2(a = "province_name") String provinceName) {
+      @com.squareup.moshi.Json(name = "province_id") int provinceId,
+      @com.squareup.moshi.Json(name = "province_name") String provinceName) {
     // Checks the name again here as well as in the constructor, so copy rejects a null name before
     // building.
-    i.b(provinceName, "provinceName");
+    Intrinsics.checkParameterIsNotNull(provinceName, "provinceName");
     return new AddressProvince(provinceId, provinceName);
   }
 
@@ -49,7 +49,7 @@ public final class AddressProvince {
     if (this == other) return true;
     if (!(other instanceof AddressProvince)) return false;
     final AddressProvince province = (AddressProvince) other;
-    return (provinceId == province.provinceId) && i.a((Object) provinceName,
+    return (provinceId == province.provinceId) && Intrinsics.areEqual((Object) provinceName,
         (Object) province.provinceName);
   }
 }

@@ -1,69 +1,69 @@
 package com.lanratro.android.data.api.model.address;
 
-import com.d.a.k;
-import com.d.a.p;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
 
 import java.io.IOException;
 
 /**
  * Same scheme as the city adapter, limited to province_id and province_name, both required.
  */
-public final class AddressProvinceJsonAdapter extends g.a.a.b_2 {
-  private static final k.a_2 OPTIONS = k.a_2.a("province_id","province_name");
+public final class AddressProvinceJsonAdapter extends se.ansman.kotshi.NamedJsonAdapter {
+  private static final JsonReader.Options OPTIONS = JsonReader.Options.of("province_id","province_name");
 
   public AddressProvinceJsonAdapter() {
     super("KotshiJsonAdapter(AddressProvince)");
   }
 
-  public AddressProvince fromJson(k reader) throws IOException {
-    if (reader.h() == k.b_2.NULL) {
+  public AddressProvince fromJson(JsonReader reader) throws IOException {
+    if (reader.peek() == JsonReader.Token.NULL) {
       // Consumes a JSON null and returns null without reading an object.
-      return (AddressProvince) reader.m();
+      return (AddressProvince) reader.nextNull();
     }
 
-    reader.e();
+    reader.beginObject();
       int provinceId = 0;
       boolean provinceIdSet = false;
       String provinceName = null;
-    while (reader.g()) {
-      switch (reader.a(OPTIONS)) {
+    while (reader.hasNext()) {
+      switch (reader.selectName(OPTIONS)) {
         case 0: {
             // Null value leaves the id unset, so it is reported missing below.
-            if (reader.h() == k.b_2.NULL) {
-              reader.m();
+            if (reader.peek() == JsonReader.Token.NULL) {
+              reader.nextNull();
             } else {
-              provinceId = reader.p(); // AddressProvince.provinceId
+              provinceId = reader.nextInt(); // AddressProvince.provinceId
               provinceIdSet = true;
             }
             break;
           }
 
         case 1: {
-            if (reader.h() == k.b_2.NULL) {
-              reader.m();
+            if (reader.peek() == JsonReader.Token.NULL) {
+              reader.nextNull();
             } else {
-              provinceName = reader.k(); // AddressProvince.provinceName
+              provinceName = reader.nextString(); // AddressProvince.provinceName
             }
             break;
           }
 
         // Keys not in OPTIONS are skipped with their value.
         default: {
-          reader.i();
-          reader.q();
+          reader.nextName();
+          reader.skipValue();
         }
       }
     }
 
-    reader.f();
+    reader.endObject();
 
     StringBuilder error = null;
     // Throws one NullPointerException naming every absent field, not just the first.
     if (!provinceIdSet) {
-      error = g.a.a.a_2.a(error, "provinceId");
+      error = se.ansman.kotshi.KotshiUtils.appendNullableError(error, "provinceId");
     }
     if (provinceName == null) {
-      error = g.a.a.a_2.a(error, "provinceName");
+      error = se.ansman.kotshi.KotshiUtils.appendNullableError(error, "provinceName");
     }
 
     if (error != null) {
@@ -73,26 +73,23 @@ public final class AddressProvinceJsonAdapter extends g.a.a.b_2 {
     return new AddressProvince(provinceId,provinceName);
   }
 
-  public void writeAddressProvince(p writer, AddressProvince object) throws IOException {
+  public void writeAddressProvince(JsonWriter writer, AddressProvince object) throws IOException {
     if (object == null) {
-      writer.e();
+      writer.nullValue();
       return;
     }
 
-    writer.c();
-    writer.a("province_id");
-    writer.a(object.getProvinceId()); // AddressProvince.provinceId
-    writer.a("province_name");
-    writer.b(object.getProvinceName()); // AddressProvince.provinceName
-    writer.d();
+    writer.beginObject();
+    writer.name("province_id");
+    writer.value(object.getProvinceId()); // AddressProvince.provinceId
+    writer.name("province_name");
+    writer.value(object.getProvinceName()); // AddressProvince.provinceName
+    writer.endObject();
   }
 
   // Untyped entry points of the base adapter.
-  @Override public void a(p writer, Object object) throws IOException {
+  @Override public void toJson(JsonWriter writer, Object object) throws IOException {
     writeAddressProvince(writer, (AddressProvince) object);
   }
 
-  @Override public Object b(k reader) throws IOException {
-    return fromJson(reader);
-  }
 }

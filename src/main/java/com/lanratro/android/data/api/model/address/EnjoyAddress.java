@@ -3,8 +3,8 @@ package com.lanratro.android.data.api.model.address;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import d.e.b.g_2;
-import d.e.b.i;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable address that can be passed between Android components as a Parcelable. Unlike
@@ -27,15 +27,15 @@ public final class EnjoyAddress implements Parcelable {
   private boolean isDefault;
   private String addressee;
 
-  public EnjoyAddress(@com.d.a.e_2(a = "province_id") int provinceId,
-      @com.d.a.e_2(a = "province_name") String provinceName, @com.d.a.e_2(a = "city_id") int cityId,
-      @com.d.a.e_2(a = "city_name") String cityName,
-      @com.d.a.e_2(a = "district_id") int districtId,
-      @com.d.a.e_2(a = "district_name") String districtName, @com.d.a.e_2(a = "id") int id,
-      @com.d.a.e_2(a = "phone") String phone, @com.d.a.e_2(a = "zip_code") String zipCode,
-      @com.d.a.e_2(a = "detail_address") String detailAddress,
-      @com.d.a.e_2(a = "default") boolean isDefault,
-      @com.d.a.e_2(a = "addressee") String addressee) {
+  public EnjoyAddress(@com.squareup.moshi.Json(name = "province_id") int provinceId,
+      @com.squareup.moshi.Json(name = "province_name") String provinceName, @com.squareup.moshi.Json(name = "city_id") int cityId,
+      @com.squareup.moshi.Json(name = "city_name") String cityName,
+      @com.squareup.moshi.Json(name = "district_id") int districtId,
+      @com.squareup.moshi.Json(name = "district_name") String districtName, @com.squareup.moshi.Json(name = "id") int id,
+      @com.squareup.moshi.Json(name = "phone") String phone, @com.squareup.moshi.Json(name = "zip_code") String zipCode,
+      @com.squareup.moshi.Json(name = "detail_address") String detailAddress,
+      @com.squareup.moshi.Json(name = "default") boolean isDefault,
+      @com.squareup.moshi.Json(name = "addressee") String addressee) {
     this.provinceId = provinceId;
     this.provinceName = provinceName;
     this.cityId = cityId;
@@ -55,7 +55,7 @@ public final class EnjoyAddress implements Parcelable {
    * twice. Null parts are joined as the text "null".
    */
   public final String getFullAddress() {
-    return i.a((Object) provinceName, (Object) cityName) ? provinceName + districtName + detailAddress
+    return Intrinsics.areEqual((Object) provinceName, (Object) cityName) ? provinceName + districtName + detailAddress
         : provinceName + cityName + districtName + detailAddress;
   }
 
@@ -125,7 +125,7 @@ public final class EnjoyAddress implements Parcelable {
   }
 
   @Override public void writeToParcel(Parcel parcel, int flags) {
-    i.b(parcel, "parcel");
+    Intrinsics.checkParameterIsNotNull(parcel, "parcel");
     parcel.writeInt(provinceId);
     parcel.writeString(provinceName);
     parcel.writeInt(cityId);
@@ -153,12 +153,12 @@ public final class EnjoyAddress implements Parcelable {
     /**
      * Public constructor used for the static CREATOR; the argument is never read.
      */
-    public Creator(g_2 marker) {
+    public Creator(DefaultConstructorMarker marker) {
       this();
     }
 
     @Override public EnjoyAddress createFromParcel(Parcel parcel) {
-      i.b(parcel, "parcel");
+      Intrinsics.checkParameterIsNotNull(parcel, "parcel");
       return new EnjoyAddress(parcel);
     }
 

@@ -1,7 +1,7 @@
 package com.lanratro.android.data.api.model.address;
 
-import com.d.a.k;
-import com.d.a.p;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
 
 import java.io.IOException;
 
@@ -9,19 +9,19 @@ import java.io.IOException;
  * Maps EnjoyAddress to and from JSON. Case numbers follow the order of OPTIONS, so both must
  * change together.
  */
-public final class EnjoyAddressJsonAdapter extends g.a.a.b_2 {
-  private static final k.a_2 OPTIONS = k.a_2.a("province_id","province_name","city_id","city_name","district_id","district_name","id","phone","zip_code","detail_address","default","addressee");
+public final class EnjoyAddressJsonAdapter extends se.ansman.kotshi.NamedJsonAdapter {
+  private static final JsonReader.Options OPTIONS = JsonReader.Options.of("province_id","province_name","city_id","city_name","district_id","district_name","id","phone","zip_code","detail_address","default","addressee");
 
   public EnjoyAddressJsonAdapter() {
     super("KotshiJsonAdapter(EnjoyAddress)");
   }
 
-  public EnjoyAddress fromJson(k reader) throws IOException {
-    if (reader.h() == k.b_2.NULL) {
-      return (EnjoyAddress) reader.m();
+  public EnjoyAddress fromJson(JsonReader reader) throws IOException {
+    if (reader.peek() == JsonReader.Token.NULL) {
+      return (EnjoyAddress) reader.nextNull();
     }
 
-    reader.e();
+    reader.beginObject();
       int provinceId = 0;
       boolean provinceIdSet = false;
       String provinceName = null;
@@ -40,51 +40,51 @@ public final class EnjoyAddressJsonAdapter extends g.a.a.b_2 {
       boolean isDefaultSet = false;
       String addressee = null;
     // Each case ignores an explicit null, leaving the default 0, false or null in place.
-    while (reader.g()) {
-      switch (reader.a(OPTIONS)) {
+    while (reader.hasNext()) {
+      switch (reader.selectName(OPTIONS)) {
         case 0: {
-            if (reader.h() == k.b_2.NULL) {
-              reader.m();
+            if (reader.peek() == JsonReader.Token.NULL) {
+              reader.nextNull();
             } else {
-              provinceId = reader.p(); // EnjoyAddress.provinceId
+              provinceId = reader.nextInt(); // EnjoyAddress.provinceId
               provinceIdSet = true;
             }
             break;
           }
 
         case 1: {
-            if (reader.h() == k.b_2.NULL) {
-              reader.m();
+            if (reader.peek() == JsonReader.Token.NULL) {
+              reader.nextNull();
             } else {
-              provinceName = reader.k(); // EnjoyAddress.provinceName
+              provinceName = reader.nextString(); // EnjoyAddress.provinceName
             }
             break;
           }
 
         case 2: {
-            if (reader.h() == k.b_2.NULL) {
-              reader.m();
+            if (reader.peek() == JsonReader.Token.NULL) {
+              reader.nextNull();
             } else {
-              cityId = reader.p(); // EnjoyAddress.cityId
+              cityId = reader.nextInt(); // EnjoyAddress.cityId
               cityIdSet = true;
             }
             break;
           }
 
         case 3: {
-            if (reader.h() == k.b_2.NULL) {
-              reader.m();
+            if (reader.peek() == JsonReader.Token.NULL) {
+              reader.nextNull();
             } else {
-              cityName = reader.k(); // EnjoyAddress.cityName
+              cityName = reader.nextString(); // EnjoyAddress.cityName
             }
             break;
           }
 
         case 4: {
-            if (reader.h() == k.b_2.NULL) {
-              reader.m();
+            if (reader.peek() == JsonReader.Token.NULL) {
+              reader.nextNull();
             } else {
-              districtId = reader.p(); // EnjoyAddress.districtId
+              districtId = reader.nextInt(); // EnjoyAddress.districtId
               // Unlike AddressCity, the district id is required here, so a city-level address
               // without a district is rejected.
               districtIdSet = true;
@@ -93,56 +93,56 @@ public final class EnjoyAddressJsonAdapter extends g.a.a.b_2 {
           }
 
         case 5: {
-            if (reader.h() == k.b_2.NULL) {
-              reader.m();
+            if (reader.peek() == JsonReader.Token.NULL) {
+              reader.nextNull();
             } else {
-              districtName = reader.k(); // EnjoyAddress.districtName
+              districtName = reader.nextString(); // EnjoyAddress.districtName
             }
             break;
           }
 
         case 6: {
-            if (reader.h() == k.b_2.NULL) {
-              reader.m();
+            if (reader.peek() == JsonReader.Token.NULL) {
+              reader.nextNull();
             } else {
-              id = reader.p(); // EnjoyAddress.id
+              id = reader.nextInt(); // EnjoyAddress.id
               idSet = true;
             }
             break;
           }
 
         case 7: {
-            if (reader.h() == k.b_2.NULL) {
-              reader.m();
+            if (reader.peek() == JsonReader.Token.NULL) {
+              reader.nextNull();
             } else {
-              phone = reader.k(); // EnjoyAddress.phone
+              phone = reader.nextString(); // EnjoyAddress.phone
             }
             break;
           }
 
         case 8: {
-            if (reader.h() == k.b_2.NULL) {
-              reader.m();
+            if (reader.peek() == JsonReader.Token.NULL) {
+              reader.nextNull();
             } else {
-              zipCode = reader.k(); // EnjoyAddress.zipCode
+              zipCode = reader.nextString(); // EnjoyAddress.zipCode
             }
             break;
           }
 
         case 9: {
-            if (reader.h() == k.b_2.NULL) {
-              reader.m();
+            if (reader.peek() == JsonReader.Token.NULL) {
+              reader.nextNull();
             } else {
-              detailAddress = reader.k(); // EnjoyAddress.detailAddress
+              detailAddress = reader.nextString(); // EnjoyAddress.detailAddress
             }
             break;
           }
 
         case 10: {
-            if (reader.h() == k.b_2.NULL) {
-              reader.m();
+            if (reader.peek() == JsonReader.Token.NULL) {
+              reader.nextNull();
             } else {
-              isDefault = reader.l(); // EnjoyAddress.isDefault
+              isDefault = reader.nextBoolean(); // EnjoyAddress.isDefault
               // Needs its own flag because false is both the default and a real value.
               isDefaultSet = true;
             }
@@ -150,42 +150,42 @@ public final class EnjoyAddressJsonAdapter extends g.a.a.b_2 {
           }
 
         case 11: {
-            if (reader.h() == k.b_2.NULL) {
-              reader.m();
+            if (reader.peek() == JsonReader.Token.NULL) {
+              reader.nextNull();
             } else {
-              addressee = reader.k(); // EnjoyAddress.addressee
+              addressee = reader.nextString(); // EnjoyAddress.addressee
             }
             break;
           }
 
         // Unknown keys and their values are skipped, so extra server fields are tolerated.
         default: {
-          reader.i();
-          reader.q();
+          reader.nextName();
+          reader.skipValue();
         }
       }
     }
 
-    reader.f();
+    reader.endObject();
 
     // Only the five primitive fields are required. Every string, including both names, may be
     // missing and ends up null, and getFullAddress then prints "null" for it.
     StringBuilder error = null;
     if (!provinceIdSet) {
-      error = g.a.a.a_2.a(error, "provinceId");
+      error = se.ansman.kotshi.KotshiUtils.appendNullableError(error, "provinceId");
     }
     if (!cityIdSet) {
-      error = g.a.a.a_2.a(error, "cityId");
+      error = se.ansman.kotshi.KotshiUtils.appendNullableError(error, "cityId");
     }
     if (!districtIdSet) {
-      error = g.a.a.a_2.a(error, "districtId");
+      error = se.ansman.kotshi.KotshiUtils.appendNullableError(error, "districtId");
     }
     if (!idSet) {
       // The missing id is reported as "addressId", not by its JSON key "id".
-      error = g.a.a.a_2.a(error, "addressId");
+      error = se.ansman.kotshi.KotshiUtils.appendNullableError(error, "addressId");
     }
     if (!isDefaultSet) {
-      error = g.a.a.a_2.a(error, "isDefault");
+      error = se.ansman.kotshi.KotshiUtils.appendNullableError(error, "isDefault");
     }
 
     if (error != null) {
@@ -195,47 +195,44 @@ public final class EnjoyAddressJsonAdapter extends g.a.a.b_2 {
     return new EnjoyAddress(provinceId,provinceName,cityId,cityName,districtId,districtName,id,phone,zipCode,detailAddress,isDefault,addressee);
   }
 
-  public void writeEnjoyAddress(p writer, EnjoyAddress object) throws IOException {
+  public void writeEnjoyAddress(JsonWriter writer, EnjoyAddress object) throws IOException {
     if (object == null) {
-      writer.e();
+      writer.nullValue();
       return;
     }
 
-    writer.c();
-    writer.a("province_id");
-    writer.a(object.getProvinceId()); // EnjoyAddress.provinceId
-    writer.a("province_name");
-    writer.b(object.getProvinceName()); // EnjoyAddress.provinceName
-    writer.a("city_id");
-    writer.a(object.getCityId()); // EnjoyAddress.cityId
-    writer.a("city_name");
-    writer.b(object.getCityName()); // EnjoyAddress.cityName
-    writer.a("district_id");
-    writer.a(object.getDistrictId()); // EnjoyAddress.districtId
-    writer.a("district_name");
-    writer.b(object.getDistrictName()); // EnjoyAddress.districtName
-    writer.a("id");
-    writer.a(object.getId()); // EnjoyAddress.id
-    writer.a("phone");
-    writer.b(object.getPhone()); // EnjoyAddress.phone
-    writer.a("zip_code");
-    writer.b(object.getZipCode()); // EnjoyAddress.zipCode
-    writer.a("detail_address");
-    writer.b(object.getDetailAddress()); // EnjoyAddress.detailAddress
-    writer.a("default");
+    writer.beginObject();
+    writer.name("province_id");
+    writer.value(object.getProvinceId()); // EnjoyAddress.provinceId
+    writer.name("province_name");
+    writer.value(object.getProvinceName()); // EnjoyAddress.provinceName
+    writer.name("city_id");
+    writer.value(object.getCityId()); // EnjoyAddress.cityId
+    writer.name("city_name");
+    writer.value(object.getCityName()); // EnjoyAddress.cityName
+    writer.name("district_id");
+    writer.value(object.getDistrictId()); // EnjoyAddress.districtId
+    writer.name("district_name");
+    writer.value(object.getDistrictName()); // EnjoyAddress.districtName
+    writer.name("id");
+    writer.value(object.getId()); // EnjoyAddress.id
+    writer.name("phone");
+    writer.value(object.getPhone()); // EnjoyAddress.phone
+    writer.name("zip_code");
+    writer.value(object.getZipCode()); // EnjoyAddress.zipCode
+    writer.name("detail_address");
+    writer.value(object.getDetailAddress()); // EnjoyAddress.detailAddress
+    writer.name("default");
     // The boolean is written under the key "default", matching the read side.
-    writer.a(object.isDefault()); // EnjoyAddress.isDefault
-    writer.a("addressee");
-    writer.b(object.getAddressee()); // EnjoyAddress.addressee
-    writer.d();
+    writer.value(object.isDefault()); // EnjoyAddress.isDefault
+    writer.name("addressee");
+    writer.value(object.getAddressee()); // EnjoyAddress.addressee
+    writer.endObject();
   }
 
   // Untyped entry points of the base adapter.
-  @Override public void a(p writer, Object object) throws IOException {
+  @Override public void toJson(JsonWriter writer, Object object) throws IOException {
     writeEnjoyAddress(writer, (EnjoyAddress) object);
   }
 
-  @Override public Object b(k reader) throws IOException {
-    return fromJson(reader);
-  }
 }

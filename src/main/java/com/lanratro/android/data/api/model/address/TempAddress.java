@@ -2,7 +2,7 @@ package com.lanratro.android.data.api.model.address;
 
 import com.lanratro.android.ui.address.AddressDistrict;
 
-import d.e.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Map;
@@ -21,8 +21,8 @@ public final class TempAddress {
       Map<String, ? extends List<AddressCity>> cities,
       Map<String, ? extends List<AddressDistrict>> districts) {
     // Error labels are the JSON key names, not the field names.
-    i.b(provinces, "province");
-    i.b(districts, "district");
+    Intrinsics.checkParameterIsNotNull(provinces, "province");
+    Intrinsics.checkParameterIsNotNull(districts, "district");
     this.provinces = provinces;
     // Unchecked cast that widens the wildcard map type to the stored type; no copy is made, so
     // later changes to the caller's map show through.
@@ -58,7 +58,7 @@ public final class TempAddress {
     if (this == other) return true;
     if (!(other instanceof TempAddress)) return false;
     final TempAddress address = (TempAddress) other;
-    return i.a(provinces, address.provinces) && i.a(cities,
-        address.cities) && i.a(districts, address.districts);
+    return Intrinsics.areEqual(provinces, address.provinces) && Intrinsics.areEqual(cities,
+        address.cities) && Intrinsics.areEqual(districts, address.districts);
   }
 }

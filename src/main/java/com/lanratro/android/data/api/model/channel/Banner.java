@@ -1,6 +1,6 @@
 package com.lanratro.android.data.api.model.channel;
 
-import d.e.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Banner whose image and url are both required. A null for either is rejected at construction.
@@ -14,9 +14,9 @@ public final class Banner {
         super();
         // Fails fast on a null image before a null url, matching the order the JSON reader reports
         // missing keys.
-        i.b(image, "image");
+        Intrinsics.checkParameterIsNotNull(image, "image");
         this.image = image;
-        i.b(url, "url");
+        Intrinsics.checkParameterIsNotNull(url, "url");
         this.url = url;
     }
 

@@ -1,6 +1,6 @@
 package com.lanratro.android.data.api.model.channel;
 
-import d.e.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Category keyed by a primitive id, so an id can't be null and only the name is null-checked.
@@ -13,7 +13,7 @@ public final class Category {
     public Category(long id, String name) {
         super();
         this.id = id;
-        i.b(name, "name");
+        Intrinsics.checkParameterIsNotNull(name, "name");
         this.name = name;
     }
 

@@ -1,9 +1,9 @@
 package com.lanratro.android.data.api.model.channel;
 
-import com.d.a.k;
-import com.d.a.p;
-import com.d.a.s;
-import com.d.a.u;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 import com.lanratro.android.data.api.model.home.Feed;
 
 import java.io.IOException;
@@ -14,23 +14,23 @@ import java.util.List;
  * JSON adapter for CategoryChannel. The case numbers follow the order of names in options, so the
  * two must change together.
  */
-public final class CategoryChannelJsonAdapter extends g.a.a.b_2 {
-    private static final com.d.a.k.a_2 options = com.d.a.k.a_2.a("id", "count", "channel_icon", "feed_list", "name", "back_ground", "description", "url");
+public final class CategoryChannelJsonAdapter extends se.ansman.kotshi.NamedJsonAdapter {
+    private static final com.squareup.moshi.JsonReader.Options options = com.squareup.moshi.JsonReader.Options.of("id", "count", "channel_icon", "feed_list", "name", "back_ground", "description", "url");
 
-    private final com.d.a.f_2<List<Feed>> feedListAdapter;
+    private final com.squareup.moshi.JsonAdapter<List<Feed>> feedListAdapter;
 
-    public CategoryChannelJsonAdapter(s moshi) {
+    public CategoryChannelJsonAdapter(Moshi moshi) {
         super("KotshiJsonAdapter(CategoryChannel)");
         // Resolves the List<Feed> adapter once per instance. The feed_list key is read and written
         // through this adapter, not by hand.
-        feedListAdapter = moshi.a(u.a(List.class, new Type[] {Feed.class}));
+        feedListAdapter = moshi.adapter(Types.newParameterizedType(List.class, new Type[] {Feed.class}));
     }
 
-    public CategoryChannel readCategoryChannel(k reader) throws IOException {
-        if(reader.h() == k.b_2.NULL)  {
-            return reader.m();
+    public CategoryChannel readCategoryChannel(JsonReader reader) throws IOException {
+        if(reader.peek() == JsonReader.Token.NULL)  {
+            return reader.nextNull();
         }
-        reader.e();
+        reader.beginObject();
         // The zero defaults are placeholders only. The isSet flags, not these values, decide
         // whether id and count were present.
         long channelId_value = 0;
@@ -45,34 +45,34 @@ public final class CategoryChannelJsonAdapter extends g.a.a.b_2 {
         String backGround_value = null;
         String description_value = null;
         String url_value = null;
-        while (reader.g()) {
-            switch (reader.a(options)) {
+        while (reader.hasNext()) {
+            switch (reader.selectName(options)) {
                 case 0: {
-                    if(reader.h() == k.b_2.NULL) {
-                        reader.m();
+                    if(reader.peek() == JsonReader.Token.NULL) {
+                        reader.nextNull();
                         continue;
                     }
                     // The id is read as a long and the count as an int. A numeric value outside
                     // the range of its type fails inside the reader.
-                    channelId_value = reader.o();
+                    channelId_value = reader.nextLong();
                     channelId_isSet = true;
                     continue;
                 }
                 case 1: {
-                    if(reader.h() == k.b_2.NULL) {
-                        reader.m();
+                    if(reader.peek() == JsonReader.Token.NULL) {
+                        reader.nextNull();
                         continue;
                     }
-                    count_value = reader.p();
+                    count_value = reader.nextInt();
                     count_isSet = true;
                     continue;
                 }
                 case 2: {
-                    if(reader.h() == k.b_2.NULL) {
-                        reader.m();
+                    if(reader.peek() == JsonReader.Token.NULL) {
+                        reader.nextNull();
                         continue;
                     }
-                    channelIcon_value = reader.k();
+                    channelIcon_value = reader.nextString();
                     channelIcon_isSet = true;
                     continue;
                 }
@@ -80,65 +80,65 @@ public final class CategoryChannelJsonAdapter extends g.a.a.b_2 {
                     // Unlike the other fields, a JSON null isn't filtered here. Whatever the list
                     // adapter returns, null included, is kept, and feed_list is never checked as
                     // required.
-                    feeds_value = feedListAdapter.b(reader);
+                    feeds_value = feedListAdapter.fromJson(reader);
                     continue;
                 }
                 case 4: {
-                    if(reader.h() == k.b_2.NULL) {
-                        reader.m();
+                    if(reader.peek() == JsonReader.Token.NULL) {
+                        reader.nextNull();
                         continue;
                     }
-                    name_value = reader.k();
+                    name_value = reader.nextString();
                     name_isSet = true;
                     continue;
                 }
                 // background, description and url have no isSet flag, so they stay optional. A
                 // missing or null value reaches the constructor as null.
                 case 5: {
-                    if(reader.h() == k.b_2.NULL) {
-                        reader.m();
+                    if(reader.peek() == JsonReader.Token.NULL) {
+                        reader.nextNull();
                         continue;
                     }
-                    backGround_value = reader.k();
+                    backGround_value = reader.nextString();
                     continue;
                 }
                 case 6: {
-                    if(reader.h() == k.b_2.NULL) {
-                        reader.m();
+                    if(reader.peek() == JsonReader.Token.NULL) {
+                        reader.nextNull();
                         continue;
                     }
-                    description_value = reader.k();
+                    description_value = reader.nextString();
                     continue;
                 }
                 case 7: {
-                    if(reader.h() == k.b_2.NULL) {
-                        reader.m();
+                    if(reader.peek() == JsonReader.Token.NULL) {
+                        reader.nextNull();
                         continue;
                     }
-                    url_value = reader.k();
+                    url_value = reader.nextString();
                     continue;
                 }
                 default: {
-                    reader.i();
-                    reader.q();
+                    reader.nextName();
+                    reader.skipValue();
                 }
             }
         }
-        reader.f();
+        reader.endObject();
         StringBuilder exception = null;
         // Only id, count, channelIcon and name are required. The message uses the Java field name
         // channelIcon rather than the JSON key channel_icon.
         if(!channelId_isSet) {
-            exception = g.a.a.a_2.a(null, "id");
+            exception = se.ansman.kotshi.KotshiUtils.appendNullableError(null, "id");
         }
         if(!count_isSet) {
-            exception = g.a.a.a_2.a(exception, "count");
+            exception = se.ansman.kotshi.KotshiUtils.appendNullableError(exception, "count");
         }
         if(!channelIcon_isSet) {
-            exception = g.a.a.a_2.a(exception, "channelIcon");
+            exception = se.ansman.kotshi.KotshiUtils.appendNullableError(exception, "channelIcon");
         }
         if(!name_isSet) {
-            exception = g.a.a.a_2.a(exception, "name");
+            exception = se.ansman.kotshi.KotshiUtils.appendNullableError(exception, "name");
         }
         if(exception != null) {
             throw new NullPointerException(exception.toString());
@@ -146,41 +146,41 @@ public final class CategoryChannelJsonAdapter extends g.a.a.b_2 {
         return new com.lanratro.android.data.api.model.channel.CategoryChannel(channelId_value, count_value, channelIcon_value, feeds_value, name_value, backGround_value, description_value, url_value);
     }
 
-    public void writeCategoryChannel(p writer,
+    public void writeCategoryChannel(JsonWriter writer,
                                      com.lanratro.android.data.api.model.channel.CategoryChannel value) throws IOException {
         if(value == null) {
-            writer.e();
+            writer.nullValue();
             return;
         }
         // Writes every field in a fixed order, null strings included. The field order on output
         // doesn't need to match options.
-        writer.c();
-        writer.a("id");
-        writer.a(value.getChannelId());
-        writer.a("count");
-        writer.a(value.getCount());
-        writer.a("channel_icon");
-        writer.b(value.getChannelIcon());
-        writer.a("feed_list");
-        feedListAdapter.a(writer, value.getFeeds());
-        writer.a("name");
-        writer.b(value.getName());
-        writer.a("back_ground");
-        writer.b(value.getBackGround());
-        writer.a("description");
-        writer.b(value.getDescription());
-        writer.a("url");
-        writer.b(value.getUrl());
-        writer.d();
+        writer.beginObject();
+        writer.name("id");
+        writer.value(value.getId());
+        writer.name("count");
+        writer.value(value.getCount());
+        writer.name("channel_icon");
+        writer.value(value.getChannelIcon());
+        writer.name("feed_list");
+        feedListAdapter.toJson(writer, value.getFeeds());
+        writer.name("name");
+        writer.value(value.getName());
+        writer.name("back_ground");
+        writer.value(value.getBackGround());
+        writer.name("description");
+        writer.value(value.getDescription());
+        writer.name("url");
+        writer.value(value.getUrl());
+        writer.endObject();
     }
 
     @Override
-    public void a(p writer, Object value) throws IOException {
+    public void toJson(JsonWriter writer, Object value) throws IOException {
         writeCategoryChannel(writer, (CategoryChannel) value);
     }
 
     @Override
-    public Object b(k reader) throws IOException {
+    public Object fromJson(JsonReader reader) throws IOException {
         return readCategoryChannel(reader);
     }
 }

@@ -2,7 +2,7 @@ package com.lanratro.android.data.api.model.channel;
 
 import com.lanratro.android.data.api.model.home.Feed;
 
-import d.e.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -15,13 +15,13 @@ public final class ChannelFeed {
 
     private final List<Feed> feeds;
 
-    public ChannelFeed(@com.d.a.e_2(a = "feed_channel") FeedChannel feedChannel,
-                       @com.d.a.e_2(a = "feed_list") List<Feed> feeds) {
+    public ChannelFeed(@com.squareup.moshi.Json(name = "feed_channel") FeedChannel feedChannel,
+                       @com.squareup.moshi.Json(name = "feed_list") List<Feed> feeds) {
         super();
         this.feedChannel = feedChannel;
         // Rejects a null list at construction, so getFeeds never returns null. The header is
         // passed through unchecked.
-        i.b(feeds, "feeds");
+        Intrinsics.checkParameterIsNotNull(feeds, "feeds");
         this.feeds = feeds;
     }
 
@@ -37,9 +37,9 @@ public final class ChannelFeed {
      * Builds a new instance with the same null rule, because the list is checked again here and in
      * the constructor.
      */
-    public final ChannelFeed copy(@com.d.a.e_2(a = "feed_channel") FeedChannel feedChannel,
-                                  @com.d.a.e_2(a = "feed_list") List<Feed> feeds) {
-        i.b(feeds, "feeds");
+    public final ChannelFeed copy(@com.squareup.moshi.Json(name = "feed_channel") FeedChannel feedChannel,
+                                  @com.squareup.moshi.Json(name = "feed_list") List<Feed> feeds) {
+        Intrinsics.checkParameterIsNotNull(feeds, "feeds");
         return new ChannelFeed(feedChannel, feeds);
     }
 

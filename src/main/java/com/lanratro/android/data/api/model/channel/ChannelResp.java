@@ -1,6 +1,6 @@
 package com.lanratro.android.data.api.model.channel;
 
-import d.e.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -17,14 +17,14 @@ public final class ChannelResp {
      * The annotations map the JSON keys banner_list and category_list onto these parameters.
      * Renaming a key breaks parsing.
      */
-    public ChannelResp(@com.d.a.e_2(a = "banner_list") List<Banner> banners,
-                       @com.d.a.e_2(a = "category_list") List<Category> categories) {
+    public ChannelResp(@com.squareup.moshi.Json(name = "banner_list") List<Banner> banners,
+                       @com.squareup.moshi.Json(name = "category_list") List<Category> categories) {
         super();
         // Null checks run in declaration order, so a missing banners list is reported before a
         // missing categories list.
-        i.b(banners, "banners");
+        Intrinsics.checkParameterIsNotNull(banners, "banners");
         this.banners = banners;
-        i.b(categories, "categories");
+        Intrinsics.checkParameterIsNotNull(categories, "categories");
         this.categories = categories;
     }
 
@@ -36,10 +36,10 @@ public final class ChannelResp {
         return this.categories;
     }
 
-    public final ChannelResp copy(@com.d.a.e_2(a = "banner_list") List<Banner> banners,
-                                  @com.d.a.e_2(a = "category_list") List<Category> categories) {
-        i.b(banners, "banners");
-        i.b(categories, "categories");
+    public final ChannelResp copy(@com.squareup.moshi.Json(name = "banner_list") List<Banner> banners,
+                                  @com.squareup.moshi.Json(name = "category_list") List<Category> categories) {
+        Intrinsics.checkParameterIsNotNull(banners, "banners");
+        Intrinsics.checkParameterIsNotNull(categories, "categories");
         return new ChannelResp(banners, categories);
     }
 

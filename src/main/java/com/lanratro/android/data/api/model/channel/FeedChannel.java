@@ -19,8 +19,8 @@ public final class FeedChannel {
      * The background field is read from the JSON key back_ground, and the banners from
      * banner_list. Name and description use their own names as keys.
      */
-    public FeedChannel(@com.d.a.e_2(a = "back_ground") String background,
-                       @com.d.a.e_2(a = "banner_list") List<Banner> banners, String name, String description) {
+    public FeedChannel(@com.squareup.moshi.Json(name = "back_ground") String background,
+                       @com.squareup.moshi.Json(name = "banner_list") List<Banner> banners, String name, String description) {
         super();
         this.background = background;
         this.banners = banners;
@@ -40,8 +40,8 @@ public final class FeedChannel {
         return this.name;
     }
 
-    public final FeedChannel copy(@com.d.a.e_2(a = "back_ground") String background,
-                                  @com.d.a.e_2(a = "banner_list") List<Banner> banners, String name, String description) {
+    public final FeedChannel copy(@com.squareup.moshi.Json(name = "back_ground") String background,
+                                  @com.squareup.moshi.Json(name = "banner_list") List<Banner> banners, String name, String description) {
         return new FeedChannel(background, banners, name, description);
     }
 

@@ -1,13 +1,13 @@
 package com.lanratro.android.data.api.model.home;
 
-import com.d.a.f_2;
-import com.d.a.k;
-import com.d.a.p;
-import com.d.a.s;
-import com.d.a.u;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 
-import g.a.a.a_2;
-import g.a.a.b_2;
+import se.ansman.kotshi.KotshiUtils;
+import se.ansman.kotshi.NamedJsonAdapter;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -17,29 +17,29 @@ import java.util.List;
  * Maps a JSON object to Feed and back, reporting every missing required field together in one
  * exception.
  */
-public final class FeedJsonAdapter extends b_2 {
+public final class FeedJsonAdapter extends NamedJsonAdapter {
   /**
    * The position of each name here is the case number in readFeed, so "id" is case 0 and
    * "play_count" is case 17. Reordering, inserting or removing a name shifts every later case.
    */
-  private static final k.a_2 options = k.a_2.a("id", "cover", "animation_cover", "video", "height", "width", "title", "text", "user_name", "fav_num", "share_num", "fav", "mount_list", "channel_name", "channel_icon", "channel_url", "first_frame", "play_count");
-  private final f_2<List<VideoProduct>> videoProductsAdapter;
+  private static final JsonReader.Options options = JsonReader.Options.of("id", "cover", "animation_cover", "video", "height", "width", "title", "text", "user_name", "fav_num", "share_num", "fav", "mount_list", "channel_name", "channel_icon", "channel_url", "first_frame", "play_count");
+  private final JsonAdapter<List<VideoProduct>> videoProductsAdapter;
 
-  public FeedJsonAdapter(s moshi) {
+  public FeedJsonAdapter(Moshi moshi) {
     super("KotshiJsonAdapter(Feed)");
-    this.videoProductsAdapter = moshi.a(u.a(List.class, new Type[]{VideoProduct.class}));
+    this.videoProductsAdapter = moshi.adapter(Types.newParameterizedType(List.class, new Type[]{VideoProduct.class}));
   }
 
   /**
    * A JSON null at the top returns whatever the NULL branch yields instead of a Feed. Fields may
    * come in any order, and a repeated key keeps its last value.
    */
-  public Feed readFeed(k reader) throws IOException {
-    if (reader.h() == k.b_2.NULL) {
-     return (Feed) reader.m();
+  public Feed readFeed(JsonReader reader) throws IOException {
+    if (reader.peek() == JsonReader.Token.NULL) {
+     return (Feed) reader.nextNull();
     }
 
-    reader.e();
+    reader.beginObject();
 
     String id = null;
     String cover = null;
@@ -67,162 +67,162 @@ public final class FeedJsonAdapter extends b_2 {
     String firstFrame = null;
     Integer playCount = null;
 
-    while (reader.g()) {
-      switch (reader.a(options)) {
+    while (reader.hasNext()) {
+      switch (reader.selectName(options)) {
         // Keys not in options take case -1 and are skipped, so extra server fields never fail the
         // parse.
         case -1: {
-          reader.i();
-          reader.q();
+          reader.nextName();
+          reader.skipValue();
           continue; }
         case 0: {
-          if (reader.h() == k.b_2.NULL) {
-             reader.m();
+          if (reader.peek() == JsonReader.Token.NULL) {
+             reader.nextNull();
           } else {
-            id = reader.k();
+            id = reader.nextString();
           }
           continue; }
         case 1: {
-          if (reader.h() == k.b_2.NULL) {
-             reader.m();
+          if (reader.peek() == JsonReader.Token.NULL) {
+             reader.nextNull();
           } else {
-            cover = reader.k();
+            cover = reader.nextString();
           }
           continue; }
         case 2: {
-          if (reader.h() == k.b_2.NULL) {
-             reader.m();
+          if (reader.peek() == JsonReader.Token.NULL) {
+             reader.nextNull();
           } else {
-            animationCover = reader.k();
+            animationCover = reader.nextString();
           }
           continue; }
         case 3: {
-          if (reader.h() == k.b_2.NULL) {
-             reader.m();
+          if (reader.peek() == JsonReader.Token.NULL) {
+             reader.nextNull();
           } else {
-            video = reader.k();
+            video = reader.nextString();
           }
           continue; }
         case 4: {
-          if (reader.h() == k.b_2.NULL) {
-             reader.m();
+          if (reader.peek() == JsonReader.Token.NULL) {
+             reader.nextNull();
           } else {
-            height = reader.p();
+            height = reader.nextInt();
             heightIsSet = true;
           }
           continue; }
         case 5: {
-          if (reader.h() == k.b_2.NULL) {
-             reader.m();
+          if (reader.peek() == JsonReader.Token.NULL) {
+             reader.nextNull();
           } else {
-            width = reader.p();
+            width = reader.nextInt();
             widthIsSet = true;
           }
           continue; }
         case 6: {
-          if (reader.h() == k.b_2.NULL) {
-             reader.m();
+          if (reader.peek() == JsonReader.Token.NULL) {
+             reader.nextNull();
           } else {
-            title = reader.k();
+            title = reader.nextString();
           }
           continue; }
         case 7: {
-          if (reader.h() == k.b_2.NULL) {
-             reader.m();
+          if (reader.peek() == JsonReader.Token.NULL) {
+             reader.nextNull();
           } else {
-            text = reader.k();
+            text = reader.nextString();
           }
           continue; }
         case 8: {
-          if (reader.h() == k.b_2.NULL) {
-             reader.m();
+          if (reader.peek() == JsonReader.Token.NULL) {
+             reader.nextNull();
           } else {
-            userName = reader.k();
+            userName = reader.nextString();
           }
           continue; }
         case 9: {
-          if (reader.h() == k.b_2.NULL) {
-             reader.m();
+          if (reader.peek() == JsonReader.Token.NULL) {
+             reader.nextNull();
           } else {
-            favNum = reader.p();
+            favNum = reader.nextInt();
             favNumIsSet = true;
           }
           continue; }
         case 10: {
-          if (reader.h() == k.b_2.NULL) {
-             reader.m();
+          if (reader.peek() == JsonReader.Token.NULL) {
+             reader.nextNull();
           } else {
-            shareNum = reader.p();
+            shareNum = reader.nextInt();
             shareNumIsSet = true;
           }
           continue; }
         case 11: {
-          if (reader.h() == k.b_2.NULL) {
-             reader.m();
+          if (reader.peek() == JsonReader.Token.NULL) {
+             reader.nextNull();
           } else {
-            fav = reader.l();
+            fav = reader.nextBoolean();
             favIsSet = true;
           }
           continue; }
         case 12: {
           // There is no null check on this branch; the list adapter handles a null token, and
           // mount_list is not required below.
-          videoProducts = videoProductsAdapter.b(reader);
+          videoProducts = videoProductsAdapter.fromJson(reader);
           continue; }
         case 13: {
-          if (reader.h() == k.b_2.NULL) {
-             reader.m();
+          if (reader.peek() == JsonReader.Token.NULL) {
+             reader.nextNull();
           } else {
-            channelName = reader.k();
+            channelName = reader.nextString();
           }
           continue; }
         case 14: {
-          if (reader.h() == k.b_2.NULL) {
-             reader.m();
+          if (reader.peek() == JsonReader.Token.NULL) {
+             reader.nextNull();
           } else {
-            channelIcon = reader.k();
+            channelIcon = reader.nextString();
           }
           continue; }
         case 15: {
-          if (reader.h() == k.b_2.NULL) {
-             reader.m();
+          if (reader.peek() == JsonReader.Token.NULL) {
+             reader.nextNull();
           } else {
-            channelUrl = reader.k();
+            channelUrl = reader.nextString();
           }
           continue; }
         case 16: {
-          if (reader.h() == k.b_2.NULL) {
-             reader.m();
+          if (reader.peek() == JsonReader.Token.NULL) {
+             reader.nextNull();
           } else {
-            firstFrame = reader.k();
+            firstFrame = reader.nextString();
           }
           continue; }
         case 17: {
-          if (reader.h() == k.b_2.NULL) {
-             reader.m();
+          if (reader.peek() == JsonReader.Token.NULL) {
+             reader.nextNull();
           } else {
             // playCount is a boxed Integer, so an absent or null play_count stays null and is
             // allowed.
-            playCount = reader.p();
+            playCount = reader.nextInt();
           }
           continue; }
       }
     }
-    reader.f();
+    reader.endObject();
     // Required fields are id, cover, height, width, favNum, shareNum, fav, channelName and
     // firstFrame. Each missing name is added to one message, and a single NullPointerException is
     // thrown only after all of them are checked. The names are the property names, not the JSON
     // keys, such as "favNum" rather than "fav_num".
     StringBuilder exception = null;
-    if (id == null)	 exception = a_2.a(exception, "id");
-    if (cover == null)	 exception = a_2.a(exception, "cover");
-    if (!heightIsSet) exception = a_2.a(exception, "height");
-    if (!widthIsSet) exception = a_2.a(exception, "width");
-    if (!favNumIsSet) exception = a_2.a(exception, "favNum");
-    if (!shareNumIsSet) exception = a_2.a(exception, "shareNum");
-    if (!favIsSet) exception = a_2.a(exception, "fav");
-    if (channelName == null)	 exception = a_2.a(exception, "channelName");
-    if (firstFrame == null)	 exception = a_2.a(exception, "firstFrame");
+    if (id == null)	 exception = KotshiUtils.appendNullableError(exception, "id");
+    if (cover == null)	 exception = KotshiUtils.appendNullableError(exception, "cover");
+    if (!heightIsSet) exception = KotshiUtils.appendNullableError(exception, "height");
+    if (!widthIsSet) exception = KotshiUtils.appendNullableError(exception, "width");
+    if (!favNumIsSet) exception = KotshiUtils.appendNullableError(exception, "favNum");
+    if (!shareNumIsSet) exception = KotshiUtils.appendNullableError(exception, "shareNum");
+    if (!favIsSet) exception = KotshiUtils.appendNullableError(exception, "fav");
+    if (channelName == null)	 exception = KotshiUtils.appendNullableError(exception, "channelName");
+    if (firstFrame == null)	 exception = KotshiUtils.appendNullableError(exception, "firstFrame");
     if (exception != null) throw new NullPointerException(exception.toString());
     return new Feed(
       id
@@ -250,40 +250,40 @@ public final class FeedJsonAdapter extends b_2 {
    * Writes every key, including optional ones, in the same order as options. A null Feed takes a
    * separate branch and writes no object.
    */
-  public void writeFeed(p writer, Feed value) throws IOException {
+  public void writeFeed(JsonWriter writer, Feed value) throws IOException {
     if (value == null) {
-      writer.e();
+      writer.nullValue();
       return;
     }
-    writer.c();
-    writer.a("id"); writer.b(value.getId());
-    writer.a("cover"); writer.b(value.getCover());
-    writer.a("animation_cover"); writer.b(value.getAnimationCover());
-    writer.a("video"); writer.b(value.getVideo());
-    writer.a("height"); writer.a(value.getHeight());
-    writer.a("width"); writer.a(value.getWidth());
-    writer.a("title"); writer.b(value.getTitle());
-    writer.a("text"); writer.b(value.getText());
-    writer.a("user_name"); writer.b(value.getUserName());
-    writer.a("fav_num"); writer.a(value.getFavNum());
-    writer.a("share_num"); writer.a(value.getShareNum());
-    writer.a("fav"); writer.a(value.isFav());
-    writer.a("mount_list"); videoProductsAdapter.a(writer, value.getVideoProducts());
-    writer.a("channel_name"); writer.b(value.getChannelName());
-    writer.a("channel_icon"); writer.b(value.getChannelIcon());
-    writer.a("channel_url"); writer.b(value.getChannelUrl());
-    writer.a("first_frame"); writer.b(value.getFirstFrame());
-    writer.a("play_count"); writer.a(value.getPlayCount());
-    writer.d();
+    writer.beginObject();
+    writer.name("id"); writer.value(value.getId());
+    writer.name("cover"); writer.value(value.getCover());
+    writer.name("animation_cover"); writer.value(value.getAnimationCover());
+    writer.name("video"); writer.value(value.getVideo());
+    writer.name("height"); writer.value(value.getHeight());
+    writer.name("width"); writer.value(value.getWidth());
+    writer.name("title"); writer.value(value.getTitle());
+    writer.name("text"); writer.value(value.getText());
+    writer.name("user_name"); writer.value(value.getUserName());
+    writer.name("fav_num"); writer.value(value.getFavNum());
+    writer.name("share_num"); writer.value(value.getShareNum());
+    writer.name("fav"); writer.value(value.isFav());
+    writer.name("mount_list"); videoProductsAdapter.toJson(writer, value.getVideoProducts());
+    writer.name("channel_name"); writer.value(value.getChannelName());
+    writer.name("channel_icon"); writer.value(value.getChannelIcon());
+    writer.name("channel_url"); writer.value(value.getChannelUrl());
+    writer.name("first_frame"); writer.value(value.getFirstFrame());
+    writer.name("play_count"); writer.value(value.getPlayCount());
+    writer.endObject();
   }
 
   @Override
-  public void a(p writer, Object value) throws IOException {
+  public void toJson(JsonWriter writer, Object value) throws IOException {
     writeFeed(writer, (Feed) value);
   }
 
   @Override
-  public Object b(k reader) throws IOException {
+  public Object fromJson(JsonReader reader) throws IOException {
     return readFeed(reader);
   }
 }

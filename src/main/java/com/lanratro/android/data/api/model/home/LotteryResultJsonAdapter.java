@@ -1,13 +1,13 @@
 package com.lanratro.android.data.api.model.home;
 
-import com.d.a.f_2;
-import com.d.a.k;
-import com.d.a.p;
-import com.d.a.s;
-import com.d.a.u;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 
-import g.a.a.a_2;
-import g.a.a.b_2;
+import se.ansman.kotshi.KotshiUtils;
+import se.ansman.kotshi.NamedJsonAdapter;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -16,27 +16,27 @@ import java.util.List;
 /**
  * Maps a JSON object to LotteryResult and back, with every field required.
  */
-public final class LotteryResultJsonAdapter extends b_2 {
+public final class LotteryResultJsonAdapter extends NamedJsonAdapter {
   /**
    * The index of each name is its case number in readLotteryResult, from "is_success" at 0 to
    * "user_point" at 4.
    */
-  private static final k.a_2 options = k.a_2.a("is_success", "result_message", "record_id", "action", "user_point");
-  private final f_2<ResultMessage> resultMessageAdapter;
-  private final f_2<List<Action>> actionsAdapter;
+  private static final JsonReader.Options options = JsonReader.Options.of("is_success", "result_message", "record_id", "action", "user_point");
+  private final JsonAdapter<ResultMessage> resultMessageAdapter;
+  private final JsonAdapter<List<Action>> actionsAdapter;
 
-  public LotteryResultJsonAdapter(s moshi) {
+  public LotteryResultJsonAdapter(Moshi moshi) {
     super("KotshiJsonAdapter(LotteryResult)");
-    this.resultMessageAdapter = moshi.a(ResultMessage.class);
-    this.actionsAdapter = moshi.a(u.a(List.class, new Type[]{Action.class}));
+    this.resultMessageAdapter = moshi.adapter(ResultMessage.class);
+    this.actionsAdapter = moshi.adapter(Types.newParameterizedType(List.class, new Type[]{Action.class}));
   }
 
-  public LotteryResult readLotteryResult(k reader) throws IOException {
-    if (reader.h() == k.b_2.NULL) {
-     return (LotteryResult) reader.m();
+  public LotteryResult readLotteryResult(JsonReader reader) throws IOException {
+    if (reader.peek() == JsonReader.Token.NULL) {
+     return (LotteryResult) reader.nextNull();
     }
 
-    reader.e();
+    reader.beginObject();
 
     // success, recordId and userPoint are primitives, so their presence is tracked by IsSet flags.
     // An explicit JSON null leaves the flag false, so it is reported as missing.
@@ -49,54 +49,54 @@ public final class LotteryResultJsonAdapter extends b_2 {
     int userPoint = 0;
     boolean userPointIsSet = false;
 
-    while (reader.g()) {
-      switch (reader.a(options)) {
+    while (reader.hasNext()) {
+      switch (reader.selectName(options)) {
         case -1: {
-          reader.i();
-          reader.q();
+          reader.nextName();
+          reader.skipValue();
           continue; }
         case 0: {
-          if (reader.h() == k.b_2.NULL) {
-             reader.m();
+          if (reader.peek() == JsonReader.Token.NULL) {
+             reader.nextNull();
           } else {
-            success = reader.l();
+            success = reader.nextBoolean();
             successIsSet = true;
           }
           continue; }
         case 1: {
-          resultMessage = resultMessageAdapter.b(reader);
+          resultMessage = resultMessageAdapter.fromJson(reader);
           continue; }
         case 2: {
-          if (reader.h() == k.b_2.NULL) {
-             reader.m();
+          if (reader.peek() == JsonReader.Token.NULL) {
+             reader.nextNull();
           } else {
             // record_id is read as a long; the other numeric field, user_point, is read as an int.
-            recordId = reader.o();
+            recordId = reader.nextLong();
             recordIdIsSet = true;
           }
           continue; }
         case 3: {
-          action = actionsAdapter.b(reader);
+          action = actionsAdapter.fromJson(reader);
           continue; }
         case 4: {
-          if (reader.h() == k.b_2.NULL) {
-             reader.m();
+          if (reader.peek() == JsonReader.Token.NULL) {
+             reader.nextNull();
           } else {
-            userPoint = reader.p();
+            userPoint = reader.nextInt();
             userPointIsSet = true;
           }
           continue; }
       }
     }
-    reader.f();
+    reader.endObject();
     // All five fields are required. The property names are reported, such as "success" for
     // is_success and "action" for the action list.
     StringBuilder exception = null;
-    if (!successIsSet) exception = a_2.a(exception, "success");
-    if (resultMessage == null)	 exception = a_2.a(exception, "resultMessage");
-    if (!recordIdIsSet) exception = a_2.a(exception, "recordId");
-    if (action == null)	 exception = a_2.a(exception, "action");
-    if (!userPointIsSet) exception = a_2.a(exception, "userPoint");
+    if (!successIsSet) exception = KotshiUtils.appendNullableError(exception, "success");
+    if (resultMessage == null)	 exception = KotshiUtils.appendNullableError(exception, "resultMessage");
+    if (!recordIdIsSet) exception = KotshiUtils.appendNullableError(exception, "recordId");
+    if (action == null)	 exception = KotshiUtils.appendNullableError(exception, "action");
+    if (!userPointIsSet) exception = KotshiUtils.appendNullableError(exception, "userPoint");
     if (exception != null) throw new NullPointerException(exception.toString());
     return new LotteryResult(
       success
@@ -110,27 +110,27 @@ public final class LotteryResultJsonAdapter extends b_2 {
   /**
    * Writes keys in options order. Nested values go through their own adapters.
    */
-  public void writeLotteryResult(p writer, LotteryResult value) throws IOException {
+  public void writeLotteryResult(JsonWriter writer, LotteryResult value) throws IOException {
     if (value == null) {
-      writer.e();
+      writer.nullValue();
       return;
     }
-    writer.c();
-    writer.a("is_success"); writer.a(value.isSuccess());
-    writer.a("result_message"); resultMessageAdapter.a(writer, value.getResultMessage());
-    writer.a("record_id"); writer.a(value.getRecordId());
-    writer.a("action"); actionsAdapter.a(writer, value.getAction());
-    writer.a("user_point"); writer.a(value.getUserPoint());
-    writer.d();
+    writer.beginObject();
+    writer.name("is_success"); writer.value(value.isSuccess());
+    writer.name("result_message"); resultMessageAdapter.toJson(writer, value.getResultMessage());
+    writer.name("record_id"); writer.value(value.getRecordId());
+    writer.name("action"); actionsAdapter.toJson(writer, value.getAction());
+    writer.name("user_point"); writer.value(value.getUserPoint());
+    writer.endObject();
   }
 
   @Override
-  public void a(p writer, Object value) throws IOException {
+  public void toJson(JsonWriter writer, Object value) throws IOException {
     writeLotteryResult(writer, (LotteryResult) value);
   }
 
   @Override
-  public Object b(k reader) throws IOException {
+  public Object fromJson(JsonReader reader) throws IOException {
     return readLotteryResult(reader);
   }
 }

@@ -1,53 +1,53 @@
 package com.lanratro.android.data.api.model.home;
 
-import com.d.a.f_2;
-import com.d.a.k;
-import com.d.a.p;
-import com.d.a.s;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import g.a.a.a_2;
-import g.a.a.b_2;
+import se.ansman.kotshi.KotshiUtils;
+import se.ansman.kotshi.NamedJsonAdapter;
 
 import java.io.IOException;
 
 /**
  * Maps a JSON object holding only "result" to RedirectUrl and back.
  */
-public final class RedirectUrlJsonAdapter extends b_2 {
-  private static final k.a_2 options = k.a_2.a("result");
-  private final f_2<RedirectUrl.Result> resultAdapter;
+public final class RedirectUrlJsonAdapter extends NamedJsonAdapter {
+  private static final JsonReader.Options options = JsonReader.Options.of("result");
+  private final JsonAdapter<RedirectUrl.Result> resultAdapter;
 
-  public RedirectUrlJsonAdapter(s moshi) {
+  public RedirectUrlJsonAdapter(Moshi moshi) {
     super("KotshiJsonAdapter(RedirectUrl)");
-    this.resultAdapter = moshi.a(RedirectUrl.Result.class);
+    this.resultAdapter = moshi.adapter(RedirectUrl.Result.class);
   }
 
-  public RedirectUrl readRedirectUrl(k reader) throws IOException {
-    if (reader.h() == k.b_2.NULL) {
-     return (RedirectUrl) reader.m();
+  public RedirectUrl readRedirectUrl(JsonReader reader) throws IOException {
+    if (reader.peek() == JsonReader.Token.NULL) {
+     return (RedirectUrl) reader.nextNull();
     }
 
-    reader.e();
+    reader.beginObject();
 
     RedirectUrl.Result result = null;
 
-    while (reader.g()) {
-      switch (reader.a(options)) {
+    while (reader.hasNext()) {
+      switch (reader.selectName(options)) {
         case -1: {
-          reader.i();
-          reader.q();
+          reader.nextName();
+          reader.skipValue();
           continue; }
         case 0: {
           // A nested null or an absent key leaves result null, which fails the required check
           // below.
-          result = resultAdapter.b(reader);
+          result = resultAdapter.fromJson(reader);
           continue; }
       }
     }
-    reader.f();
+    reader.endObject();
     // "result" is the only field, and it is required, so an empty object {} throws.
     StringBuilder exception = null;
-    if (result == null)	 exception = a_2.a(exception, "result");
+    if (result == null)	 exception = KotshiUtils.appendNullableError(exception, "result");
     if (exception != null) throw new NullPointerException(exception.toString());
     return new RedirectUrl(
       result
@@ -58,23 +58,23 @@ public final class RedirectUrlJsonAdapter extends b_2 {
    * A null RedirectUrl takes a separate branch and writes no object. Otherwise it writes a single
    * "result" key through the nested adapter.
    */
-  public void writeRedirectUrl(p writer, RedirectUrl value) throws IOException {
+  public void writeRedirectUrl(JsonWriter writer, RedirectUrl value) throws IOException {
     if (value == null) {
-      writer.e();
+      writer.nullValue();
       return;
     }
-    writer.c();
-    writer.a("result"); resultAdapter.a(writer, value.getResult());
-    writer.d();
+    writer.beginObject();
+    writer.name("result"); resultAdapter.toJson(writer, value.getResult());
+    writer.endObject();
   }
 
   @Override
-  public void a(p writer, Object value) throws IOException {
+  public void toJson(JsonWriter writer, Object value) throws IOException {
     writeRedirectUrl(writer, (RedirectUrl) value);
   }
 
   @Override
-  public Object b(k reader) throws IOException {
+  public Object fromJson(JsonReader reader) throws IOException {
     return readRedirectUrl(reader);
   }
 }

@@ -1,10 +1,10 @@
 package com.lanratro.android.data.api.model.home;
 
-import com.d.a.k;
-import com.d.a.p;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
 
-import g.a.a.a_2;
-import g.a.a.b_2;
+import se.ansman.kotshi.KotshiUtils;
+import se.ansman.kotshi.NamedJsonAdapter;
 
 import java.io.IOException;
 
@@ -12,11 +12,11 @@ import java.io.IOException;
  * Maps url, pid and trace_id to RedirectUrl.Result. It has no nested adapters, so its constructor
  * needs no adapter lookup argument.
  */
-public final class RedirectUrlResultJsonAdapter extends b_2 {
+public final class RedirectUrlResultJsonAdapter extends NamedJsonAdapter {
   /**
    * The name index is the case number: url is 0, pid is 1 and trace_id is 2.
    */
-  private static final k.a_2 options = k.a_2.a("url", "pid", "trace_id");
+  private static final JsonReader.Options options = JsonReader.Options.of("url", "pid", "trace_id");
 
   public RedirectUrlResultJsonAdapter() {
     super("KotshiJsonAdapter(RedirectUrl.Result)");
@@ -26,51 +26,51 @@ public final class RedirectUrlResultJsonAdapter extends b_2 {
    * A key that is present with a JSON null is treated the same as a missing key, because the field
    * stays null.
    */
-  public RedirectUrl.Result readResult(k reader) throws IOException {
-    if (reader.h() == k.b_2.NULL) {
-     return (RedirectUrl.Result) reader.m();
+  public RedirectUrl.Result readResult(JsonReader reader) throws IOException {
+    if (reader.peek() == JsonReader.Token.NULL) {
+     return (RedirectUrl.Result) reader.nextNull();
     }
 
-    reader.e();
+    reader.beginObject();
 
     String url = null;
     String pid = null;
     String traceId = null;
 
-    while (reader.g()) {
-      switch (reader.a(options)) {
+    while (reader.hasNext()) {
+      switch (reader.selectName(options)) {
         case -1: {
-          reader.i();
-          reader.q();
+          reader.nextName();
+          reader.skipValue();
           continue; }
         case 0: {
-          if (reader.h() == k.b_2.NULL) {
-             reader.m();
+          if (reader.peek() == JsonReader.Token.NULL) {
+             reader.nextNull();
           } else {
-            url = reader.k();
+            url = reader.nextString();
           }
           continue; }
         case 1: {
-          if (reader.h() == k.b_2.NULL) {
-             reader.m();
+          if (reader.peek() == JsonReader.Token.NULL) {
+             reader.nextNull();
           } else {
-            pid = reader.k();
+            pid = reader.nextString();
           }
           continue; }
         case 2: {
-          if (reader.h() == k.b_2.NULL) {
-             reader.m();
+          if (reader.peek() == JsonReader.Token.NULL) {
+             reader.nextNull();
           } else {
-            traceId = reader.k();
+            traceId = reader.nextString();
           }
           continue; }
       }
     }
-    reader.f();
+    reader.endObject();
     // url and traceId are required. pid may be absent or null and is passed on as null.
     StringBuilder exception = null;
-    if (url == null)	 exception = a_2.a(exception, "url");
-    if (traceId == null)	 exception = a_2.a(exception, "traceId");
+    if (url == null)	 exception = KotshiUtils.appendNullableError(exception, "url");
+    if (traceId == null)	 exception = KotshiUtils.appendNullableError(exception, "traceId");
     if (exception != null) throw new NullPointerException(exception.toString());
     return new RedirectUrl.Result(
       url
@@ -82,25 +82,25 @@ public final class RedirectUrlResultJsonAdapter extends b_2 {
   /**
    * Always writes all three keys, so a null pid is still emitted under its key.
    */
-  public void writeResult(p writer, RedirectUrl.Result value) throws IOException {
+  public void writeResult(JsonWriter writer, RedirectUrl.Result value) throws IOException {
     if (value == null) {
-      writer.e();
+      writer.nullValue();
       return;
     }
-    writer.c();
-    writer.a("url"); writer.b(value.getUrl());
-    writer.a("pid"); writer.b(value.getPid());
-    writer.a("trace_id"); writer.b(value.getTraceId());
-    writer.d();
+    writer.beginObject();
+    writer.name("url"); writer.value(value.getUrl());
+    writer.name("pid"); writer.value(value.getPid());
+    writer.name("trace_id"); writer.value(value.getTraceId());
+    writer.endObject();
   }
 
   @Override
-  public void a(p writer, Object value) throws IOException {
+  public void toJson(JsonWriter writer, Object value) throws IOException {
     writeResult(writer, (RedirectUrl.Result) value);
   }
 
   @Override
-  public Object b(k reader) throws IOException {
+  public Object fromJson(JsonReader reader) throws IOException {
     return readResult(reader);
   }
 }

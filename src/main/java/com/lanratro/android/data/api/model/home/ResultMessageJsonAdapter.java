@@ -1,36 +1,36 @@
 package com.lanratro.android.data.api.model.home;
 
-import com.d.a.f_2;
-import com.d.a.k;
-import com.d.a.p;
-import com.d.a.s;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import g.a.a.a_2;
-import g.a.a.b_2;
+import se.ansman.kotshi.KotshiUtils;
+import se.ansman.kotshi.NamedJsonAdapter;
 
 import java.io.IOException;
 
 /**
  * Maps a reward result message. goods_id in JSON becomes productId in the model.
  */
-public final class ResultMessageJsonAdapter extends b_2 {
+public final class ResultMessageJsonAdapter extends NamedJsonAdapter {
   /**
    * The name index is the case number: "id" is 0 and "type" is 5.
    */
-  private static final k.a_2 options = k.a_2.a("id", "goods_id", "amount", "image", "title", "type");
-  private final f_2<RewardType> typeAdapter;
+  private static final JsonReader.Options options = JsonReader.Options.of("id", "goods_id", "amount", "image", "title", "type");
+  private final JsonAdapter<RewardType> typeAdapter;
 
-  public ResultMessageJsonAdapter(s moshi) {
+  public ResultMessageJsonAdapter(Moshi moshi) {
     super("KotshiJsonAdapter(ResultMessage)");
-    this.typeAdapter = moshi.a(RewardType.class);
+    this.typeAdapter = moshi.adapter(RewardType.class);
   }
 
-  public ResultMessage readResultMessage(k reader) throws IOException {
-    if (reader.h() == k.b_2.NULL) {
-     return (ResultMessage) reader.m();
+  public ResultMessage readResultMessage(JsonReader reader) throws IOException {
+    if (reader.peek() == JsonReader.Token.NULL) {
+     return (ResultMessage) reader.nextNull();
     }
 
-    reader.e();
+    reader.beginObject();
 
     // id is a primitive int whose presence is tracked by idIsSet. productId and amount are boxed
     // Integers, so they may stay null.
@@ -42,60 +42,60 @@ public final class ResultMessageJsonAdapter extends b_2 {
     String title = null;
     RewardType type = null;
 
-    while (reader.g()) {
-      switch (reader.a(options)) {
+    while (reader.hasNext()) {
+      switch (reader.selectName(options)) {
         case -1: {
-          reader.i();
-          reader.q();
+          reader.nextName();
+          reader.skipValue();
           continue; }
         case 0: {
-          if (reader.h() == k.b_2.NULL) {
-             reader.m();
+          if (reader.peek() == JsonReader.Token.NULL) {
+             reader.nextNull();
           } else {
-            id = reader.p();
+            id = reader.nextInt();
             idIsSet = true;
           }
           continue; }
         case 1: {
-          if (reader.h() == k.b_2.NULL) {
-             reader.m();
+          if (reader.peek() == JsonReader.Token.NULL) {
+             reader.nextNull();
           } else {
-            productId = reader.p();
+            productId = reader.nextInt();
           }
           continue; }
         case 2: {
-          if (reader.h() == k.b_2.NULL) {
-             reader.m();
+          if (reader.peek() == JsonReader.Token.NULL) {
+             reader.nextNull();
           } else {
-            amount = reader.p();
+            amount = reader.nextInt();
           }
           continue; }
         case 3: {
-          if (reader.h() == k.b_2.NULL) {
-             reader.m();
+          if (reader.peek() == JsonReader.Token.NULL) {
+             reader.nextNull();
           } else {
-            image = reader.k();
+            image = reader.nextString();
           }
           continue; }
         case 4: {
-          if (reader.h() == k.b_2.NULL) {
-             reader.m();
+          if (reader.peek() == JsonReader.Token.NULL) {
+             reader.nextNull();
           } else {
-            title = reader.k();
+            title = reader.nextString();
           }
           continue; }
         case 5: {
           // type is decoded by the RewardType adapter, and its result is checked for null below.
-          type = typeAdapter.b(reader);
+          type = typeAdapter.fromJson(reader);
           continue; }
       }
     }
-    reader.f();
+    reader.endObject();
     // id, title and type are required. goods_id, amount and image are optional.
     StringBuilder exception = null;
-    if (!idIsSet) exception = a_2.a(exception, "id");
-    if (title == null)	 exception = a_2.a(exception, "title");
-    if (type == null)	 exception = a_2.a(exception, "type");
+    if (!idIsSet) exception = KotshiUtils.appendNullableError(exception, "id");
+    if (title == null)	 exception = KotshiUtils.appendNullableError(exception, "title");
+    if (type == null)	 exception = KotshiUtils.appendNullableError(exception, "type");
     if (exception != null) throw new NullPointerException(exception.toString());
     return new ResultMessage(
       id
@@ -110,28 +110,28 @@ public final class ResultMessageJsonAdapter extends b_2 {
   /**
    * productId is written under the JSON key goods_id, matching the read side.
    */
-  public void writeResultMessage(p writer, ResultMessage value) throws IOException {
+  public void writeResultMessage(JsonWriter writer, ResultMessage value) throws IOException {
     if (value == null) {
-      writer.e();
+      writer.nullValue();
       return;
     }
-    writer.c();
-    writer.a("id"); writer.a(value.getId());
-    writer.a("goods_id"); writer.a(value.getProductId());
-    writer.a("amount"); writer.a(value.getAmount());
-    writer.a("image"); writer.b(value.getImage());
-    writer.a("title"); writer.b(value.getTitle());
-    writer.a("type"); typeAdapter.a(writer, value.getType());
-    writer.d();
+    writer.beginObject();
+    writer.name("id"); writer.value(value.getId());
+    writer.name("goods_id"); writer.value(value.getProductId());
+    writer.name("amount"); writer.value(value.getAmount());
+    writer.name("image"); writer.value(value.getImage());
+    writer.name("title"); writer.value(value.getTitle());
+    writer.name("type"); typeAdapter.toJson(writer, value.getType());
+    writer.endObject();
   }
 
   @Override
-  public void a(p writer, Object value) throws IOException {
+  public void toJson(JsonWriter writer, Object value) throws IOException {
     writeResultMessage(writer, (ResultMessage) value);
   }
 
   @Override
-  public Object b(k reader) throws IOException {
+  public Object fromJson(JsonReader reader) throws IOException {
     return readResultMessage(reader);
   }
 }

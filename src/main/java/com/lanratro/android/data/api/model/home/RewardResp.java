@@ -14,7 +14,7 @@ public final class RewardResp {
 
     public RewardResp(int reward, int point, List<String> tips) {
         // Rejects a null tips list at construction, so tips is never null afterwards.
-        d.e.b.i.b(tips, "tips");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(tips, "tips");
         this.reward = reward;
         this.point = point;
         this.tips = tips;
@@ -43,7 +43,7 @@ public final class RewardResp {
         if (point != rewardResp.point) return false;
         // Tips are compared by value, so two lists with equal elements in the same order count as
         // equal.
-        if (!d.e.b.i.a(tips, rewardResp.tips)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(tips, rewardResp.tips)) return false;
 
         return true;
     }

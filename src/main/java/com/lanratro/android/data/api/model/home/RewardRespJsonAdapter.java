@@ -1,13 +1,13 @@
 package com.lanratro.android.data.api.model.home;
 
-import com.d.a.f_2;
-import com.d.a.k;
-import com.d.a.p;
-import com.d.a.s;
-import com.d.a.u;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 
-import g.a.a.a_2;
-import g.a.a.b_2;
+import se.ansman.kotshi.KotshiUtils;
+import se.ansman.kotshi.NamedJsonAdapter;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -16,24 +16,24 @@ import java.util.List;
 /**
  * Maps a reward response made of reward, point and a list of tip strings.
  */
-public final class RewardRespJsonAdapter extends b_2 {
+public final class RewardRespJsonAdapter extends NamedJsonAdapter {
   /**
    * The name index is the case number: reward is 0, point is 1 and tips is 2.
    */
-  private static final k.a_2 options = k.a_2.a("reward", "point", "tips");
-  private final f_2<List<String>> stringsAdapter;
+  private static final JsonReader.Options options = JsonReader.Options.of("reward", "point", "tips");
+  private final JsonAdapter<List<String>> stringsAdapter;
 
-  public RewardRespJsonAdapter(s moshi) {
+  public RewardRespJsonAdapter(Moshi moshi) {
     super("KotshiJsonAdapter(RewardResp)");
-    this.stringsAdapter = moshi.a(u.a(List.class, new Type[]{String.class}));
+    this.stringsAdapter = moshi.adapter(Types.newParameterizedType(List.class, new Type[]{String.class}));
   }
 
-  public RewardResp readRewardResp(k reader) throws IOException {
-    if (reader.h() == k.b_2.NULL) {
-     return (RewardResp) reader.m();
+  public RewardResp readRewardResp(JsonReader reader) throws IOException {
+    if (reader.peek() == JsonReader.Token.NULL) {
+     return (RewardResp) reader.nextNull();
     }
 
-    reader.e();
+    reader.beginObject();
 
     // Both ints use IsSet flags, because 0 cannot tell "absent" apart from a real zero value.
     int reward = 0;
@@ -42,41 +42,41 @@ public final class RewardRespJsonAdapter extends b_2 {
     boolean pointIsSet = false;
     List<String> tips = null;
 
-    while (reader.g()) {
-      switch (reader.a(options)) {
+    while (reader.hasNext()) {
+      switch (reader.selectName(options)) {
         case -1: {
-          reader.i();
-          reader.q();
+          reader.nextName();
+          reader.skipValue();
           continue; }
         case 0: {
-          if (reader.h() == k.b_2.NULL) {
-             reader.m();
+          if (reader.peek() == JsonReader.Token.NULL) {
+             reader.nextNull();
           } else {
-            reward = reader.p();
+            reward = reader.nextInt();
             rewardIsSet = true;
           }
           continue; }
         case 1: {
-          if (reader.h() == k.b_2.NULL) {
-             reader.m();
+          if (reader.peek() == JsonReader.Token.NULL) {
+             reader.nextNull();
           } else {
-            point = reader.p();
+            point = reader.nextInt();
             pointIsSet = true;
           }
           continue; }
         case 2: {
           // A null tips value is not filtered here. It stays null and is rejected by the required
           // check.
-          tips = stringsAdapter.b(reader);
+          tips = stringsAdapter.fromJson(reader);
           continue; }
       }
     }
-    reader.f();
+    reader.endObject();
     // All three fields are required. An empty tips array passes, because only null is rejected.
     StringBuilder exception = null;
-    if (!rewardIsSet) exception = a_2.a(exception, "reward");
-    if (!pointIsSet) exception = a_2.a(exception, "point");
-    if (tips == null)	 exception = a_2.a(exception, "tips");
+    if (!rewardIsSet) exception = KotshiUtils.appendNullableError(exception, "reward");
+    if (!pointIsSet) exception = KotshiUtils.appendNullableError(exception, "point");
+    if (tips == null)	 exception = KotshiUtils.appendNullableError(exception, "tips");
     if (exception != null) throw new NullPointerException(exception.toString());
     return new RewardResp(
       reward
@@ -85,25 +85,25 @@ public final class RewardRespJsonAdapter extends b_2 {
     );
   }
 
-  public void writeRewardResp(p writer, RewardResp value) throws IOException {
+  public void writeRewardResp(JsonWriter writer, RewardResp value) throws IOException {
     if (value == null) {
-      writer.e();
+      writer.nullValue();
       return;
     }
-    writer.c();
-    writer.a("reward"); writer.a(value.getReward());
-    writer.a("point"); writer.a(value.getPoint());
-    writer.a("tips"); stringsAdapter.a(writer, value.getTips());
-    writer.d();
+    writer.beginObject();
+    writer.name("reward"); writer.value(value.getReward());
+    writer.name("point"); writer.value(value.getPoint());
+    writer.name("tips"); stringsAdapter.toJson(writer, value.getTips());
+    writer.endObject();
   }
 
   @Override
-  public void a(p writer, Object value) throws IOException {
+  public void toJson(JsonWriter writer, Object value) throws IOException {
     writeRewardResp(writer, (RewardResp) value);
   }
 
   @Override
-  public Object b(k reader) throws IOException {
+  public Object fromJson(JsonReader reader) throws IOException {
     return readRewardResp(reader);
   }
 }

@@ -5,6 +5,6 @@ package com.lanratro.android.data.api.model.home;
  * "INTEGRAL".
  */
 public enum RewardType {
-  @com.d.a.e_2(a = "INTEGRAL") COIN,
-  @com.d.a.e_2(a = "GOODS") GOODS;
+  @com.squareup.moshi.Json(name = "INTEGRAL") COIN,
+  @com.squareup.moshi.Json(name = "GOODS") GOODS;
 }

@@ -1,12 +1,12 @@
 package com.lanratro.android.data.api.model.home;
 
-import com.d.a.f_2;
-import com.d.a.k;
-import com.d.a.p;
-import com.d.a.s;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import g.a.a.a_2;
-import g.a.a.b_2;
+import se.ansman.kotshi.KotshiUtils;
+import se.ansman.kotshi.NamedJsonAdapter;
 
 import java.io.IOException;
 
@@ -14,24 +14,24 @@ import java.io.IOException;
  * Maps a roulette entry. In this model goods_id is read as a long, while ResultMessage reads
  * goods_id as an int.
  */
-public final class RouletteJsonAdapter extends b_2 {
+public final class RouletteJsonAdapter extends NamedJsonAdapter {
   /**
    * The name index is the case number: id is 0, goods_id is 1 and type is 6.
    */
-  private static final k.a_2 options = k.a_2.a("id", "goods_id", "image", "title", "description", "amount", "type");
-  private final f_2<RewardType> typeAdapter;
+  private static final JsonReader.Options options = JsonReader.Options.of("id", "goods_id", "image", "title", "description", "amount", "type");
+  private final JsonAdapter<RewardType> typeAdapter;
 
-  public RouletteJsonAdapter(s moshi) {
+  public RouletteJsonAdapter(Moshi moshi) {
     super("KotshiJsonAdapter(Roulette)");
-    this.typeAdapter = moshi.a(RewardType.class);
+    this.typeAdapter = moshi.adapter(RewardType.class);
   }
 
-  public Roulette readRoulette(k reader) throws IOException {
-    if (reader.h() == k.b_2.NULL) {
-     return (Roulette) reader.m();
+  public Roulette readRoulette(JsonReader reader) throws IOException {
+    if (reader.peek() == JsonReader.Token.NULL) {
+     return (Roulette) reader.nextNull();
     }
 
-    reader.e();
+    reader.beginObject();
 
     // Only id uses a flag. The other scalars are nullable references, so null itself marks them as
     // absent.
@@ -44,66 +44,66 @@ public final class RouletteJsonAdapter extends b_2 {
     Integer amount = null;
     RewardType type = null;
 
-    while (reader.g()) {
-      switch (reader.a(options)) {
+    while (reader.hasNext()) {
+      switch (reader.selectName(options)) {
         case -1: {
-          reader.i();
-          reader.q();
+          reader.nextName();
+          reader.skipValue();
           continue; }
         case 0: {
-          if (reader.h() == k.b_2.NULL) {
-             reader.m();
+          if (reader.peek() == JsonReader.Token.NULL) {
+             reader.nextNull();
           } else {
-            id = reader.p();
+            id = reader.nextInt();
             idIsSet = true;
           }
           continue; }
         case 1: {
-          if (reader.h() == k.b_2.NULL) {
-             reader.m();
+          if (reader.peek() == JsonReader.Token.NULL) {
+             reader.nextNull();
           } else {
             // The boxed Long keeps a missing goods_id null instead of turning it into 0.
-            productId = reader.o();
+            productId = reader.nextLong();
           }
           continue; }
         case 2: {
-          if (reader.h() == k.b_2.NULL) {
-             reader.m();
+          if (reader.peek() == JsonReader.Token.NULL) {
+             reader.nextNull();
           } else {
-            image = reader.k();
+            image = reader.nextString();
           }
           continue; }
         case 3: {
-          if (reader.h() == k.b_2.NULL) {
-             reader.m();
+          if (reader.peek() == JsonReader.Token.NULL) {
+             reader.nextNull();
           } else {
-            title = reader.k();
+            title = reader.nextString();
           }
           continue; }
         case 4: {
-          if (reader.h() == k.b_2.NULL) {
-             reader.m();
+          if (reader.peek() == JsonReader.Token.NULL) {
+             reader.nextNull();
           } else {
-            description = reader.k();
+            description = reader.nextString();
           }
           continue; }
         case 5: {
-          if (reader.h() == k.b_2.NULL) {
-             reader.m();
+          if (reader.peek() == JsonReader.Token.NULL) {
+             reader.nextNull();
           } else {
-            amount = reader.p();
+            amount = reader.nextInt();
           }
           continue; }
         case 6: {
-          type = typeAdapter.b(reader);
+          type = typeAdapter.fromJson(reader);
           continue; }
       }
     }
-    reader.f();
+    reader.endObject();
     // Only id and type are required. An entry with just these two fields is valid.
     StringBuilder exception = null;
-    if (!idIsSet) exception = a_2.a(exception, "id");
-    if (type == null)	 exception = a_2.a(exception, "type");
+    if (!idIsSet) exception = KotshiUtils.appendNullableError(exception, "id");
+    if (type == null)	 exception = KotshiUtils.appendNullableError(exception, "type");
     if (exception != null) throw new NullPointerException(exception.toString());
     return new Roulette(
       id
@@ -119,29 +119,29 @@ public final class RouletteJsonAdapter extends b_2 {
   /**
    * Writes every key in options order, so a null optional field is still written under its key.
    */
-  public void writeRoulette(p writer, Roulette value) throws IOException {
+  public void writeRoulette(JsonWriter writer, Roulette value) throws IOException {
     if (value == null) {
-      writer.e();
+      writer.nullValue();
       return;
     }
-    writer.c();
-    writer.a("id"); writer.a(value.getId());
-    writer.a("goods_id"); writer.a(value.getProductId());
-    writer.a("image"); writer.b(value.getImage());
-    writer.a("title"); writer.b(value.getTitle());
-    writer.a("description"); writer.b(value.getDescription());
-    writer.a("amount"); writer.a(value.getAmount());
-    writer.a("type"); typeAdapter.a(writer, value.getType());
-    writer.d();
+    writer.beginObject();
+    writer.name("id"); writer.value(value.getId());
+    writer.name("goods_id"); writer.value(value.getProductId());
+    writer.name("image"); writer.value(value.getImage());
+    writer.name("title"); writer.value(value.getTitle());
+    writer.name("description"); writer.value(value.getDescription());
+    writer.name("amount"); writer.value(value.getAmount());
+    writer.name("type"); typeAdapter.toJson(writer, value.getType());
+    writer.endObject();
   }
 
   @Override
-  public void a(p writer, Object value) throws IOException {
+  public void toJson(JsonWriter writer, Object value) throws IOException {
     writeRoulette(writer, (Roulette) value);
   }
 
   @Override
-  public Object b(k reader) throws IOException {
+  public Object fromJson(JsonReader reader) throws IOException {
     return readRoulette(reader);
   }
 }

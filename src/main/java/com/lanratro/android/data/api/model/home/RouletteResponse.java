@@ -1,8 +1,8 @@
 package com.lanratro.android.data.api.model.home;
 
-import com.d.a.e_2;
+import com.squareup.moshi.Json;
 
-import d.e.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -22,12 +22,12 @@ public final class RouletteResponse {
    * Constructor parameters carry the JSON names config_id, lottery_rule_url and roulette_list;
    * ruleUrl, roulettes and title must be non-null and are checked before any field is set.
    */
-  public RouletteResponse(@e_2(a = "config_id") int configId,
-      @e_2(a = "lottery_rule_url") String ruleUrl, @e_2(a = "roulette_list") List<Roulette> roulettes,
+  public RouletteResponse(@Json(name = "config_id") int configId,
+      @Json(name = "lottery_rule_url") String ruleUrl, @Json(name = "roulette_list") List<Roulette> roulettes,
       String title, int cost, int point) {
-    i.b(ruleUrl, "ruleUrl");
-    i.b(roulettes, "roulettes");
-    i.b(title, "title");
+    Intrinsics.checkParameterIsNotNull(ruleUrl, "ruleUrl");
+    Intrinsics.checkParameterIsNotNull(roulettes, "roulettes");
+    Intrinsics.checkParameterIsNotNull(title, "title");
     this.configId = configId;
     this.ruleUrl = ruleUrl;
     this.roulettes = roulettes;
@@ -52,12 +52,12 @@ public final class RouletteResponse {
    * Builds a new instance with the given values and applies the same non-null checks as the
    * constructor.
    */
-  public final RouletteResponse copy(@e_2(a = "config_id") int configId,
-      @e_2(a = "lottery_rule_url") String ruleUrl, @e_2(a = "roulette_list") List<Roulette> roulettes,
+  public final RouletteResponse copy(@Json(name = "config_id") int configId,
+      @Json(name = "lottery_rule_url") String ruleUrl, @Json(name = "roulette_list") List<Roulette> roulettes,
       String title, int cost, int point) {
-    i.b(ruleUrl, "ruleUrl");
-    i.b(roulettes, "roulettes");
-    i.b(title, "title");
+    Intrinsics.checkParameterIsNotNull(ruleUrl, "ruleUrl");
+    Intrinsics.checkParameterIsNotNull(roulettes, "roulettes");
+    Intrinsics.checkParameterIsNotNull(title, "title");
     return new RouletteResponse(configId, ruleUrl, roulettes, title, cost, point);
   }
 
@@ -77,9 +77,9 @@ public final class RouletteResponse {
       if (!(other instanceof RouletteResponse)) return false;
       RouletteResponse roulette = (RouletteResponse) other;
       if (!(this.configId == roulette.configId)) return false;
-      if (!i.a((Object) this.ruleUrl, (Object) roulette.ruleUrl)) return false;
-      if (!i.a(this.roulettes, roulette.roulettes)) return false;
-      if (!i.a((Object) title, (Object) roulette.title)) return false;
+      if (!Intrinsics.areEqual((Object) this.ruleUrl, (Object) roulette.ruleUrl)) return false;
+      if (!Intrinsics.areEqual(this.roulettes, roulette.roulettes)) return false;
+      if (!Intrinsics.areEqual((Object) title, (Object) roulette.title)) return false;
       if (!(this.cost == roulette.cost)) return false;
       if (!(this.point == roulette.point)) return false;
     }

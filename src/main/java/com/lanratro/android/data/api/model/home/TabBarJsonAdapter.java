@@ -1,8 +1,8 @@
 package com.lanratro.android.data.api.model.home;
 
-import com.d.a.k;
-import com.d.a.k.a_2;
-import com.d.a.p;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonReader.Options;
+import com.squareup.moshi.JsonWriter;
 
 import java.io.IOException;
 
@@ -10,25 +10,25 @@ import java.io.IOException;
  * Reads and writes TabBar as one JSON object, mapping snake_case keys to the constructor's
  * properties.
  */
-public final class TabBarJsonAdapter extends g.a.a.b_2 {
+public final class TabBarJsonAdapter extends se.ansman.kotshi.NamedJsonAdapter {
   /**
    * Key order here fixes the case numbers in readTabBar; inserting or reordering a name shifts
    * every case below.
    */
-  private static final a_2 OPTIONS =
-      a_2.a("title", "normal_image_url", "highlighted_image_url", "url", "index");
+  private static final Options OPTIONS =
+      Options.of("title", "normal_image_url", "highlighted_image_url", "url", "index");
 
   public TabBarJsonAdapter() {
     super("KotshiJsonAdapter(TabBar)");
   }
 
-  public TabBar readTabBar(k reader)
+  public TabBar readTabBar(JsonReader reader)
       throws IOException {
     TabBar result;
-    if (reader.h() == k.b_2.NULL) {
-      result = (TabBar) reader.m();
+    if (reader.peek() == JsonReader.Token.NULL) {
+      result = (TabBar) reader.nextNull();
     } else {
-      reader.e();
+      reader.beginObject();
       // An int cannot be null, so this flag is what shows whether "index" was really present.
       boolean isIndexSet = false;
       String title = null;
@@ -36,72 +36,72 @@ public final class TabBarJsonAdapter extends g.a.a.b_2 {
       String highlightedImageUrl = null;
       String url = null;
       int index = 0;
-      while (reader.g()) {
-        switch (reader.a(OPTIONS)) {
+      while (reader.hasNext()) {
+        switch (reader.selectName(OPTIONS)) {
           case 0:
             // An explicit JSON null is consumed and treated as absent, so it trips the
             // missing-property check below.
-            if (reader.h() == k.b_2.NULL) {
-              reader.m();
+            if (reader.peek() == JsonReader.Token.NULL) {
+              reader.nextNull();
             } else {
-              title = reader.k();
+              title = reader.nextString();
             }
             break;
           case 1:
-            if (reader.h() == k.b_2.NULL) {
-              reader.m();
+            if (reader.peek() == JsonReader.Token.NULL) {
+              reader.nextNull();
             } else {
-              normalImageUrl = reader.k();
+              normalImageUrl = reader.nextString();
             }
             break;
           case 2:
-            if (reader.h() == k.b_2.NULL) {
-              reader.m();
+            if (reader.peek() == JsonReader.Token.NULL) {
+              reader.nextNull();
             } else {
-              highlightedImageUrl = reader.k();
+              highlightedImageUrl = reader.nextString();
             }
             break;
           case 3:
-            if (reader.h() == k.b_2.NULL) {
-              reader.m();
+            if (reader.peek() == JsonReader.Token.NULL) {
+              reader.nextNull();
             } else {
-              url = reader.k();
+              url = reader.nextString();
             }
             break;
           case 4:
-            if (reader.h() == k.b_2.NULL) {
-              reader.m();
+            if (reader.peek() == JsonReader.Token.NULL) {
+              reader.nextNull();
             } else {
-              index = reader.p();
+              index = reader.nextInt();
               isIndexSet = true;
             }
             break;
           // Unknown keys are skipped with their values, so extra server fields never fail the
           // parse.
           case -1:
-            reader.i();
-            reader.q();
+            reader.nextName();
+            reader.skipValue();
             break;
         }
       }
-      reader.f();
+      reader.endObject();
       // Collect the names of required properties missing from the input
       StringBuilder missingProperties = null;
       if (title == null) {
-        missingProperties = g.a.a.a_2.a(missingProperties, "title");
+        missingProperties = se.ansman.kotshi.KotshiUtils.appendNullableError(missingProperties, "title");
       }
       if (normalImageUrl == null) {
-        missingProperties = g.a.a.a_2.a(missingProperties, "normalImageUrl");
+        missingProperties = se.ansman.kotshi.KotshiUtils.appendNullableError(missingProperties, "normalImageUrl");
       }
       if (highlightedImageUrl == null) {
-        missingProperties = g.a.a.a_2.a(missingProperties, "highlightedImageUrl");
+        missingProperties = se.ansman.kotshi.KotshiUtils.appendNullableError(missingProperties, "highlightedImageUrl");
       }
       if (url == null) {
-        missingProperties = g.a.a.a_2.a(missingProperties, "url");
+        missingProperties = se.ansman.kotshi.KotshiUtils.appendNullableError(missingProperties, "url");
       }
       // A present index of 0 passes; only an absent or null index is reported.
       if (!isIndexSet) {
-        missingProperties = g.a.a.a_2.a(missingProperties, "index");
+        missingProperties = se.ansman.kotshi.KotshiUtils.appendNullableError(missingProperties, "index");
       }
       // All missing names are reported together in one exception instead of failing on the first.
       if (missingProperties != null) {
@@ -120,30 +120,30 @@ public final class TabBarJsonAdapter extends g.a.a.b_2 {
   /**
    * A null object is written as JSON null; otherwise every field is written, including index.
    */
-  public void writeTabBar(p writer, TabBar object) throws IOException {
+  public void writeTabBar(JsonWriter writer, TabBar object) throws IOException {
     if (object == null) {
-      writer.e();
+      writer.nullValue();
     } else {
-      writer.c();
-      writer.a("title");
-      writer.b(object.getTitle());
-      writer.a("normal_image_url");
-      writer.b(object.getNormalImageUrl());
-      writer.a("highlighted_image_url");
-      writer.b(object.getHighlightedImageUrl());
-      writer.a("url");
-      writer.b(object.getUrl());
-      writer.a("index");
-      writer.a(object.getIndex());
-      writer.d();
+      writer.beginObject();
+      writer.name("title");
+      writer.value(object.getTitle());
+      writer.name("normal_image_url");
+      writer.value(object.getNormalImageUrl());
+      writer.name("highlighted_image_url");
+      writer.value(object.getHighlightedImageUrl());
+      writer.name("url");
+      writer.value(object.getUrl());
+      writer.name("index");
+      writer.value(object.getIndex());
+      writer.endObject();
     }
   }
 
-  @Override public void a(p writer, Object object) throws IOException {
+  @Override public void toJson(JsonWriter writer, Object object) throws IOException {
     writeTabBar(writer, (TabBar) object);
   }
 
-  @Override public Object b(k reader) throws IOException {
+  @Override public Object fromJson(JsonReader reader) throws IOException {
     return readTabBar(reader);
   }
 }

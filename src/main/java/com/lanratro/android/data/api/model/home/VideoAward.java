@@ -1,8 +1,8 @@
 package com.lanratro.android.data.api.model.home;
 
-import com.d.a.e_2;
+import com.squareup.moshi.Json;
 
-import d.e.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable award value; maxTime comes from repeat_max_count and loginTip from login_tip, and both
@@ -17,9 +17,9 @@ public final class VideoAward {
   private final int maxTime;
 
   public VideoAward(long id, long time, int reward, String tip,
-      @e_2(a = "login_tip") String loginTip, @e_2(a = "repeat_max_count") int maxTime) {
-    i.b(tip, "tip");
-    i.b(loginTip, "loginTip");
+      @Json(name = "login_tip") String loginTip, @Json(name = "repeat_max_count") int maxTime) {
+    Intrinsics.checkParameterIsNotNull(tip, "tip");
+    Intrinsics.checkParameterIsNotNull(loginTip, "loginTip");
     this.id = id;
     this.time = time;
     this.reward = reward;
@@ -41,9 +41,9 @@ public final class VideoAward {
   }
 
   public final VideoAward copy(long id, long time, int reward, String tip,
-      @e_2(a = "login_tip") String loginTip, @e_2(a = "repeat_max_count") int maxTime) {
-    i.b(tip, "tip");
-    i.b(loginTip, "loginTip");
+      @Json(name = "login_tip") String loginTip, @Json(name = "repeat_max_count") int maxTime) {
+    Intrinsics.checkParameterIsNotNull(tip, "tip");
+    Intrinsics.checkParameterIsNotNull(loginTip, "loginTip");
     return new VideoAward(id, time, reward, tip, loginTip, maxTime);
   }
 
@@ -65,8 +65,8 @@ public final class VideoAward {
       if (!(id == videoAward.id)) return false;
       if (!(time == videoAward.time)) return false;
       if (!(reward == videoAward.reward)) return false;
-      if (!i.a((Object) tip, (Object) videoAward.tip)) return false;
-      if (!i.a((Object) loginTip, (Object) videoAward.loginTip)) return false;
+      if (!Intrinsics.areEqual((Object) tip, (Object) videoAward.tip)) return false;
+      if (!Intrinsics.areEqual((Object) loginTip, (Object) videoAward.loginTip)) return false;
       if (!(maxTime == videoAward.maxTime)) return false;
     }
     return true;

@@ -1,32 +1,32 @@
 package com.lanratro.android.data.api.model.home;
 
-import com.d.a.k;
-import com.d.a.k.a_2;
-import com.d.a.p;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonReader.Options;
+import com.squareup.moshi.JsonWriter;
 
 import java.io.IOException;
 
 /**
  * Reads and writes VideoAward; the JSON key "repeat_max_count" maps to the maxTime property.
  */
-public final class VideoAwardJsonAdapter extends g.a.a.b_2 {
+public final class VideoAwardJsonAdapter extends se.ansman.kotshi.NamedJsonAdapter {
   /**
    * Case numbers in readVideoAward follow this key order, so changing it means renumbering the
    * switch.
    */
-  private static final a_2 OPTIONS =
-      a_2.a("id", "time", "reward", "tip", "login_tip", "repeat_max_count");
+  private static final Options OPTIONS =
+      Options.of("id", "time", "reward", "tip", "login_tip", "repeat_max_count");
 
   public VideoAwardJsonAdapter() {
     super("KotshiJsonAdapter(VideoAward)");
   }
 
-  public VideoAward readVideoAward(k reader) throws IOException {
+  public VideoAward readVideoAward(JsonReader reader) throws IOException {
     VideoAward result;
-    if (reader.h() == k.b_2.NULL) {
-      result = (VideoAward) reader.m();
+    if (reader.peek() == JsonReader.Token.NULL) {
+      result = (VideoAward) reader.nextNull();
     } else {
-      reader.e();
+      reader.beginObject();
       // Four primitive fields need a flag each, since 0 is both a valid value and the default.
       boolean isIdSet = false;
       boolean isTimeSet = false;
@@ -38,84 +38,84 @@ public final class VideoAwardJsonAdapter extends g.a.a.b_2 {
       String tip = null;
       String loginTip = null;
       int maxTime = 0;
-      while (reader.g()) {
-        switch (reader.a(OPTIONS)) {
+      while (reader.hasNext()) {
+        switch (reader.selectName(OPTIONS)) {
           case 0:
-            if (reader.h() == k.b_2.NULL) {
-              reader.m();
+            if (reader.peek() == JsonReader.Token.NULL) {
+              reader.nextNull();
             } else {
               // id and time are read as long, so values beyond the int range such as 3000000000
               // still fit.
-              id = reader.o();
+              id = reader.nextLong();
               isIdSet = true;
             }
             break;
           case 1:
-            if (reader.h() == k.b_2.NULL) {
-              reader.m();
+            if (reader.peek() == JsonReader.Token.NULL) {
+              reader.nextNull();
             } else {
-              time = reader.o();
+              time = reader.nextLong();
               isTimeSet = true;
             }
             break;
           case 2:
-            if (reader.h() == k.b_2.NULL) {
-              reader.m();
+            if (reader.peek() == JsonReader.Token.NULL) {
+              reader.nextNull();
             } else {
-              reward = reader.p();
+              reward = reader.nextInt();
               isRewardSet = true;
             }
             break;
           case 3:
-            if (reader.h() == k.b_2.NULL) {
-              reader.m();
+            if (reader.peek() == JsonReader.Token.NULL) {
+              reader.nextNull();
             } else {
-              tip = reader.k();
+              tip = reader.nextString();
             }
             break;
           case 4:
-            if (reader.h() == k.b_2.NULL) {
-              reader.m();
+            if (reader.peek() == JsonReader.Token.NULL) {
+              reader.nextNull();
             } else {
-              loginTip = reader.k();
+              loginTip = reader.nextString();
             }
             break;
           case 5:
-            if (reader.h() == k.b_2.NULL) {
-              reader.m();
+            if (reader.peek() == JsonReader.Token.NULL) {
+              reader.nextNull();
             } else {
-              maxTime = reader.p();
+              maxTime = reader.nextInt();
               isMaxTimeSet = true;
             }
             break;
           // Unrecognised keys are skipped so that new server fields do not break parsing.
           case -1:
-            reader.i();
-            reader.q();
+            reader.nextName();
+            reader.skipValue();
             break;
         }
       }
-      reader.f();
+      reader.endObject();
       // Collect the names of required properties missing from the input
       StringBuilder missingProperties = null;
       if (!isIdSet) {
-        missingProperties = g.a.a.a_2.a(missingProperties, "id");
+        missingProperties = se.ansman.kotshi.KotshiUtils.appendNullableError(missingProperties, "id");
       }
       if (!isTimeSet) {
-        missingProperties = g.a.a.a_2.a(missingProperties, "time");
+        missingProperties = se.ansman.kotshi.KotshiUtils.appendNullableError(missingProperties, "time");
       }
       if (!isRewardSet) {
-        missingProperties = g.a.a.a_2.a(missingProperties, "reward");
+        missingProperties = se.ansman.kotshi.KotshiUtils.appendNullableError(missingProperties, "reward");
       }
       if (tip == null) {
-        missingProperties = g.a.a.a_2.a(missingProperties, "tip");
+        missingProperties = se.ansman.kotshi.KotshiUtils.appendNullableError(missingProperties, "tip");
       }
       if (loginTip == null) {
         // The reported name is the property name loginTip, not the JSON key login_tip.
-        missingProperties = g.a.a.a_2.a(missingProperties, "loginTip");
+        missingProperties = se.ansman.kotshi.KotshiUtils.appendNullableError(missingProperties, "loginTip");
       }
       if (!isMaxTimeSet) {
-        missingProperties = g.a.a.a_2.a(missingProperties, "maxTime");
+        missingProperties = se.ansman.kotshi.KotshiUtils.appendNullableError(missingProperties, "maxTime");
       }
       // Every required field here must be present and non-null or the whole object is rejected.
       if (missingProperties != null) {
@@ -132,34 +132,34 @@ public final class VideoAwardJsonAdapter extends g.a.a.b_2 {
     return result;
   }
 
-  public void writeVideoAward(p writer, VideoAward object)
+  public void writeVideoAward(JsonWriter writer, VideoAward object)
       throws IOException {
     if (object == null) {
-      writer.e();
+      writer.nullValue();
     } else {
-      writer.c();
-      writer.a("id");
-      writer.a(object.getId());
-      writer.a("time");
-      writer.a(object.getTime());
-      writer.a("reward");
-      writer.a(object.getReward());
-      writer.a("tip");
-      writer.b(object.getTip());
-      writer.a("login_tip");
-      writer.b(object.getLoginTip());
+      writer.beginObject();
+      writer.name("id");
+      writer.value(object.getId());
+      writer.name("time");
+      writer.value(object.getTime());
+      writer.name("reward");
+      writer.value(object.getReward());
+      writer.name("tip");
+      writer.value(object.getTip());
+      writer.name("login_tip");
+      writer.value(object.getLoginTip());
       // Written under the JSON key again so a round trip through read and write keeps maxTime.
-      writer.a("repeat_max_count");
-      writer.a(object.getMaxTime());
-      writer.d();
+      writer.name("repeat_max_count");
+      writer.value(object.getMaxTime());
+      writer.endObject();
     }
   }
 
-  @Override public void a(p writer, Object object) throws IOException {
+  @Override public void toJson(JsonWriter writer, Object object) throws IOException {
     writeVideoAward(writer, (VideoAward) object);
   }
 
-  @Override public Object b(k reader) throws IOException {
+  @Override public Object fromJson(JsonReader reader) throws IOException {
     return readVideoAward(reader);
   }
 }

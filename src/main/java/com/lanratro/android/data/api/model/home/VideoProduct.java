@@ -3,9 +3,9 @@ package com.lanratro.android.data.api.model.home;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.d.a.e_2;
+import com.squareup.moshi.Json;
 
-import d.e.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -69,8 +69,8 @@ public final class VideoProduct implements Parcelable {
    * JSON names are mount_id for id and fav_mount for fav; unlike the other models, no argument is
    * checked for null.
    */
-  public VideoProduct(@e_2(a = "mount_id") String id, String title, String url, String image,
-      String description, int price, @e_2(a = "fav_mount") boolean fav, @e_2(a = "tip") String tip,
+  public VideoProduct(@Json(name = "mount_id") String id, String title, String url, String image,
+      String description, int price, @Json(name = "fav_mount") boolean fav, @Json(name = "tip") String tip,
       List<Action> action) {
     super();
     this.id = id;
@@ -84,9 +84,9 @@ public final class VideoProduct implements Parcelable {
     this.action = action;
   }
 
-  public final VideoProduct copy(@e_2(a = "mount_id") String id, String title, String url,
-      String image, String description, int price, @e_2(a = "fav_mount") boolean fav,
-      @e_2(a = "tip") String tip, List<Action> action) {
+  public final VideoProduct copy(@Json(name = "mount_id") String id, String title, String url,
+      String image, String description, int price, @Json(name = "fav_mount") boolean fav,
+      @Json(name = "tip") String tip, List<Action> action) {
     return new VideoProduct(id, title, url, image, description, price, fav, tip, action);
   }
 
@@ -98,11 +98,11 @@ public final class VideoProduct implements Parcelable {
       if (other instanceof VideoProduct) {
         VideoProduct product = (VideoProduct) other;
 
-        if (i.a((Object) this.id, (Object) product.id) && i.a((Object) this.title,
-            (Object) product.title) && i.a((Object) this.url, (Object) product.url) && i.a(
-            (Object) this.image, (Object) product.image) && i.a((Object) this.description,
+        if (Intrinsics.areEqual((Object) this.id, (Object) product.id) && Intrinsics.areEqual((Object) this.title,
+            (Object) product.title) && Intrinsics.areEqual((Object) this.url, (Object) product.url) && Intrinsics.areEqual(
+            (Object) this.image, (Object) product.image) && Intrinsics.areEqual((Object) this.description,
             (Object) product.description) && this.price == product.price
-            && this.fav == product.fav && i.a((Object) this.tip, (Object) product.tip) && i.a(
+            && this.fav == product.fav && Intrinsics.areEqual((Object) this.tip, (Object) product.tip) && Intrinsics.areEqual(
             this.action, product.action)) {
           return true;
         }
@@ -143,7 +143,7 @@ public final class VideoProduct implements Parcelable {
    * order, so reordering either side corrupts every field after it.
    */
   @Override public void writeToParcel(Parcel parcel, int flags) {
-    i.b(parcel, "parcel");
+    Intrinsics.checkParameterIsNotNull(parcel, "parcel");
     parcel.writeString(id);
     parcel.writeString(title);
     parcel.writeString(url);
@@ -168,7 +168,7 @@ public final class VideoProduct implements Parcelable {
 
   public static final class ProductCreator implements Parcelable.Creator<VideoProduct> {
     @Override public VideoProduct createFromParcel(Parcel parcel) {
-      i.b(parcel, "parcel");
+      Intrinsics.checkParameterIsNotNull(parcel, "parcel");
       return new VideoProduct(parcel);
     }
 

@@ -1,10 +1,10 @@
 package com.lanratro.android.data.api.model.home;
 
-import com.d.a.k;
-import com.d.a.k.a_2;
-import com.d.a.p;
-import com.d.a.s;
-import com.d.a.u;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonReader.Options;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -14,29 +14,29 @@ import java.util.List;
  * Reads and writes VideoProduct; the action list goes through a List<Action> adapter obtained from
  * the given moshi.
  */
-public final class VideoProductJsonAdapter extends g.a.a.b_2 {
+public final class VideoProductJsonAdapter extends se.ansman.kotshi.NamedJsonAdapter {
   /**
    * These names fix the switch case numbers; "mount_id" maps to id and "fav_mount" to fav.
    */
-  private static final a_2 OPTIONS =
-      a_2.a("mount_id", "title", "url", "image", "description", "price", "fav_mount", "tip", "action");
+  private static final Options OPTIONS =
+      Options.of("mount_id", "title", "url", "image", "description", "price", "fav_mount", "tip", "action");
 
-  private final com.d.a.f_2<List<Action>> actionsAdapter;
+  private final com.squareup.moshi.JsonAdapter<List<Action>> actionsAdapter;
 
-  public VideoProductJsonAdapter(s moshi) {
+  public VideoProductJsonAdapter(Moshi moshi) {
     super("KotshiJsonAdapter(VideoProduct)");
     // The List<Action> adapter is looked up once here and reused for every read and write.
     actionsAdapter =
-        moshi.a(u.a(List.class, new Type[]{com.lanratro.android.data.api.model.home.Action.class}));
+        moshi.adapter(Types.newParameterizedType(List.class, new Type[]{com.lanratro.android.data.api.model.home.Action.class}));
   }
 
-  public VideoProduct readVideoProduct(k reader)
+  public VideoProduct readVideoProduct(JsonReader reader)
       throws IOException {
     VideoProduct result;
-    if (reader.h() == k.b_2.NULL) {
-      result = (VideoProduct) reader.m();
+    if (reader.peek() == JsonReader.Token.NULL) {
+      result = (VideoProduct) reader.nextNull();
     } else {
-      reader.e();
+      reader.beginObject();
       // price and fav are primitives, so these flags separate an absent key from a value of 0 or
       // false.
       boolean isPriceSet = false;
@@ -50,100 +50,100 @@ public final class VideoProductJsonAdapter extends g.a.a.b_2 {
       boolean fav = false;
       String tip = null;
       List<Action> actions = null;
-      while (reader.g()) {
-        switch (reader.a(OPTIONS)) {
+      while (reader.hasNext()) {
+        switch (reader.selectName(OPTIONS)) {
           case 0:
-            if (reader.h() == k.b_2.NULL) {
-              reader.m();
+            if (reader.peek() == JsonReader.Token.NULL) {
+              reader.nextNull();
             } else {
-              id = reader.k();
+              id = reader.nextString();
             }
             break;
           case 1:
-            if (reader.h() == k.b_2.NULL) {
-              reader.m();
+            if (reader.peek() == JsonReader.Token.NULL) {
+              reader.nextNull();
             } else {
-              title = reader.k();
+              title = reader.nextString();
             }
             break;
           case 2:
-            if (reader.h() == k.b_2.NULL) {
-              reader.m();
+            if (reader.peek() == JsonReader.Token.NULL) {
+              reader.nextNull();
             } else {
-              url = reader.k();
+              url = reader.nextString();
             }
             break;
           case 3:
-            if (reader.h() == k.b_2.NULL) {
-              reader.m();
+            if (reader.peek() == JsonReader.Token.NULL) {
+              reader.nextNull();
             } else {
-              image = reader.k();
+              image = reader.nextString();
             }
             break;
           case 4:
-            if (reader.h() == k.b_2.NULL) {
-              reader.m();
+            if (reader.peek() == JsonReader.Token.NULL) {
+              reader.nextNull();
             } else {
-              description = reader.k();
+              description = reader.nextString();
             }
             break;
           case 5:
-            if (reader.h() == k.b_2.NULL) {
-              reader.m();
+            if (reader.peek() == JsonReader.Token.NULL) {
+              reader.nextNull();
             } else {
-              price = reader.p();
+              price = reader.nextInt();
               isPriceSet = true;
             }
             break;
           case 6:
-            if (reader.h() == k.b_2.NULL) {
-              reader.m();
+            if (reader.peek() == JsonReader.Token.NULL) {
+              reader.nextNull();
             } else {
-              fav = reader.l();
+              fav = reader.nextBoolean();
               isFavSet = true;
             }
             break;
           case 7:
-            if (reader.h() == k.b_2.NULL) {
-              reader.m();
+            if (reader.peek() == JsonReader.Token.NULL) {
+              reader.nextNull();
             } else {
-              tip = reader.k();
+              tip = reader.nextString();
             }
             break;
           // Unlike the other keys, action is passed straight to the list adapter, which is left to
           // handle a JSON null itself.
           case 8:
-            actions = actionsAdapter.b(reader);
+            actions = actionsAdapter.fromJson(reader);
             break;
           case -1:
-            reader.i();
-            reader.q();
+            reader.nextName();
+            reader.skipValue();
             break;
         }
       }
-      reader.f();
+      reader.endObject();
       // Collect the names of required properties missing from the input
       StringBuilder missingProperties = null;
       // url, description and tip may be absent or null; only id, title, image, price, fav and
       // action are required.
       if (id == null) {
-        missingProperties = g.a.a.a_2.a(missingProperties, "id");
+        missingProperties = se.ansman.kotshi.KotshiUtils.appendNullableError(missingProperties, "id");
       }
       if (title == null) {
-        missingProperties = g.a.a.a_2.a(missingProperties, "title");
+        missingProperties = se.ansman.kotshi.KotshiUtils.appendNullableError(missingProperties, "title");
       }
       if (image == null) {
-        missingProperties = g.a.a.a_2.a(missingProperties, "image");
+        missingProperties = se.ansman.kotshi.KotshiUtils.appendNullableError(missingProperties, "image");
       }
       if (!isPriceSet) {
-        missingProperties = g.a.a.a_2.a(missingProperties, "price");
+        missingProperties = se.ansman.kotshi.KotshiUtils.appendNullableError(missingProperties, "price");
       }
       if (!isFavSet) {
-        missingProperties = g.a.a.a_2.a(missingProperties, "fav");
+        missingProperties = se.ansman.kotshi.KotshiUtils.appendNullableError(missingProperties, "fav");
       }
       // An empty action array passes; only a missing or null one is reported.
       if (actions == null) {
-        missingProperties = g.a.a.a_2.a(missingProperties, "action");
+        missingProperties = se.ansman.kotshi.KotshiUtils.appendNullableError(missingProperties, "action");
       }
       // Names of all absent required fields are joined into one message before throwing.
       if (missingProperties != null) {
@@ -163,40 +163,40 @@ public final class VideoProductJsonAdapter extends g.a.a.b_2 {
     return result;
   }
 
-  public void writeVideoProduct(p writer, VideoProduct object)
+  public void writeVideoProduct(JsonWriter writer, VideoProduct object)
       throws IOException {
     if (object == null) {
-      writer.e();
+      writer.nullValue();
     } else {
-      writer.c();
-      writer.a("mount_id");
-      writer.b(object.getId());
-      writer.a("title");
-      writer.b(object.getTitle());
-      writer.a("url");
-      writer.b(object.getUrl());
-      writer.a("image");
-      writer.b(object.getImage());
-      writer.a("description");
-      writer.b(object.getDescription());
-      writer.a("price");
-      writer.a(object.getPrice());
-      writer.a("fav_mount");
-      writer.a(object.getFav());
-      writer.a("tip");
-      writer.b(object.getTip());
+      writer.beginObject();
+      writer.name("mount_id");
+      writer.value(object.getId());
+      writer.name("title");
+      writer.value(object.getTitle());
+      writer.name("url");
+      writer.value(object.getUrl());
+      writer.name("image");
+      writer.value(object.getImage());
+      writer.name("description");
+      writer.value(object.getDescription());
+      writer.name("price");
+      writer.value(object.getPrice());
+      writer.name("fav_mount");
+      writer.value(object.getFav());
+      writer.name("tip");
+      writer.value(object.getTip());
       // Written through the same list adapter used for reading, keeping the JSON shape symmetric.
-      writer.a("action");
-      actionsAdapter.a(writer, object.getAction());
-      writer.d();
+      writer.name("action");
+      actionsAdapter.toJson(writer, object.getAction());
+      writer.endObject();
     }
   }
 
-  @Override public void a(p writer, Object object) throws IOException {
+  @Override public void toJson(JsonWriter writer, Object object) throws IOException {
     writeVideoProduct(writer, (VideoProduct) object);
   }
 
-  @Override public Object b(k reader) throws IOException {
+  @Override public Object fromJson(JsonReader reader) throws IOException {
     return readVideoProduct(reader);
   }
 }
