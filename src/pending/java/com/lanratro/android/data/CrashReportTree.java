@@ -5,16 +5,16 @@ import com.lanratro.android.utils.ThrowableUtils;
 import com.tencent.bugly.crashreport.BuglyLog;
 import com.tencent.bugly.crashreport.CrashReport;
 
-import d.e.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class CrashReportTree extends h.a.a_2.a_3 {
+public final class CrashReportTree extends timber.log.Timber.Tree {
 
   /**
    * Every message also goes to BuglyLog, and any throwable is posted as a caught exception even
    * when the priority is not logged.
    */
-  @Override protected void a(int priority, String tag, String message, Throwable t) {
-    i.b(message, "message");
+  @Override protected void log(int priority, String tag, String message, Throwable t) {
+    Intrinsics.checkParameterIsNotNull(message, "message");
     String tagOrDefault = StringUtils.orDefault(tag, "N/A");
     // A missing throwable or stack trace adds nothing, so the text is the message alone.
     String stackTraceString = (t == null) ? null : ThrowableUtils.stackTraceString(t);

@@ -5,18 +5,18 @@ import android.content.Intent;
 
 import com.lanratro.android.ui.web.H5Activity;
 
-import d.e.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
-import me.twocities.linker.c_2;
+import me.twocities.linker.LinkMetadata;
 
 import okhttp3.HttpUrl;
 
-public final class H5LinkInterceptor implements me.twocities.linker.e_2.b_2 {
+public final class H5LinkInterceptor implements me.twocities.linker.LinkResolver.Interceptor {
 
   private final Context context;
 
   public H5LinkInterceptor(Context context) {
-    i.b(context, "context");
+    Intrinsics.checkParameterIsNotNull(context, "context");
     this.context = context;
   }
 
@@ -24,8 +24,8 @@ public final class H5LinkInterceptor implements me.twocities.linker.e_2.b_2 {
    * Returns an H5Activity intent for any link that parses as an HTTP or HTTPS URL; otherwise
    * returns null.
    */
-  @Override public Intent a(String link, c_2 route) {
-    i.b(link, "link");
+  @Override public Intent intercept(String link, LinkMetadata route) {
+    Intrinsics.checkParameterIsNotNull(link, "link");
     HttpUrl httpUrl = HttpUrl.parse(link);
     return httpUrl != null ? H5Activity.Companion.createIntent(context, link) : null;
   }

@@ -6,18 +6,18 @@ import android.content.Intent;
 import com.lanratro.android.data.account.AccountManager;
 import com.lanratro.android.ui.account.LoginActivity;
 
-import d.e.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
-import me.twocities.linker.c_2;
+import me.twocities.linker.LinkMetadata;
 
-public final class LoginInterceptor implements me.twocities.linker.e_2.b_2 {
+public final class LoginInterceptor implements me.twocities.linker.LinkResolver.Interceptor {
 
   private final Context context;
   private final AccountManager accountManager;
 
   public LoginInterceptor(Context context, AccountManager accountManager) {
-    i.b(context, "context");
-    i.b(accountManager, "accountManager");
+    Intrinsics.checkParameterIsNotNull(context, "context");
+    Intrinsics.checkParameterIsNotNull(accountManager, "accountManager");
     this.context = context;
     this.accountManager = accountManager;
   }
@@ -26,14 +26,14 @@ public final class LoginInterceptor implements me.twocities.linker.e_2.b_2 {
    * Returns a login intent when the user is logged out and the link matches a listed prefix;
    * otherwise returns null.
    */
-  @Override public Intent a(String link, c_2 route) {
-    i.b(link, "link");
+  @Override public Intent intercept(String link, LinkMetadata route) {
+    Intrinsics.checkParameterIsNotNull(link, "link");
     if (!accountManager.isLoggedIn()) {
       // Links starting with any listed prefix need a login first
       boolean shouldRedirectToLogin = false;
       for (String uri : LoginWhitelist.getLoginWhitelist()) {
         // Case-sensitive prefix check; with an empty list, no link is redirected.
-        if (d.j.g_2.a(link, uri, false, 2, null)) {
+        if (kotlin.text.StringsKt.startsWith$default(link, uri, false, 2, null)) {
           shouldRedirectToLogin = true;
           break;
         }

@@ -6,7 +6,7 @@ public final class LoginWhitelist {
   /**
    * LoginInterceptor reads this list to decide which links need a login before opening.
    */
-  private static final List<String> loginWhitelist = d.a.h_2.a();
+  private static final List<String> loginWhitelist = kotlin.collections.CollectionsKt.emptyList();
 
   public static final List<String> getLoginWhitelist() {
     return loginWhitelist;

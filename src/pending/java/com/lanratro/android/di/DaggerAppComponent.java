@@ -141,125 +141,125 @@ import retrofit2.Retrofit;
  * before any accessor or injector can be called.
  */
 public final class DaggerAppComponent extends AppComponent {
-  private javax.a.a_2<AppInjectors> appComponent;
+  private javax.inject.Provider<AppInjectors> appComponent;
 
-  private javax.a.a_2<Application> application;
+  private javax.inject.Provider<Application> application;
 
-  private javax.a.a_2<Context> context;
+  private javax.inject.Provider<Context> context;
 
-  private javax.a.a_2<StorageManager> commonsHelper;
+  private javax.inject.Provider<StorageManager> commonsHelper;
 
-  private javax.a.a_2<AccountManager> userStore;
+  private javax.inject.Provider<AccountManager> userStore;
 
-  private javax.a.a_2<Linker> linker;
+  private javax.inject.Provider<Linker> linker;
 
-  private javax.a.a_2<AppUtils> appUtils;
+  private javax.inject.Provider<AppUtils> appUtils;
 
-  private javax.a.a_2<DeviceInfo> deviceInfo;
+  private javax.inject.Provider<DeviceInfo> deviceInfo;
 
-  private javax.a.a_2<Interceptor> firstInterceptor;
+  private javax.inject.Provider<Interceptor> firstInterceptor;
 
-  private javax.a.a_2<Interceptor> secondInterceptor;
+  private javax.inject.Provider<Interceptor> secondInterceptor;
 
-  private javax.a.a_2<Interceptor> thirdInterceptor;
+  private javax.inject.Provider<Interceptor> thirdInterceptor;
 
-  private javax.a.a_2<Map<Integer, Interceptor>> interceptorMap;
+  private javax.inject.Provider<Map<Integer, Interceptor>> interceptorMap;
 
-  private javax.a.a_2<Interceptor> fourthInterceptor;
+  private javax.inject.Provider<Interceptor> fourthInterceptor;
 
-  private javax.a.a_2<Map<Integer, Interceptor>> fourthInterceptorMap;
+  private javax.inject.Provider<Map<Integer, Interceptor>> fourthInterceptorMap;
 
-  private javax.a.a_2<OkHttpClient> okHttpClient;
+  private javax.inject.Provider<OkHttpClient> okHttpClient;
 
-  private javax.a.a_2<com.d.a.s> converter;
+  private javax.inject.Provider<com.squareup.moshi.Moshi> converter;
 
-  private javax.a.a_2<HttpUrl> baseUrl;
+  private javax.inject.Provider<HttpUrl> baseUrl;
 
-  private javax.a.a_2<Retrofit> retrofit;
+  private javax.inject.Provider<Retrofit> retrofit;
 
-  private javax.a.a_2<ApiService> apiService;
+  private javax.inject.Provider<ApiService> apiService;
 
-  private javax.a.a_2<PlayAwardTracker> playerManager;
+  private javax.inject.Provider<PlayAwardTracker> playerManager;
 
-  private javax.a.a_2<LogoutHelper> settingsHelper;
+  private javax.inject.Provider<LogoutHelper> settingsHelper;
 
-  private javax.a.a_2<AppConfig> cacheManager;
+  private javax.inject.Provider<AppConfig> cacheManager;
 
-  private javax.a.a_2<ShareHelper> userInfoHelper;
+  private javax.inject.Provider<ShareHelper> userInfoHelper;
 
-  private javax.a.a_2<AddressDataBase> addressRepository;
+  private javax.inject.Provider<AddressDataBase> addressRepository;
 
-  private javax.a.a_2<OkHttpClient> uploadOkHttpClient;
+  private javax.inject.Provider<OkHttpClient> uploadOkHttpClient;
 
-  private javax.a.a_2<HttpUrl> uploadBaseUrl;
+  private javax.inject.Provider<HttpUrl> uploadBaseUrl;
 
-  private javax.a.a_2<Retrofit> uploadRetrofit;
+  private javax.inject.Provider<Retrofit> uploadRetrofit;
 
-  private javax.a.a_2<UploadService> uploadService;
+  private javax.inject.Provider<UploadService> uploadService;
 
-  private javax.a.a_2<ChannelHistoryCache> channelRepository;
+  private javax.inject.Provider<ChannelHistoryCache> channelRepository;
 
-  private javax.a.a_2<AppStateHandler> jsHandlerSet;
+  private javax.inject.Provider<AppStateHandler> jsHandlerSet;
 
-  private javax.a.a_2<PlayerComponents> feedPlayerHelper;
+  private javax.inject.Provider<PlayerComponents> feedPlayerHelper;
 
-  private javax.a.a_2<HostCacheStore> fileUploader;
+  private javax.inject.Provider<HostCacheStore> fileUploader;
 
-  private javax.a.a_2<TradePageOpener> lotteryHelper;
+  private javax.inject.Provider<TradePageOpener> lotteryHelper;
 
-  private javax.a.a_2<HomeActivityModule.HomeActivitySubcomponent.HomeActivitySubcomponentBuilder> homeActivityInjectorFactory;
+  private javax.inject.Provider<HomeActivityModule.HomeActivitySubcomponent.HomeActivitySubcomponentBuilder> homeActivityInjectorFactory;
 
-  private javax.a.a_2<LandingActivityModule.LandingActivitySubcomponent.LandingActivitySubcomponentBuilder> landingActivityInjectorFactory;
+  private javax.inject.Provider<LandingActivityModule.LandingActivitySubcomponent.LandingActivitySubcomponentBuilder> landingActivityInjectorFactory;
 
-  private javax.a.a_2<H5ActivityModule.H5ActivitySubcomponent.H5ActivitySubcomponentBuilder> h5ActivityInjectorFactory;
+  private javax.inject.Provider<H5ActivityModule.H5ActivitySubcomponent.H5ActivitySubcomponentBuilder> h5ActivityInjectorFactory;
 
-  private javax.a.a_2<LoginActivityModule.LoginActivitySubcomponent.LoginActivitySubcomponentBuilder> loginActivityInjectorFactory;
+  private javax.inject.Provider<LoginActivityModule.LoginActivitySubcomponent.LoginActivitySubcomponentBuilder> loginActivityInjectorFactory;
 
-  private javax.a.a_2<SettingsActivityModule.SettingsActivitySubcomponent.SettingsActivitySubcomponentBuilder> settingsActivityInjectorFactory;
+  private javax.inject.Provider<SettingsActivityModule.SettingsActivitySubcomponent.SettingsActivitySubcomponentBuilder> settingsActivityInjectorFactory;
 
-  private javax.a.a_2<CropImageActivityModule.CropImageActivitySubcomponent.CropImageActivitySubcomponentBuilder> cropImageActivityInjectorFactory;
+  private javax.inject.Provider<CropImageActivityModule.CropImageActivitySubcomponent.CropImageActivitySubcomponentBuilder> cropImageActivityInjectorFactory;
 
-  private javax.a.a_2<AddressListActivityModule.AddressListActivitySubcomponent.AddressListActivitySubcomponentBuilder> addressListActivityInjectorFactory;
+  private javax.inject.Provider<AddressListActivityModule.AddressListActivitySubcomponent.AddressListActivitySubcomponentBuilder> addressListActivityInjectorFactory;
 
-  private javax.a.a_2<EditAddressActivityModule.EditAddressActivitySubcomponent.EditAddressActivitySubcomponentBuilder> editAddressActivityInjectorFactory;
+  private javax.inject.Provider<EditAddressActivityModule.EditAddressActivitySubcomponent.EditAddressActivitySubcomponentBuilder> editAddressActivityInjectorFactory;
 
-  private javax.a.a_2<EditProfileActivityModule.EditProfileActivitySubcomponent.EditProfileActivitySubcomponentBuilder> editProfileActivityInjectorFactory;
+  private javax.inject.Provider<EditProfileActivityModule.EditProfileActivitySubcomponent.EditProfileActivitySubcomponentBuilder> editProfileActivityInjectorFactory;
 
-  private javax.a.a_2<ChannelDetailActivityModule.ChannelDetailActivitySubcomponent.ChannelDetailActivitySubcomponentBuilder> channelDetailActivityInjectorFactory;
+  private javax.inject.Provider<ChannelDetailActivityModule.ChannelDetailActivitySubcomponent.ChannelDetailActivitySubcomponentBuilder> channelDetailActivityInjectorFactory;
 
-  private javax.a.a_2<Map<Class<? extends Activity>, javax.a.a_2<dagger.android.b_2.b_3<? extends Activity>>>> activityInjectorMap;
+  private javax.inject.Provider<Map<Class<? extends Activity>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<? extends Activity>>>> activityInjectorMap;
 
-  private dagger.android.d_2 activityInjector;
+  private dagger.android.DispatchingAndroidInjector_Factory activityInjector;
 
-  private javax.a.a_2<ChannelFragmentModule.ChannelFragmentSubcomponent.ChannelFragmentSubcomponentBuilder> channelFragmentInjectorFactory;
+  private javax.inject.Provider<ChannelFragmentModule.ChannelFragmentSubcomponent.ChannelFragmentSubcomponentBuilder> channelFragmentInjectorFactory;
 
-  private javax.a.a_2<H5FragmentModule.H5FragmentSubcomponent.H5FragmentSubcomponentBuilder> h5FragmentInjectorFactory;
+  private javax.inject.Provider<H5FragmentModule.H5FragmentSubcomponent.H5FragmentSubcomponentBuilder> h5FragmentInjectorFactory;
 
-  private javax.a.a_2<FeedListFragmentModule.FeedListFragmentSubcomponent.FeedListFragmentSubcomponentBuilder> feedListFragmentInjectorFactory;
+  private javax.inject.Provider<FeedListFragmentModule.FeedListFragmentSubcomponent.FeedListFragmentSubcomponentBuilder> feedListFragmentInjectorFactory;
 
-  private javax.a.a_2<VideoProductDialogFragmentModule.VideoProductDialogFragmentSubcomponent.VideoProductDialogFragmentSubcomponentBuilder> videoProductDialogFragmentInjectorFactory;
+  private javax.inject.Provider<VideoProductDialogFragmentModule.VideoProductDialogFragmentSubcomponent.VideoProductDialogFragmentSubcomponentBuilder> videoProductDialogFragmentInjectorFactory;
 
-  private javax.a.a_2<LotteryDialogFragmentModule.LotteryDialogFragmentSubcomponent.LotteryDialogFragmentSubcomponentBuilder> lotteryDialogFragmentInjectorFactory;
+  private javax.inject.Provider<LotteryDialogFragmentModule.LotteryDialogFragmentSubcomponent.LotteryDialogFragmentSubcomponentBuilder> lotteryDialogFragmentInjectorFactory;
 
-  private javax.a.a_2<SubChannelListFragmentModule.SubChannelListFragmentSubcomponent.SubChannelListFragmentSubcomponentBuilder> subChannelListFragmentInjectorFactory;
+  private javax.inject.Provider<SubChannelListFragmentModule.SubChannelListFragmentSubcomponent.SubChannelListFragmentSubcomponentBuilder> subChannelListFragmentInjectorFactory;
 
-  private javax.a.a_2<LotteryRuleDialogFragmentModule.LotteryRuleDialogFragmentSubcomponent.LotteryRuleDialogFragmentSubcomponentBuilder> lotteryRuleDialogFragmentInjectorFactory;
+  private javax.inject.Provider<LotteryRuleDialogFragmentModule.LotteryRuleDialogFragmentSubcomponent.LotteryRuleDialogFragmentSubcomponentBuilder> lotteryRuleDialogFragmentInjectorFactory;
 
-  private javax.a.a_2<ProfileFragmentModule.ProfileFragmentSubcomponent.ProfileFragmentSubcomponentBuilder> profileFragmentInjectorFactory;
+  private javax.inject.Provider<ProfileFragmentModule.ProfileFragmentSubcomponent.ProfileFragmentSubcomponentBuilder> profileFragmentInjectorFactory;
 
-  private javax.a.a_2<LotteryResultFragmentModule.LotteryResultFragmentSubcomponent.LotteryResultFragmentSubcomponentBuilder> lotteryResultFragmentInjectorFactory;
+  private javax.inject.Provider<LotteryResultFragmentModule.LotteryResultFragmentSubcomponent.LotteryResultFragmentSubcomponentBuilder> lotteryResultFragmentInjectorFactory;
 
-  private javax.a.a_2<SubGoodListFragmentModule.SubGoodListFragmentSubcomponent.SubGoodListFragmentSubcomponentBuilder> subGoodListFragmentInjectorFactory;
+  private javax.inject.Provider<SubGoodListFragmentModule.SubGoodListFragmentSubcomponent.SubGoodListFragmentSubcomponentBuilder> subGoodListFragmentInjectorFactory;
 
-  private javax.a.a_2<SubFeedListFragmentModule.SubFeedListFragmentSubcomponent.SubFeedListFragmentSubcomponentBuilder> subFeedListFragmentInjectorFactory;
+  private javax.inject.Provider<SubFeedListFragmentModule.SubFeedListFragmentSubcomponent.SubFeedListFragmentSubcomponentBuilder> subFeedListFragmentInjectorFactory;
 
-  private javax.a.a_2<Map<Class<? extends Fragment>, javax.a.a_2<dagger.android.b_2.b_3<? extends Fragment>>>> fragmentInjectorMap;
+  private javax.inject.Provider<Map<Class<? extends Fragment>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<? extends Fragment>>>> fragmentInjectorMap;
 
-  private dagger.android.d_2 fragmentInjector;
+  private dagger.android.DispatchingAndroidInjector_Factory fragmentInjector;
 
-  private dagger.android.d_2 serviceInjector;
+  private dagger.android.DispatchingAndroidInjector_Factory serviceInjector;
 
-  private dagger.android.d_2 broadcastReceiverInjector;
+  private dagger.android.DispatchingAndroidInjector_Factory broadcastReceiverInjector;
 
   /**
    * Private so that instances come only from AppComponentBuilderImpl.build, which has already
@@ -280,291 +280,291 @@ public final class DaggerAppComponent extends AppComponent {
   private void initialize(final AppComponentBuilderImpl builder) {
     // Each activity and fragment gets its own holder whose b() returns a new subcomponent builder
     // on every call. Builders are never reused across screens.
-    this.homeActivityInjectorFactory = new javax.a.a_2<HomeActivityModule.HomeActivitySubcomponent.HomeActivitySubcomponentBuilder>() {
+    this.homeActivityInjectorFactory = new javax.inject.Provider<HomeActivityModule.HomeActivitySubcomponent.HomeActivitySubcomponentBuilder>() {
       public HomeActivityModule.HomeActivitySubcomponent.HomeActivitySubcomponentBuilder newBuilder() {
         return new HomeActivitySubcomponentBuilder();
       }
 
       @Override
-      public HomeActivityModule.HomeActivitySubcomponent.HomeActivitySubcomponentBuilder b() {
+      public HomeActivityModule.HomeActivitySubcomponent.HomeActivitySubcomponentBuilder get() {
         return newBuilder();
       }
     };
-    this.landingActivityInjectorFactory = new javax.a.a_2<LandingActivityModule.LandingActivitySubcomponent.LandingActivitySubcomponentBuilder>() {
+    this.landingActivityInjectorFactory = new javax.inject.Provider<LandingActivityModule.LandingActivitySubcomponent.LandingActivitySubcomponentBuilder>() {
       public LandingActivityModule.LandingActivitySubcomponent.LandingActivitySubcomponentBuilder newBuilder() {
         return new LandingActivitySubcomponentBuilder();
       }
 
       @Override
-      public LandingActivityModule.LandingActivitySubcomponent.LandingActivitySubcomponentBuilder b() {
+      public LandingActivityModule.LandingActivitySubcomponent.LandingActivitySubcomponentBuilder get() {
         return newBuilder();
       }
     };
-    this.h5ActivityInjectorFactory = new javax.a.a_2<H5ActivityModule.H5ActivitySubcomponent.H5ActivitySubcomponentBuilder>() {
+    this.h5ActivityInjectorFactory = new javax.inject.Provider<H5ActivityModule.H5ActivitySubcomponent.H5ActivitySubcomponentBuilder>() {
       public H5ActivityModule.H5ActivitySubcomponent.H5ActivitySubcomponentBuilder newBuilder() {
         return new H5ActivitySubcomponentBuilder();
       }
 
       @Override
-      public H5ActivityModule.H5ActivitySubcomponent.H5ActivitySubcomponentBuilder b() {
+      public H5ActivityModule.H5ActivitySubcomponent.H5ActivitySubcomponentBuilder get() {
         return newBuilder();
       }
     };
-    this.loginActivityInjectorFactory = new javax.a.a_2<LoginActivityModule.LoginActivitySubcomponent.LoginActivitySubcomponentBuilder>() {
+    this.loginActivityInjectorFactory = new javax.inject.Provider<LoginActivityModule.LoginActivitySubcomponent.LoginActivitySubcomponentBuilder>() {
       public LoginActivityModule.LoginActivitySubcomponent.LoginActivitySubcomponentBuilder newBuilder() {
         return new LoginActivitySubcomponentBuilder();
       }
 
       @Override
-      public LoginActivityModule.LoginActivitySubcomponent.LoginActivitySubcomponentBuilder b() {
+      public LoginActivityModule.LoginActivitySubcomponent.LoginActivitySubcomponentBuilder get() {
         return newBuilder();
       }
     };
-    this.settingsActivityInjectorFactory = new javax.a.a_2<SettingsActivityModule.SettingsActivitySubcomponent.SettingsActivitySubcomponentBuilder>() {
+    this.settingsActivityInjectorFactory = new javax.inject.Provider<SettingsActivityModule.SettingsActivitySubcomponent.SettingsActivitySubcomponentBuilder>() {
       public SettingsActivityModule.SettingsActivitySubcomponent.SettingsActivitySubcomponentBuilder newBuilder() {
         return new SettingsActivitySubcomponentBuilder();
       }
 
       @Override
-      public SettingsActivityModule.SettingsActivitySubcomponent.SettingsActivitySubcomponentBuilder b() {
+      public SettingsActivityModule.SettingsActivitySubcomponent.SettingsActivitySubcomponentBuilder get() {
         return newBuilder();
       }
     };
-    this.cropImageActivityInjectorFactory = new javax.a.a_2<CropImageActivityModule.CropImageActivitySubcomponent.CropImageActivitySubcomponentBuilder>() {
+    this.cropImageActivityInjectorFactory = new javax.inject.Provider<CropImageActivityModule.CropImageActivitySubcomponent.CropImageActivitySubcomponentBuilder>() {
       public CropImageActivityModule.CropImageActivitySubcomponent.CropImageActivitySubcomponentBuilder newBuilder() {
         return new CropImageActivitySubcomponentBuilder();
       }
 
       @Override
-      public CropImageActivityModule.CropImageActivitySubcomponent.CropImageActivitySubcomponentBuilder b() {
+      public CropImageActivityModule.CropImageActivitySubcomponent.CropImageActivitySubcomponentBuilder get() {
         return newBuilder();
       }
     };
-    this.addressListActivityInjectorFactory = new javax.a.a_2<AddressListActivityModule.AddressListActivitySubcomponent.AddressListActivitySubcomponentBuilder>() {
+    this.addressListActivityInjectorFactory = new javax.inject.Provider<AddressListActivityModule.AddressListActivitySubcomponent.AddressListActivitySubcomponentBuilder>() {
       public AddressListActivityModule.AddressListActivitySubcomponent.AddressListActivitySubcomponentBuilder newBuilder() {
         return new AddressListActivitySubcomponentBuilder();
       }
 
       @Override
-      public AddressListActivityModule.AddressListActivitySubcomponent.AddressListActivitySubcomponentBuilder b() {
+      public AddressListActivityModule.AddressListActivitySubcomponent.AddressListActivitySubcomponentBuilder get() {
         return newBuilder();
       }
     };
-    this.editAddressActivityInjectorFactory = new javax.a.a_2<EditAddressActivityModule.EditAddressActivitySubcomponent.EditAddressActivitySubcomponentBuilder>() {
+    this.editAddressActivityInjectorFactory = new javax.inject.Provider<EditAddressActivityModule.EditAddressActivitySubcomponent.EditAddressActivitySubcomponentBuilder>() {
       public EditAddressActivityModule.EditAddressActivitySubcomponent.EditAddressActivitySubcomponentBuilder newBuilder() {
         return new EditAddressActivitySubcomponentBuilder();
       }
 
       @Override
-      public EditAddressActivityModule.EditAddressActivitySubcomponent.EditAddressActivitySubcomponentBuilder b() {
+      public EditAddressActivityModule.EditAddressActivitySubcomponent.EditAddressActivitySubcomponentBuilder get() {
         return newBuilder();
       }
     };
-    this.editProfileActivityInjectorFactory = new javax.a.a_2<EditProfileActivityModule.EditProfileActivitySubcomponent.EditProfileActivitySubcomponentBuilder>() {
+    this.editProfileActivityInjectorFactory = new javax.inject.Provider<EditProfileActivityModule.EditProfileActivitySubcomponent.EditProfileActivitySubcomponentBuilder>() {
       public EditProfileActivityModule.EditProfileActivitySubcomponent.EditProfileActivitySubcomponentBuilder newBuilder() {
         return new EditProfileActivitySubcomponentBuilder();
       }
 
       @Override
-      public EditProfileActivityModule.EditProfileActivitySubcomponent.EditProfileActivitySubcomponentBuilder b() {
+      public EditProfileActivityModule.EditProfileActivitySubcomponent.EditProfileActivitySubcomponentBuilder get() {
         return newBuilder();
       }
     };
-    this.channelDetailActivityInjectorFactory = new javax.a.a_2<ChannelDetailActivityModule.ChannelDetailActivitySubcomponent.ChannelDetailActivitySubcomponentBuilder>() {
+    this.channelDetailActivityInjectorFactory = new javax.inject.Provider<ChannelDetailActivityModule.ChannelDetailActivitySubcomponent.ChannelDetailActivitySubcomponentBuilder>() {
       public ChannelDetailActivityModule.ChannelDetailActivitySubcomponent.ChannelDetailActivitySubcomponentBuilder newBuilder() {
         return new ChannelDetailActivitySubcomponentBuilder();
       }
 
       @Override
-      public ChannelDetailActivityModule.ChannelDetailActivitySubcomponent.ChannelDetailActivitySubcomponentBuilder b() {
+      public ChannelDetailActivityModule.ChannelDetailActivitySubcomponent.ChannelDetailActivitySubcomponentBuilder get() {
         return newBuilder();
       }
     };
     // The capacity of 10 matches the ten activity entries. Adding an activity means adding its
     // factory above, one more .a(...) entry here, and raising the count. The double raw cast only
     // widens the builder holder to the map's value type.
-    this.activityInjectorMap = dagger.a.g_2.<Class<? extends Activity>, dagger.android.b_2.b_3<? extends Activity>>a(10).a(HomeActivity.class, ((javax.a.a_2) (javax.a.a_2) homeActivityInjectorFactory)).a(LandingActivity.class, ((javax.a.a_2) (javax.a.a_2) landingActivityInjectorFactory)).a(H5Activity.class, ((javax.a.a_2) (javax.a.a_2) h5ActivityInjectorFactory)).a(LoginActivity.class, ((javax.a.a_2) (javax.a.a_2) loginActivityInjectorFactory)).a(SettingsActivity.class, ((javax.a.a_2) (javax.a.a_2) settingsActivityInjectorFactory)).a(CropImageActivity.class, ((javax.a.a_2) (javax.a.a_2) cropImageActivityInjectorFactory)).a(AddressListActivity.class, ((javax.a.a_2) (javax.a.a_2) addressListActivityInjectorFactory)).a(EditAddressActivity.class, ((javax.a.a_2) (javax.a.a_2) editAddressActivityInjectorFactory)).a(EditProfileActivity.class, ((javax.a.a_2) (javax.a.a_2) editProfileActivityInjectorFactory)).a(ChannelDetailActivity.class, ((javax.a.a_2) (javax.a.a_2) channelDetailActivityInjectorFactory)).a();
+    this.activityInjectorMap = dagger.internal.MapProviderFactory.<Class<? extends Activity>, dagger.android.AndroidInjector.Factory<? extends Activity>>builder(10).put(HomeActivity.class, ((javax.inject.Provider) (javax.inject.Provider) homeActivityInjectorFactory)).put(LandingActivity.class, ((javax.inject.Provider) (javax.inject.Provider) landingActivityInjectorFactory)).put(H5Activity.class, ((javax.inject.Provider) (javax.inject.Provider) h5ActivityInjectorFactory)).put(LoginActivity.class, ((javax.inject.Provider) (javax.inject.Provider) loginActivityInjectorFactory)).put(SettingsActivity.class, ((javax.inject.Provider) (javax.inject.Provider) settingsActivityInjectorFactory)).put(CropImageActivity.class, ((javax.inject.Provider) (javax.inject.Provider) cropImageActivityInjectorFactory)).put(AddressListActivity.class, ((javax.inject.Provider) (javax.inject.Provider) addressListActivityInjectorFactory)).put(EditAddressActivity.class, ((javax.inject.Provider) (javax.inject.Provider) editAddressActivityInjectorFactory)).put(EditProfileActivity.class, ((javax.inject.Provider) (javax.inject.Provider) editProfileActivityInjectorFactory)).put(ChannelDetailActivity.class, ((javax.inject.Provider) (javax.inject.Provider) channelDetailActivityInjectorFactory)).build();
     // activityInjector reads activityInjectorMap, so it has to come after the map is assigned.
-    this.activityInjector = dagger.android.d_2.b(activityInjectorMap);
-    this.channelFragmentInjectorFactory = new javax.a.a_2<ChannelFragmentModule.ChannelFragmentSubcomponent.ChannelFragmentSubcomponentBuilder>() {
+    this.activityInjector = dagger.android.DispatchingAndroidInjector_Factory.create(activityInjectorMap);
+    this.channelFragmentInjectorFactory = new javax.inject.Provider<ChannelFragmentModule.ChannelFragmentSubcomponent.ChannelFragmentSubcomponentBuilder>() {
       public ChannelFragmentModule.ChannelFragmentSubcomponent.ChannelFragmentSubcomponentBuilder newBuilder() {
         return new ChannelFragmentSubcomponentBuilder();
       }
 
       @Override
-      public ChannelFragmentModule.ChannelFragmentSubcomponent.ChannelFragmentSubcomponentBuilder b() {
+      public ChannelFragmentModule.ChannelFragmentSubcomponent.ChannelFragmentSubcomponentBuilder get() {
         return newBuilder();
       }
     };
-    this.h5FragmentInjectorFactory = new javax.a.a_2<H5FragmentModule.H5FragmentSubcomponent.H5FragmentSubcomponentBuilder>() {
+    this.h5FragmentInjectorFactory = new javax.inject.Provider<H5FragmentModule.H5FragmentSubcomponent.H5FragmentSubcomponentBuilder>() {
       public H5FragmentModule.H5FragmentSubcomponent.H5FragmentSubcomponentBuilder newBuilder() {
         return new H5FragmentSubcomponentBuilder();
       }
 
       @Override
-      public H5FragmentModule.H5FragmentSubcomponent.H5FragmentSubcomponentBuilder b() {
+      public H5FragmentModule.H5FragmentSubcomponent.H5FragmentSubcomponentBuilder get() {
         return newBuilder();
       }
     };
-    this.feedListFragmentInjectorFactory = new javax.a.a_2<FeedListFragmentModule.FeedListFragmentSubcomponent.FeedListFragmentSubcomponentBuilder>() {
+    this.feedListFragmentInjectorFactory = new javax.inject.Provider<FeedListFragmentModule.FeedListFragmentSubcomponent.FeedListFragmentSubcomponentBuilder>() {
       public FeedListFragmentModule.FeedListFragmentSubcomponent.FeedListFragmentSubcomponentBuilder newBuilder() {
         return new FeedListFragmentSubcomponentBuilder();
       }
 
       @Override
-      public FeedListFragmentModule.FeedListFragmentSubcomponent.FeedListFragmentSubcomponentBuilder b() {
+      public FeedListFragmentModule.FeedListFragmentSubcomponent.FeedListFragmentSubcomponentBuilder get() {
         return newBuilder();
       }
     };
-    this.videoProductDialogFragmentInjectorFactory = new javax.a.a_2<VideoProductDialogFragmentModule.VideoProductDialogFragmentSubcomponent.VideoProductDialogFragmentSubcomponentBuilder>() {
+    this.videoProductDialogFragmentInjectorFactory = new javax.inject.Provider<VideoProductDialogFragmentModule.VideoProductDialogFragmentSubcomponent.VideoProductDialogFragmentSubcomponentBuilder>() {
       public VideoProductDialogFragmentModule.VideoProductDialogFragmentSubcomponent.VideoProductDialogFragmentSubcomponentBuilder newBuilder() {
         return new VideoProductDialogFragmentSubcomponentBuilder();
       }
 
       @Override
-      public VideoProductDialogFragmentModule.VideoProductDialogFragmentSubcomponent.VideoProductDialogFragmentSubcomponentBuilder b() {
+      public VideoProductDialogFragmentModule.VideoProductDialogFragmentSubcomponent.VideoProductDialogFragmentSubcomponentBuilder get() {
         return newBuilder();
       }
     };
-    this.lotteryDialogFragmentInjectorFactory = new javax.a.a_2<LotteryDialogFragmentModule.LotteryDialogFragmentSubcomponent.LotteryDialogFragmentSubcomponentBuilder>() {
+    this.lotteryDialogFragmentInjectorFactory = new javax.inject.Provider<LotteryDialogFragmentModule.LotteryDialogFragmentSubcomponent.LotteryDialogFragmentSubcomponentBuilder>() {
       public LotteryDialogFragmentModule.LotteryDialogFragmentSubcomponent.LotteryDialogFragmentSubcomponentBuilder newBuilder() {
         return new LotteryDialogFragmentSubcomponentBuilder();
       }
 
       @Override
-      public LotteryDialogFragmentModule.LotteryDialogFragmentSubcomponent.LotteryDialogFragmentSubcomponentBuilder b() {
+      public LotteryDialogFragmentModule.LotteryDialogFragmentSubcomponent.LotteryDialogFragmentSubcomponentBuilder get() {
         return newBuilder();
       }
     };
-    this.subChannelListFragmentInjectorFactory = new javax.a.a_2<SubChannelListFragmentModule.SubChannelListFragmentSubcomponent.SubChannelListFragmentSubcomponentBuilder>() {
+    this.subChannelListFragmentInjectorFactory = new javax.inject.Provider<SubChannelListFragmentModule.SubChannelListFragmentSubcomponent.SubChannelListFragmentSubcomponentBuilder>() {
       public SubChannelListFragmentModule.SubChannelListFragmentSubcomponent.SubChannelListFragmentSubcomponentBuilder newBuilder() {
         return new SubChannelListFragmentSubcomponentBuilder();
       }
 
       @Override
-      public SubChannelListFragmentModule.SubChannelListFragmentSubcomponent.SubChannelListFragmentSubcomponentBuilder b() {
+      public SubChannelListFragmentModule.SubChannelListFragmentSubcomponent.SubChannelListFragmentSubcomponentBuilder get() {
         return newBuilder();
       }
     };
-    this.lotteryRuleDialogFragmentInjectorFactory = new javax.a.a_2<LotteryRuleDialogFragmentModule.LotteryRuleDialogFragmentSubcomponent.LotteryRuleDialogFragmentSubcomponentBuilder>() {
+    this.lotteryRuleDialogFragmentInjectorFactory = new javax.inject.Provider<LotteryRuleDialogFragmentModule.LotteryRuleDialogFragmentSubcomponent.LotteryRuleDialogFragmentSubcomponentBuilder>() {
       public LotteryRuleDialogFragmentModule.LotteryRuleDialogFragmentSubcomponent.LotteryRuleDialogFragmentSubcomponentBuilder newBuilder() {
         return new LotteryRuleDialogFragmentSubcomponentBuilder();
       }
 
       @Override
-      public LotteryRuleDialogFragmentModule.LotteryRuleDialogFragmentSubcomponent.LotteryRuleDialogFragmentSubcomponentBuilder b() {
+      public LotteryRuleDialogFragmentModule.LotteryRuleDialogFragmentSubcomponent.LotteryRuleDialogFragmentSubcomponentBuilder get() {
         return newBuilder();
       }
     };
-    this.profileFragmentInjectorFactory = new javax.a.a_2<ProfileFragmentModule.ProfileFragmentSubcomponent.ProfileFragmentSubcomponentBuilder>() {
+    this.profileFragmentInjectorFactory = new javax.inject.Provider<ProfileFragmentModule.ProfileFragmentSubcomponent.ProfileFragmentSubcomponentBuilder>() {
       public ProfileFragmentModule.ProfileFragmentSubcomponent.ProfileFragmentSubcomponentBuilder newBuilder() {
         return new ProfileFragmentSubcomponentBuilder();
       }
 
       @Override
-      public ProfileFragmentModule.ProfileFragmentSubcomponent.ProfileFragmentSubcomponentBuilder b() {
+      public ProfileFragmentModule.ProfileFragmentSubcomponent.ProfileFragmentSubcomponentBuilder get() {
         return newBuilder();
       }
     };
-    this.lotteryResultFragmentInjectorFactory = new javax.a.a_2<LotteryResultFragmentModule.LotteryResultFragmentSubcomponent.LotteryResultFragmentSubcomponentBuilder>() {
+    this.lotteryResultFragmentInjectorFactory = new javax.inject.Provider<LotteryResultFragmentModule.LotteryResultFragmentSubcomponent.LotteryResultFragmentSubcomponentBuilder>() {
       public LotteryResultFragmentModule.LotteryResultFragmentSubcomponent.LotteryResultFragmentSubcomponentBuilder newBuilder() {
         return new LotteryResultFragmentSubcomponentBuilder();
       }
 
       @Override
-      public LotteryResultFragmentModule.LotteryResultFragmentSubcomponent.LotteryResultFragmentSubcomponentBuilder b() {
+      public LotteryResultFragmentModule.LotteryResultFragmentSubcomponent.LotteryResultFragmentSubcomponentBuilder get() {
         return newBuilder();
       }
     };
-    this.subGoodListFragmentInjectorFactory = new javax.a.a_2<SubGoodListFragmentModule.SubGoodListFragmentSubcomponent.SubGoodListFragmentSubcomponentBuilder>() {
+    this.subGoodListFragmentInjectorFactory = new javax.inject.Provider<SubGoodListFragmentModule.SubGoodListFragmentSubcomponent.SubGoodListFragmentSubcomponentBuilder>() {
       public SubGoodListFragmentModule.SubGoodListFragmentSubcomponent.SubGoodListFragmentSubcomponentBuilder newBuilder() {
         return new SubGoodListFragmentSubcomponentBuilder();
       }
 
       @Override
-      public SubGoodListFragmentModule.SubGoodListFragmentSubcomponent.SubGoodListFragmentSubcomponentBuilder b() {
+      public SubGoodListFragmentModule.SubGoodListFragmentSubcomponent.SubGoodListFragmentSubcomponentBuilder get() {
         return newBuilder();
       }
     };
-    this.subFeedListFragmentInjectorFactory = new javax.a.a_2<SubFeedListFragmentModule.SubFeedListFragmentSubcomponent.SubFeedListFragmentSubcomponentBuilder>() {
+    this.subFeedListFragmentInjectorFactory = new javax.inject.Provider<SubFeedListFragmentModule.SubFeedListFragmentSubcomponent.SubFeedListFragmentSubcomponentBuilder>() {
       public SubFeedListFragmentModule.SubFeedListFragmentSubcomponent.SubFeedListFragmentSubcomponentBuilder newBuilder() {
         return new SubFeedListFragmentSubcomponentBuilder();
       }
 
       @Override
-      public SubFeedListFragmentModule.SubFeedListFragmentSubcomponent.SubFeedListFragmentSubcomponentBuilder b() {
+      public SubFeedListFragmentModule.SubFeedListFragmentSubcomponent.SubFeedListFragmentSubcomponentBuilder get() {
         return newBuilder();
       }
     };
     // The capacity of 11 matches the eleven fragment entries. The list has to stay in step with
     // createFragmentInjectorMap below, which repeats the same classes and factories.
-    this.fragmentInjectorMap = dagger.a.g_2.<Class<? extends Fragment>, dagger.android.b_2.b_3<? extends Fragment>>a(11).a(ChannelFragment.class, ((javax.a.a_2) (javax.a.a_2) channelFragmentInjectorFactory)).a(H5Fragment.class, ((javax.a.a_2) (javax.a.a_2) h5FragmentInjectorFactory)).a(FeedListFragment.class, ((javax.a.a_2) (javax.a.a_2) feedListFragmentInjectorFactory)).a(VideoProductDialogFragment.class, ((javax.a.a_2) (javax.a.a_2) videoProductDialogFragmentInjectorFactory)).a(LotteryDialogFragment.class, ((javax.a.a_2) (javax.a.a_2) lotteryDialogFragmentInjectorFactory)).a(SubChannelListFragment.class, ((javax.a.a_2) (javax.a.a_2) subChannelListFragmentInjectorFactory)).a(LotteryRuleDialogFragment.class, ((javax.a.a_2) (javax.a.a_2) lotteryRuleDialogFragmentInjectorFactory)).a(ProfileFragment.class, ((javax.a.a_2) (javax.a.a_2) profileFragmentInjectorFactory)).a(LotteryResultFragment.class, ((javax.a.a_2) (javax.a.a_2) lotteryResultFragmentInjectorFactory)).a(SubGoodListFragment.class, ((javax.a.a_2) (javax.a.a_2) subGoodListFragmentInjectorFactory)).a(SubFeedListFragment.class, ((javax.a.a_2) (javax.a.a_2) subFeedListFragmentInjectorFactory)).a();
-    this.fragmentInjector = dagger.android.d_2.b(fragmentInjectorMap);
+    this.fragmentInjectorMap = dagger.internal.MapProviderFactory.<Class<? extends Fragment>, dagger.android.AndroidInjector.Factory<? extends Fragment>>builder(11).put(ChannelFragment.class, ((javax.inject.Provider) (javax.inject.Provider) channelFragmentInjectorFactory)).put(H5Fragment.class, ((javax.inject.Provider) (javax.inject.Provider) h5FragmentInjectorFactory)).put(FeedListFragment.class, ((javax.inject.Provider) (javax.inject.Provider) feedListFragmentInjectorFactory)).put(VideoProductDialogFragment.class, ((javax.inject.Provider) (javax.inject.Provider) videoProductDialogFragmentInjectorFactory)).put(LotteryDialogFragment.class, ((javax.inject.Provider) (javax.inject.Provider) lotteryDialogFragmentInjectorFactory)).put(SubChannelListFragment.class, ((javax.inject.Provider) (javax.inject.Provider) subChannelListFragmentInjectorFactory)).put(LotteryRuleDialogFragment.class, ((javax.inject.Provider) (javax.inject.Provider) lotteryRuleDialogFragmentInjectorFactory)).put(ProfileFragment.class, ((javax.inject.Provider) (javax.inject.Provider) profileFragmentInjectorFactory)).put(LotteryResultFragment.class, ((javax.inject.Provider) (javax.inject.Provider) lotteryResultFragmentInjectorFactory)).put(SubGoodListFragment.class, ((javax.inject.Provider) (javax.inject.Provider) subGoodListFragmentInjectorFactory)).put(SubFeedListFragment.class, ((javax.inject.Provider) (javax.inject.Provider) subFeedListFragmentInjectorFactory)).build();
+    this.fragmentInjector = dagger.android.DispatchingAndroidInjector_Factory.create(fragmentInjectorMap);
     // No service or broadcast receiver entries are registered, but both injectors are still
     // created because AppInjectorsFactory takes all four.
-    this.serviceInjector = dagger.android.d_2.b(dagger.a.f_2.a());
-    this.broadcastReceiverInjector = dagger.android.d_2.b(dagger.a.f_2.a());
+    this.serviceInjector = dagger.android.DispatchingAndroidInjector_Factory.create(dagger.internal.MapFactory.emptyMapProvider());
+    this.broadcastReceiverInjector = dagger.android.DispatchingAndroidInjector_Factory.create(dagger.internal.MapFactory.emptyMapProvider());
     // Needs all four injectors, so this line must stay after lines 372, 484, 485 and 486.
-    this.appComponent = dagger.a.b_2.a(AppInjectorsFactory.create(activityInjector, fragmentInjector, serviceInjector, broadcastReceiverInjector));
+    this.appComponent = dagger.internal.DoubleCheck.provider(AppInjectorsFactory.create(activityInjector, fragmentInjector, serviceInjector, broadcastReceiverInjector));
     // The Application given to the builder becomes the source for context on the next line. Both
     // hand back that same object.
-    this.application = dagger.a.d_2.a(builder.application);
+    this.application = dagger.internal.InstanceFactory.create(builder.application);
     // The raw cast lets the Application stand in wherever a Context is requested. Everything that
     // reads context therefore receives the Application, never an Activity.
-    this.context = dagger.a.b_2.a((javax.a.a_2) application);
+    this.context = dagger.internal.DoubleCheck.provider((javax.inject.Provider) application);
     // StorageManager depends only on context. It is read by the account, utils, device info,
     // config, channel history and host cache entries below.
-    this.commonsHelper = dagger.a.b_2.a(StorageManagerFactory.create(context));
-    this.userStore = dagger.a.b_2.a(AccountManagerFactory.create(commonsHelper));
-    this.linker = dagger.a.b_2.a(LinkerModule_ProvideLinkerFactory.create(context, userStore));
-    this.appUtils = dagger.a.b_2.a(AppUtilsFactory.create(context, commonsHelper));
-    this.deviceInfo = dagger.a.b_2.a(DeviceInfoFactory.create(context, commonsHelper));
+    this.commonsHelper = dagger.internal.DoubleCheck.provider(StorageManagerFactory.create(context));
+    this.userStore = dagger.internal.DoubleCheck.provider(AccountManagerFactory.create(commonsHelper));
+    this.linker = dagger.internal.DoubleCheck.provider(LinkerModule_ProvideLinkerFactory.create(context, userStore));
+    this.appUtils = dagger.internal.DoubleCheck.provider(AppUtilsFactory.create(context, commonsHelper));
+    this.deviceInfo = dagger.internal.DoubleCheck.provider(DeviceInfoFactory.create(context, commonsHelper));
     // The first interceptor takes no inputs, while the second needs userStore and the third needs
     // context and deviceInfo. All three must therefore come after those fields.
-    this.firstInterceptor = dagger.a.b_2.a(FirstInterceptorModule_ProvideFirstInterceptorFactory.create());
-    this.secondInterceptor = dagger.a.b_2.a(SecondInterceptorModule_ProvideSecondInterceptorFactory.create(userStore));
-    this.thirdInterceptor = dagger.a.b_2.a(ThirdInterceptorModule_ProvideThirdInterceptorFactory.create(context, deviceInfo));
+    this.firstInterceptor = dagger.internal.DoubleCheck.provider(FirstInterceptorModule_ProvideFirstInterceptorFactory.create());
+    this.secondInterceptor = dagger.internal.DoubleCheck.provider(SecondInterceptorModule_ProvideSecondInterceptorFactory.create(userStore));
+    this.thirdInterceptor = dagger.internal.DoubleCheck.provider(ThirdInterceptorModule_ProvideThirdInterceptorFactory.create(context, deviceInfo));
     // The Integer keys 1, 2 and 3 name the interceptors in this map. Any ordering by key happens
     // inside the OkHttp client factory, not here. The capacity of 3 equals the entry count.
-    this.interceptorMap = dagger.a.f_2.<Integer, Interceptor>a(3).a(1, ((javax.a.a_2) (javax.a.a_2) firstInterceptor)).a(2, ((javax.a.a_2) (javax.a.a_2) secondInterceptor)).a(3, ((javax.a.a_2) (javax.a.a_2) thirdInterceptor)).a();
-    this.fourthInterceptor = dagger.a.b_2.a(FourthInterceptorModule_ProvideFourthInterceptorFactory.create());
+    this.interceptorMap = dagger.internal.MapFactory.<Integer, Interceptor>builder(3).put(1, ((javax.inject.Provider) (javax.inject.Provider) firstInterceptor)).put(2, ((javax.inject.Provider) (javax.inject.Provider) secondInterceptor)).put(3, ((javax.inject.Provider) (javax.inject.Provider) thirdInterceptor)).build();
+    this.fourthInterceptor = dagger.internal.DoubleCheck.provider(FourthInterceptorModule_ProvideFourthInterceptorFactory.create());
     // The fourth interceptor sits alone under key 4 in its own map. The client factory receives it
     // separately from the first three.
-    this.fourthInterceptorMap = dagger.a.f_2.<Integer, Interceptor>a(1).a(4, ((javax.a.a_2) (javax.a.a_2) fourthInterceptor)).a();
+    this.fourthInterceptorMap = dagger.internal.MapFactory.<Integer, Interceptor>builder(1).put(4, ((javax.inject.Provider) (javax.inject.Provider) fourthInterceptor)).build();
     // This is the main API client. The upload client on line 511 is built apart from it and
     // receives none of these interceptor maps.
-    this.okHttpClient = dagger.a.b_2.a(OkHttpClientModule_ProvideOkHttpClientFactory.create(interceptorMap, fourthInterceptorMap, context));
+    this.okHttpClient = dagger.internal.DoubleCheck.provider(OkHttpClientModule_ProvideOkHttpClientFactory.create(interceptorMap, fourthInterceptorMap, context));
     // The one converter is shared by both Retrofit instances, the address database, and the H5 JS
     // handler and fragment. Changing it affects all of them.
-    this.converter = dagger.a.b_2.a(ConverterModule_ProvideConverterFactory.create());
-    this.baseUrl = dagger.a.b_2.a(ApiBaseUrlFactory.create());
+    this.converter = dagger.internal.DoubleCheck.provider(ConverterModule_ProvideConverterFactory.create());
+    this.baseUrl = dagger.internal.DoubleCheck.provider(ApiBaseUrlFactory.create());
     // The API Retrofit combines the interceptor-backed client, the shared converter and the API
     // base URL. apiService is derived from it on the next line.
-    this.retrofit = dagger.a.b_2.a(ApiRetrofitFactory.create(okHttpClient, converter, baseUrl));
-    this.apiService = dagger.a.b_2.a(ApiServiceFactory.create(retrofit));
+    this.retrofit = dagger.internal.DoubleCheck.provider(ApiRetrofitFactory.create(okHttpClient, converter, baseUrl));
+    this.apiService = dagger.internal.DoubleCheck.provider(ApiServiceFactory.create(retrofit));
     // The fields from here on reuse apiService and userStore, so they must stay below lines 491
     // and 505.
-    this.playerManager = dagger.a.b_2.a(PlayerPresenterFactory.create(apiService, userStore));
-    this.settingsHelper = dagger.a.b_2.a(LogoutHelperFactory.create(userStore));
-    this.cacheManager = dagger.a.b_2.a(AppConfigFactory.create(commonsHelper));
-    this.userInfoHelper = dagger.a.b_2.a(UserRepositoryFactory.create(apiService, userStore));
-    this.addressRepository = dagger.a.b_2.a(AddressDataBaseFactory.create(apiService, converter));
+    this.playerManager = dagger.internal.DoubleCheck.provider(PlayerPresenterFactory.create(apiService, userStore));
+    this.settingsHelper = dagger.internal.DoubleCheck.provider(LogoutHelperFactory.create(userStore));
+    this.cacheManager = dagger.internal.DoubleCheck.provider(AppConfigFactory.create(commonsHelper));
+    this.userInfoHelper = dagger.internal.DoubleCheck.provider(UserRepositoryFactory.create(apiService, userStore));
+    this.addressRepository = dagger.internal.DoubleCheck.provider(AddressDataBaseFactory.create(apiService, converter));
     // The upload client takes only context. It is also handed to PlayerComponents on line 517, so
     // video playback and uploads share one client.
-    this.uploadOkHttpClient = dagger.a.b_2.a(UploadOkHttpClientModule_ProvideUploadOkHttpClientFactory.create(context));
-    this.uploadBaseUrl = dagger.a.b_2.a(UploadBaseUrlFactory.create());
+    this.uploadOkHttpClient = dagger.internal.DoubleCheck.provider(UploadOkHttpClientModule_ProvideUploadOkHttpClientFactory.create(context));
+    this.uploadBaseUrl = dagger.internal.DoubleCheck.provider(UploadBaseUrlFactory.create());
     // This mirrors line 504 but uses the upload client and upload base URL. The converter stays
     // the same.
-    this.uploadRetrofit = dagger.a.b_2.a(UploadRetrofitFactory.create(uploadOkHttpClient, converter, uploadBaseUrl));
-    this.uploadService = dagger.a.b_2.a(UploadServiceFactory.create(uploadRetrofit));
-    this.channelRepository = dagger.a.b_2.a(ChannelHistoryCacheFactory.create(commonsHelper));
+    this.uploadRetrofit = dagger.internal.DoubleCheck.provider(UploadRetrofitFactory.create(uploadOkHttpClient, converter, uploadBaseUrl));
+    this.uploadService = dagger.internal.DoubleCheck.provider(UploadServiceFactory.create(uploadRetrofit));
+    this.channelRepository = dagger.internal.DoubleCheck.provider(ChannelHistoryCacheFactory.create(commonsHelper));
     // Created without arguments. The same AppStateHandler instance from this holder is put into
     // every H5Fragment's handler set.
-    this.jsHandlerSet = dagger.a.b_2.a(AppStateHandlerFactory.getInstance());
-    this.feedPlayerHelper = dagger.a.b_2.a(PlayerComponentsFactory.create(context, uploadOkHttpClient));
-    this.fileUploader = dagger.a.b_2.a(HostCacheStoreFactory.create(commonsHelper));
+    this.jsHandlerSet = dagger.internal.DoubleCheck.provider(AppStateHandlerFactory.getInstance());
+    this.feedPlayerHelper = dagger.internal.DoubleCheck.provider(PlayerComponentsFactory.create(context, uploadOkHttpClient));
+    this.fileUploader = dagger.internal.DoubleCheck.provider(HostCacheStoreFactory.create(commonsHelper));
     // Needs fileUploader, so it stays after line 518.
-    this.lotteryHelper = dagger.a.b_2.a(TradePageOpenerFactory.create(apiService, fileUploader, userStore));
+    this.lotteryHelper = dagger.internal.DoubleCheck.provider(TradePageOpenerFactory.create(apiService, fileUploader, userStore));
   }
 
   /**
@@ -572,7 +572,7 @@ public final class DaggerAppComponent extends AppComponent {
    * inject before any activity or fragment asks it for an injector.
    */
   private DuckApplication injectApplication(DuckApplication instance) {
-    DuckApplicationInjector.injectInjectors(instance, appComponent.b());
+    DuckApplicationInjector.injectInjectors(instance, appComponent.get());
     return instance;
   }
 
@@ -580,16 +580,16 @@ public final class DaggerAppComponent extends AppComponent {
    * Builds a fresh map on each call from the same per-fragment factories registered on line 483.
    * The capacity of 11 has to match the entry count.
    */
-  private Map<Class<? extends Fragment>, javax.a.a_2<dagger.android.b_2.b_3<? extends Fragment>>> createFragmentInjectorMap() {
-    return dagger.a.e_2.<Class<? extends Fragment>, javax.a.a_2<dagger.android.b_2.b_3<? extends Fragment>>>a(11).a(ChannelFragment.class, ((javax.a.a_2) (javax.a.a_2) channelFragmentInjectorFactory)).a(H5Fragment.class, ((javax.a.a_2) (javax.a.a_2) h5FragmentInjectorFactory)).a(FeedListFragment.class, ((javax.a.a_2) (javax.a.a_2) feedListFragmentInjectorFactory)).a(VideoProductDialogFragment.class, ((javax.a.a_2) (javax.a.a_2) videoProductDialogFragmentInjectorFactory)).a(LotteryDialogFragment.class, ((javax.a.a_2) (javax.a.a_2) lotteryDialogFragmentInjectorFactory)).a(SubChannelListFragment.class, ((javax.a.a_2) (javax.a.a_2) subChannelListFragmentInjectorFactory)).a(LotteryRuleDialogFragment.class, ((javax.a.a_2) (javax.a.a_2) lotteryRuleDialogFragmentInjectorFactory)).a(ProfileFragment.class, ((javax.a.a_2) (javax.a.a_2) profileFragmentInjectorFactory)).a(LotteryResultFragment.class, ((javax.a.a_2) (javax.a.a_2) lotteryResultFragmentInjectorFactory)).a(SubGoodListFragment.class, ((javax.a.a_2) (javax.a.a_2) subGoodListFragmentInjectorFactory)).a(SubFeedListFragment.class, ((javax.a.a_2) (javax.a.a_2) subFeedListFragmentInjectorFactory)).a();
+  private Map<Class<? extends Fragment>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<? extends Fragment>>> createFragmentInjectorMap() {
+    return dagger.internal.MapBuilder.<Class<? extends Fragment>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<? extends Fragment>>>newMapBuilder(11).put(ChannelFragment.class, ((javax.inject.Provider) (javax.inject.Provider) channelFragmentInjectorFactory)).put(H5Fragment.class, ((javax.inject.Provider) (javax.inject.Provider) h5FragmentInjectorFactory)).put(FeedListFragment.class, ((javax.inject.Provider) (javax.inject.Provider) feedListFragmentInjectorFactory)).put(VideoProductDialogFragment.class, ((javax.inject.Provider) (javax.inject.Provider) videoProductDialogFragmentInjectorFactory)).put(LotteryDialogFragment.class, ((javax.inject.Provider) (javax.inject.Provider) lotteryDialogFragmentInjectorFactory)).put(SubChannelListFragment.class, ((javax.inject.Provider) (javax.inject.Provider) subChannelListFragmentInjectorFactory)).put(LotteryRuleDialogFragment.class, ((javax.inject.Provider) (javax.inject.Provider) lotteryRuleDialogFragmentInjectorFactory)).put(ProfileFragment.class, ((javax.inject.Provider) (javax.inject.Provider) profileFragmentInjectorFactory)).put(LotteryResultFragment.class, ((javax.inject.Provider) (javax.inject.Provider) lotteryResultFragmentInjectorFactory)).put(SubGoodListFragment.class, ((javax.inject.Provider) (javax.inject.Provider) subGoodListFragmentInjectorFactory)).put(SubFeedListFragment.class, ((javax.inject.Provider) (javax.inject.Provider) subFeedListFragmentInjectorFactory)).build();
   }
 
   /**
    * Called once for each activity or fragment injection. Every screen gets its own injector
    * instance, though they all resolve the same fragment classes.
    */
-  private dagger.android.c_2<Fragment> supportFragmentInjector() {
-    return dagger.android.d_2.a(createFragmentInjectorMap());
+  private dagger.android.DispatchingAndroidInjector<Fragment> supportFragmentInjector() {
+    return dagger.android.DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(createFragmentInjectorMap());
   }
 
   @Override
@@ -603,27 +603,27 @@ public final class DaggerAppComponent extends AppComponent {
    */
   @Override
   public me.twocities.linker.Linker linker() {
-    return linker.b();
+    return linker.get();
   }
 
   @Override
   public com.lanratro.android.utils.AppUtils appUtils() {
-    return appUtils.b();
+    return appUtils.get();
   }
 
   @Override
   public com.lanratro.android.data.account.AccountManager userStore() {
-    return userStore.b();
+    return userStore.get();
   }
 
   @Override
   public ApiService apiService() {
-    return apiService.b();
+    return apiService.get();
   }
 
   @Override
   public com.lanratro.android.ui.player.PlayAwardTracker playerManager() {
-    return playerManager.b();
+    return playerManager.get();
   }
 
   /**
@@ -645,17 +645,8 @@ public final class DaggerAppComponent extends AppComponent {
     }
 
     @Override
-    public void setActivity(HomeActivity activity) {
-      this.activity = dagger.a.i.a(activity);
-    }
-
-    /**
-     * b() is the entry point the injector maps use. It only delegates to build, so the null check
-     * above still applies.
-     */
-    @Override
-    public dagger.android.b_2 b() {
-      return build();
+    public void seedInstance(HomeActivity activity) {
+      this.activity = dagger.internal.Preconditions.checkNotNull(activity);
     }
   }
 
@@ -671,11 +662,11 @@ public final class DaggerAppComponent extends AppComponent {
       // activity and in the fragments that receive it.
       FishActivityInjector.setChildFragmentInjector(instance, supportFragmentInjector());
 
-      HomeActivityInjector.injectApiService(instance, apiService.b());
+      HomeActivityInjector.injectApiService(instance, apiService.get());
 
-      HomeActivityInjector.injectAccountManager(instance, userStore.b());
+      HomeActivityInjector.injectAccountManager(instance, userStore.get());
 
-      HomeActivityInjector.injectCommons(instance, commonsHelper.b());
+      HomeActivityInjector.injectCommons(instance, commonsHelper.get());
 
       return instance;
     }
@@ -697,13 +688,8 @@ public final class DaggerAppComponent extends AppComponent {
     }
 
     @Override
-    public void setActivity(LandingActivity activity) {
-      this.activity = dagger.a.i.a(activity);
-    }
-
-    @Override
-    public dagger.android.b_2 b() {
-      return build();
+    public void seedInstance(LandingActivity activity) {
+      this.activity = dagger.internal.Preconditions.checkNotNull(activity);
     }
   }
 
@@ -734,13 +720,8 @@ public final class DaggerAppComponent extends AppComponent {
     }
 
     @Override
-    public void setActivity(H5Activity activity) {
-      this.activity = dagger.a.i.a(activity);
-    }
-
-    @Override
-    public dagger.android.b_2 b() {
-      return build();
+    public void seedInstance(H5Activity activity) {
+      this.activity = dagger.internal.Preconditions.checkNotNull(activity);
     }
   }
 
@@ -771,13 +752,8 @@ public final class DaggerAppComponent extends AppComponent {
     }
 
     @Override
-    public void setActivity(LoginActivity activity) {
-      this.activity = dagger.a.i.a(activity);
-    }
-
-    @Override
-    public dagger.android.b_2 b() {
-      return build();
+    public void seedInstance(LoginActivity activity) {
+      this.activity = dagger.internal.Preconditions.checkNotNull(activity);
     }
   }
 
@@ -790,15 +766,15 @@ public final class DaggerAppComponent extends AppComponent {
     }
 
     private LoginPresenter createLoginPresenter() {
-      return new LoginPresenter(context.b(), apiService.b());
+      return new LoginPresenter(context.get(), apiService.get());
     }
 
     private LoginView2 createSmsPresenter() {
-      return new LoginView2(context.b(), apiService.b());
+      return new LoginView2(context.get(), apiService.get());
     }
 
     private AuthHelper createOauthPresenter() {
-      return new AuthHelper(context.b(), apiService.b());
+      return new AuthHelper(context.get(), apiService.get());
     }
 
     /**
@@ -814,9 +790,9 @@ public final class DaggerAppComponent extends AppComponent {
 
       LoginInjector.injectOauthPresenter(instance, createOauthPresenter());
 
-      LoginInjector.injectAccountManager(instance, userStore.b());
+      LoginInjector.injectAccountManager(instance, userStore.get());
 
-      LoginInjector.injectApiService(instance, apiService.b());
+      LoginInjector.injectApiService(instance, apiService.get());
 
       return instance;
     }
@@ -838,13 +814,8 @@ public final class DaggerAppComponent extends AppComponent {
     }
 
     @Override
-    public void setActivity(SettingsActivity activity) {
-      this.activity = dagger.a.i.a(activity);
-    }
-
-    @Override
-    public dagger.android.b_2 b() {
-      return build();
+    public void seedInstance(SettingsActivity activity) {
+      this.activity = dagger.internal.Preconditions.checkNotNull(activity);
     }
   }
 
@@ -859,15 +830,15 @@ public final class DaggerAppComponent extends AppComponent {
     private SettingsActivity injectActivity(SettingsActivity instance) {
       FishActivityInjector.setChildFragmentInjector(instance, supportFragmentInjector());
 
-      SettingsInjector.injectAccountManager(instance, userStore.b());
+      SettingsInjector.injectAccountManager(instance, userStore.get());
 
-      SettingsInjector.injectConfigManager(instance, settingsHelper.b());
+      SettingsInjector.injectConfigManager(instance, settingsHelper.get());
 
-      SettingsInjector.injectSettingsPresenter(instance, cacheManager.b());
+      SettingsInjector.injectSettingsPresenter(instance, cacheManager.get());
 
-      SettingsInjector.injectSettingsManager(instance, userInfoHelper.b());
+      SettingsInjector.injectSettingsManager(instance, userInfoHelper.get());
 
-      SettingsInjector.injectApiService(instance, apiService.b());
+      SettingsInjector.injectApiService(instance, apiService.get());
 
       return instance;
     }
@@ -889,13 +860,8 @@ public final class DaggerAppComponent extends AppComponent {
     }
 
     @Override
-    public void setActivity(CropImageActivity activity) {
-      this.activity = dagger.a.i.a(activity);
-    }
-
-    @Override
-    public dagger.android.b_2 b() {
-      return build();
+    public void seedInstance(CropImageActivity activity) {
+      this.activity = dagger.internal.Preconditions.checkNotNull(activity);
     }
   }
 
@@ -926,13 +892,8 @@ public final class DaggerAppComponent extends AppComponent {
     }
 
     @Override
-    public void setActivity(AddressListActivity activity) {
-      this.activity = dagger.a.i.a(activity);
-    }
-
-    @Override
-    public dagger.android.b_2 b() {
-      return build();
+    public void seedInstance(AddressListActivity activity) {
+      this.activity = dagger.internal.Preconditions.checkNotNull(activity);
     }
   }
 
@@ -941,7 +902,7 @@ public final class DaggerAppComponent extends AppComponent {
     }
 
     private AddressListPresenter createAddressListPresenter() {
-      return new AddressListPresenter(context.b(), addressRepository.b());
+      return new AddressListPresenter(context.get(), addressRepository.get());
     }
 
     private AddressListActivity injectActivity(AddressListActivity instance) {
@@ -969,13 +930,8 @@ public final class DaggerAppComponent extends AppComponent {
     }
 
     @Override
-    public void setActivity(EditAddressActivity activity) {
-      this.activity = dagger.a.i.a(activity);
-    }
-
-    @Override
-    public dagger.android.b_2 b() {
-      return build();
+    public void seedInstance(EditAddressActivity activity) {
+      this.activity = dagger.internal.Preconditions.checkNotNull(activity);
     }
   }
 
@@ -988,15 +944,15 @@ public final class DaggerAppComponent extends AppComponent {
     }
 
     private SaveAddressPresenter createAddressRepository() {
-      return new SaveAddressPresenter(context.b(), addressRepository.b());
+      return new SaveAddressPresenter(context.get(), addressRepository.get());
     }
 
     private AddressDataBasePresenter createAddressPresenter() {
-      return new AddressDataBasePresenter(context.b(), addressRepository.b());
+      return new AddressDataBasePresenter(context.get(), addressRepository.get());
     }
 
     private DeleteAddressPresenter createAddressMapper() {
-      return new DeleteAddressPresenter(context.b(), addressRepository.b());
+      return new DeleteAddressPresenter(context.get(), addressRepository.get());
     }
 
     private EditAddressActivity injectActivity(EditAddressActivity instance) {
@@ -1028,13 +984,8 @@ public final class DaggerAppComponent extends AppComponent {
     }
 
     @Override
-    public void setActivity(EditProfileActivity activity) {
-      this.activity = dagger.a.i.a(activity);
-    }
-
-    @Override
-    public dagger.android.b_2 b() {
-      return build();
+    public void seedInstance(EditProfileActivity activity) {
+      this.activity = dagger.internal.Preconditions.checkNotNull(activity);
     }
   }
 
@@ -1047,9 +998,9 @@ public final class DaggerAppComponent extends AppComponent {
       // upload client rather than the main API client.
       FishActivityInjector.setChildFragmentInjector(instance, supportFragmentInjector());
 
-      EditProfileInjector.injectApiService(instance, apiService.b());
+      EditProfileInjector.injectApiService(instance, apiService.get());
 
-      EditProfileInjector.injectUploadService(instance, uploadService.b());
+      EditProfileInjector.injectUploadService(instance, uploadService.get());
 
       return instance;
     }
@@ -1071,13 +1022,8 @@ public final class DaggerAppComponent extends AppComponent {
     }
 
     @Override
-    public void setActivity(ChannelDetailActivity activity) {
-      this.activity = dagger.a.i.a(activity);
-    }
-
-    @Override
-    public dagger.android.b_2 b() {
-      return build();
+    public void seedInstance(ChannelDetailActivity activity) {
+      this.activity = dagger.internal.Preconditions.checkNotNull(activity);
     }
   }
 
@@ -1086,7 +1032,7 @@ public final class DaggerAppComponent extends AppComponent {
     }
 
     private ChannelDetailPresenter createChannelListRepository() {
-      return new ChannelDetailPresenter(context.b(), apiService.b());
+      return new ChannelDetailPresenter(context.get(), apiService.get());
     }
 
     private ChannelDetailActivity injectActivity(ChannelDetailActivity instance) {
@@ -1114,13 +1060,8 @@ public final class DaggerAppComponent extends AppComponent {
     }
 
     @Override
-    public void setFragment(ChannelFragment fragment) {
-      this.fragment = dagger.a.i.a(fragment);
-    }
-
-    @Override
-    public dagger.android.b_2 b() {
-      return build();
+    public void seedInstance(ChannelFragment fragment) {
+      this.fragment = dagger.internal.Preconditions.checkNotNull(fragment);
     }
   }
 
@@ -1133,7 +1074,7 @@ public final class DaggerAppComponent extends AppComponent {
     }
 
     private ChannelPresenter createChannelRepository() {
-      return new ChannelPresenter(context.b(), apiService.b());
+      return new ChannelPresenter(context.get(), apiService.get());
     }
 
     private ChannelFragment injectFragment(ChannelFragment instance) {
@@ -1141,7 +1082,7 @@ public final class DaggerAppComponent extends AppComponent {
 
       ChannelFragmentBinder.injectChannelAdapter(instance, createChannelRepository());
 
-      ChannelFragmentBinder.injectChannelHistoryCache(instance, channelRepository.b());
+      ChannelFragmentBinder.injectChannelHistoryCache(instance, channelRepository.get());
 
       return instance;
     }
@@ -1163,13 +1104,8 @@ public final class DaggerAppComponent extends AppComponent {
     }
 
     @Override
-    public void setFragment(H5Fragment fragment) {
-      this.fragment = dagger.a.i.a(fragment);
-    }
-
-    @Override
-    public dagger.android.b_2 b() {
-      return build();
+    public void seedInstance(H5Fragment fragment) {
+      this.fragment = dagger.internal.Preconditions.checkNotNull(fragment);
     }
   }
 
@@ -1178,9 +1114,9 @@ public final class DaggerAppComponent extends AppComponent {
    * becomes the JS bridge callback for that fragment's handlers.
    */
   private final class H5FragmentSubcomponentImpl implements H5FragmentModule.H5FragmentSubcomponent {
-    private javax.a.a_2<H5Fragment> fragmentProvider;
+    private javax.inject.Provider<H5Fragment> fragmentProvider;
 
-    private javax.a.a_2<JsNetworkHandler.JsBridgeCallback> jsBridgeProvider;
+    private javax.inject.Provider<JsNetworkHandler.JsBridgeCallback> jsBridgeProvider;
 
     private H5FragmentSubcomponentImpl(DaggerAppComponent.H5FragmentSubcomponentBuilder builder) {
       initialize(builder);
@@ -1193,21 +1129,21 @@ public final class DaggerAppComponent extends AppComponent {
     private void initialize(final DaggerAppComponent.H5FragmentSubcomponentBuilder builder) {
       // builder.fragment is non-null here because build throws before constructing this class when
       // it is missing.
-      this.fragmentProvider = dagger.a.d_2.a(builder.fragment);
+      this.fragmentProvider = dagger.internal.InstanceFactory.create(builder.fragment);
       // The fragment itself serves as the JS bridge callback.
-      this.jsBridgeProvider = dagger.a.b_2.a((javax.a.a_2) fragmentProvider);
+      this.jsBridgeProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) fragmentProvider);
     }
 
     private JsNetworkHandler createJsInterface() {
-      return new JsNetworkHandler(context.b(), converter.b(), linker.b(), jsBridgeProvider.b());
+      return new JsNetworkHandler(context.get(), converter.get(), linker.get(), jsBridgeProvider.get());
     }
 
     private JsAccountHandler createJsHandler() {
-      return new JsAccountHandler(jsBridgeProvider.b(), userStore.b());
+      return new JsAccountHandler(jsBridgeProvider.get(), userStore.get());
     }
 
     private JsAppHandler createBridgeHandler() {
-      return new JsAppHandler(context.b(), jsBridgeProvider.b());
+      return new JsAppHandler(context.get(), jsBridgeProvider.get());
     }
 
     /**
@@ -1215,7 +1151,7 @@ public final class DaggerAppComponent extends AppComponent {
      * fragment, while the AppStateHandler comes from the shared jsHandlerSet holder.
      */
     private Set<JsHandler> createJsInterfaces() {
-      return dagger.a.j.<JsHandler>a(4).a(createJsHandler()).a(jsHandlerSet.b()).a(createBridgeHandler()).a(createJsInterface()).a();
+      return dagger.internal.SetBuilder.<JsHandler>newSetBuilder(4).add(createJsHandler()).add(jsHandlerSet.get()).add(createBridgeHandler()).add(createJsInterface()).build();
     }
 
     private H5Fragment injectFragment(H5Fragment instance) {
@@ -1226,11 +1162,11 @@ public final class DaggerAppComponent extends AppComponent {
 
       H5FragmentInjector.injectJsHandlers(instance, createJsInterfaces());
 
-      H5FragmentInjector.injectAccountManager(instance, userStore.b());
+      H5FragmentInjector.injectAccountManager(instance, userStore.get());
 
-      H5FragmentInjector.injectShareHelper(instance, userInfoHelper.b());
+      H5FragmentInjector.injectShareHelper(instance, userInfoHelper.get());
 
-      H5FragmentInjector.injectConverter(instance, converter.b());
+      H5FragmentInjector.injectConverter(instance, converter.get());
 
       return instance;
     }
@@ -1252,13 +1188,8 @@ public final class DaggerAppComponent extends AppComponent {
     }
 
     @Override
-    public void setFragment(FeedListFragment fragment) {
-      this.fragment = dagger.a.i.a(fragment);
-    }
-
-    @Override
-    public dagger.android.b_2 b() {
-      return build();
+    public void seedInstance(FeedListFragment fragment) {
+      this.fragment = dagger.internal.Preconditions.checkNotNull(fragment);
     }
   }
 
@@ -1271,25 +1202,25 @@ public final class DaggerAppComponent extends AppComponent {
     }
 
     private FeedListPresenter createPlayerPresenter() {
-      return new FeedListPresenter(context.b(), apiService.b());
+      return new FeedListPresenter(context.get(), apiService.get());
     }
 
     private FeedListFragment injectFragment(FeedListFragment instance) {
       FishFragmentInjector.setChildFragmentInjector(instance, supportFragmentInjector());
 
-      FeedListFragmentInjector.injectPlayAwardTracker(instance, playerManager.b());
+      FeedListFragmentInjector.injectPlayAwardTracker(instance, playerManager.get());
 
       FeedListFragmentInjector.injectPlayerConfig(instance, createPlayerPresenter());
 
-      FeedListFragmentInjector.injectAccountManager(instance, userStore.b());
+      FeedListFragmentInjector.injectAccountManager(instance, userStore.get());
 
-      FeedListFragmentInjector.injectAppPreferences(instance, userInfoHelper.b());
+      FeedListFragmentInjector.injectAppPreferences(instance, userInfoHelper.get());
 
-      FeedListFragmentInjector.injectApiService(instance, apiService.b());
+      FeedListFragmentInjector.injectApiService(instance, apiService.get());
 
-      FeedListFragmentInjector.injectPlayerComponents(instance, feedPlayerHelper.b());
+      FeedListFragmentInjector.injectPlayerComponents(instance, feedPlayerHelper.get());
 
-      FeedListFragmentInjector.injectAppConfig(instance, cacheManager.b());
+      FeedListFragmentInjector.injectAppConfig(instance, cacheManager.get());
 
       return instance;
     }
@@ -1311,13 +1242,8 @@ public final class DaggerAppComponent extends AppComponent {
     }
 
     @Override
-    public void setFragment(VideoProductDialogFragment fragment) {
-      this.fragment = dagger.a.i.a(fragment);
-    }
-
-    @Override
-    public dagger.android.b_2 b() {
-      return build();
+    public void seedInstance(VideoProductDialogFragment fragment) {
+      this.fragment = dagger.internal.Preconditions.checkNotNull(fragment);
     }
   }
 
@@ -1330,13 +1256,13 @@ public final class DaggerAppComponent extends AppComponent {
      * fragment injector. Fragments nested inside them are not given one here.
      */
     private VideoProductDialogFragment injectFragment(VideoProductDialogFragment instance) {
-      VideoProductDialogFragmentInjector.injectAccountManager(instance, userStore.b());
+      VideoProductDialogFragmentInjector.injectAccountManager(instance, userStore.get());
 
-      VideoProductDialogFragmentInjector.injectApiService(instance, apiService.b());
+      VideoProductDialogFragmentInjector.injectApiService(instance, apiService.get());
 
       // The TradePageOpener comes from lotteryHelper. It is built from apiService, the host cache
       // store and userStore.
-      VideoProductDialogFragmentInjector.injectTradePageOpener(instance, lotteryHelper.b());
+      VideoProductDialogFragmentInjector.injectTradePageOpener(instance, lotteryHelper.get());
 
       return instance;
     }
@@ -1358,13 +1284,8 @@ public final class DaggerAppComponent extends AppComponent {
     }
 
     @Override
-    public void setFragment(LotteryDialogFragment fragment) {
-      this.fragment = dagger.a.i.a(fragment);
-    }
-
-    @Override
-    public dagger.android.b_2 b() {
-      return build();
+    public void seedInstance(LotteryDialogFragment fragment) {
+      this.fragment = dagger.internal.Preconditions.checkNotNull(fragment);
     }
   }
 
@@ -1373,11 +1294,11 @@ public final class DaggerAppComponent extends AppComponent {
     }
 
     private LotteryPresenter createDialogPresenter() {
-      return new LotteryPresenter(context.b(), apiService.b());
+      return new LotteryPresenter(context.get(), apiService.get());
     }
 
     private LotteryDialogFragment injectFragment(LotteryDialogFragment instance) {
-      LotteryDialogFragmentInjector.injectApiService(instance, apiService.b());
+      LotteryDialogFragmentInjector.injectApiService(instance, apiService.get());
 
       LotteryDialogFragmentInjector.injectPresenter(instance, createDialogPresenter());
 
@@ -1401,13 +1322,8 @@ public final class DaggerAppComponent extends AppComponent {
     }
 
     @Override
-    public void setFragment(SubChannelListFragment fragment) {
-      this.fragment = dagger.a.i.a(fragment);
-    }
-
-    @Override
-    public dagger.android.b_2 b() {
-      return build();
+    public void seedInstance(SubChannelListFragment fragment) {
+      this.fragment = dagger.internal.Preconditions.checkNotNull(fragment);
     }
   }
 
@@ -1416,7 +1332,7 @@ public final class DaggerAppComponent extends AppComponent {
     }
 
     private ChannelPresenter2 createChannelService() {
-      return new ChannelPresenter2(context.b(), apiService.b());
+      return new ChannelPresenter2(context.get(), apiService.get());
     }
 
     private SubChannelListFragment injectFragment(SubChannelListFragment instance) {
@@ -1424,7 +1340,7 @@ public final class DaggerAppComponent extends AppComponent {
 
       SubChannelListFragmentInjector.injectPresenter(instance, createChannelService());
 
-      SubChannelListFragmentInjector.injectChannelHistoryCache(instance, channelRepository.b());
+      SubChannelListFragmentInjector.injectChannelHistoryCache(instance, channelRepository.get());
 
       return instance;
     }
@@ -1446,13 +1362,8 @@ public final class DaggerAppComponent extends AppComponent {
     }
 
     @Override
-    public void setFragment(LotteryRuleDialogFragment fragment) {
-      this.fragment = dagger.a.i.a(fragment);
-    }
-
-    @Override
-    public dagger.android.b_2 b() {
-      return build();
+    public void seedInstance(LotteryRuleDialogFragment fragment) {
+      this.fragment = dagger.internal.Preconditions.checkNotNull(fragment);
     }
   }
 
@@ -1483,13 +1394,8 @@ public final class DaggerAppComponent extends AppComponent {
     }
 
     @Override
-    public void setFragment(ProfileFragment fragment) {
-      this.fragment = dagger.a.i.a(fragment);
-    }
-
-    @Override
-    public dagger.android.b_2 b() {
-      return build();
+    public void seedInstance(ProfileFragment fragment) {
+      this.fragment = dagger.internal.Preconditions.checkNotNull(fragment);
     }
   }
 
@@ -1498,13 +1404,13 @@ public final class DaggerAppComponent extends AppComponent {
     }
 
     private ProfilePresenter createProfileService() {
-      return new ProfilePresenter(context.b(), apiService.b());
+      return new ProfilePresenter(context.get(), apiService.get());
     }
 
     private ProfileFragment injectFragment(ProfileFragment instance) {
       FishFragmentInjector.setChildFragmentInjector(instance, supportFragmentInjector());
 
-      ProfileFragmentInjector.injectAccountManager(instance, userStore.b());
+      ProfileFragmentInjector.injectAccountManager(instance, userStore.get());
 
       ProfileFragmentInjector.injectProfilePresenter(instance, createProfileService());
 
@@ -1528,13 +1434,8 @@ public final class DaggerAppComponent extends AppComponent {
     }
 
     @Override
-    public void setFragment(LotteryResultFragment fragment) {
-      this.fragment = dagger.a.i.a(fragment);
-    }
-
-    @Override
-    public dagger.android.b_2 b() {
-      return build();
+    public void seedInstance(LotteryResultFragment fragment) {
+      this.fragment = dagger.internal.Preconditions.checkNotNull(fragment);
     }
   }
 
@@ -1543,11 +1444,11 @@ public final class DaggerAppComponent extends AppComponent {
     }
 
     private LotteryResultFragment injectFragment(LotteryResultFragment instance) {
-      LotteryResultFragmentInjector.injectApiService(instance, apiService.b());
+      LotteryResultFragmentInjector.injectApiService(instance, apiService.get());
 
-      LotteryResultFragmentInjector.injectAccountManager(instance, userStore.b());
+      LotteryResultFragmentInjector.injectAccountManager(instance, userStore.get());
 
-      LotteryResultFragmentInjector.injectTradePageOpener(instance, lotteryHelper.b());
+      LotteryResultFragmentInjector.injectTradePageOpener(instance, lotteryHelper.get());
 
       return instance;
     }
@@ -1569,13 +1470,8 @@ public final class DaggerAppComponent extends AppComponent {
     }
 
     @Override
-    public void setFragment(SubGoodListFragment fragment) {
-      this.fragment = dagger.a.i.a(fragment);
-    }
-
-    @Override
-    public dagger.android.b_2 b() {
-      return build();
+    public void seedInstance(SubGoodListFragment fragment) {
+      this.fragment = dagger.internal.Preconditions.checkNotNull(fragment);
     }
   }
 
@@ -1588,7 +1484,7 @@ public final class DaggerAppComponent extends AppComponent {
     }
 
     private GoodListPresenter createAccountService() {
-      return new GoodListPresenter(context.b(), apiService.b());
+      return new GoodListPresenter(context.get(), apiService.get());
     }
 
     private SubGoodListFragment injectFragment(SubGoodListFragment instance) {
@@ -1616,13 +1512,8 @@ public final class DaggerAppComponent extends AppComponent {
     }
 
     @Override
-    public void setFragment(SubFeedListFragment fragment) {
-      this.fragment = dagger.a.i.a(fragment);
-    }
-
-    @Override
-    public dagger.android.b_2 b() {
-      return build();
+    public void seedInstance(SubFeedListFragment fragment) {
+      this.fragment = dagger.internal.Preconditions.checkNotNull(fragment);
     }
   }
 
@@ -1635,7 +1526,7 @@ public final class DaggerAppComponent extends AppComponent {
      * injection.
      */
     private FeedPresenter createAccountRepository() {
-      return new FeedPresenter(context.b(), apiService.b());
+      return new FeedPresenter(context.get(), apiService.get());
     }
 
     private SubFeedListFragment injectFragment(SubFeedListFragment instance) {
@@ -1664,7 +1555,7 @@ public final class DaggerAppComponent extends AppComponent {
      * component.
      */
     public AppComponentBuilderImpl setApplication(Application application) {
-      this.application = dagger.a.i.a(application);
+      this.application = dagger.internal.Preconditions.checkNotNull(application);
       return this;
     }
 

@@ -19,11 +19,11 @@ final class ApiErrorHandler extends Lambda implements Function1 {
     // NetworkError and UnexpectedError are logged with their throwable; HttpError is logged as
     // text only. Any other ErrorState is ignored.
     if(error instanceof ErrorState.NetworkError) {
-      Timber.a((Throwable)((ErrorState.NetworkError)error).getThrowable(), (String)"Network Error");
+      Timber.w((Throwable)((ErrorState.NetworkError)error).getThrowable(), (String)"Network Error");
     } else if(error instanceof ErrorState.UnexpectedError) {
-      Timber.b((Throwable)((ErrorState.UnexpectedError)error).getThrowable(), (String)"UnExpected Error");
+      Timber.e((Throwable)((ErrorState.UnexpectedError)error).getThrowable(), (String)"UnExpected Error");
     } else if(error instanceof ErrorState.HttpError) {
-      Timber.c("Http Error: " + error);
+      Timber.e("Http Error: " + error);
     }
 
   }

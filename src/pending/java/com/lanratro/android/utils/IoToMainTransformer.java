@@ -22,7 +22,7 @@ final class IoToMainTransformer<Upstream, Downstream> implements ObservableTrans
     Intrinsics.checkParameterIsNotNull(up, "up");
     // subscribeOn affects where the upstream work runs, and observeOn moves the later callbacks to
     // the main thread.
-    return up.subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread());
+    return up.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
   }
 
   static {

@@ -13,7 +13,7 @@ final class LogObjectConsumer extends Lambda implements Function1 {
 
   public final void logObject(Object value) {
     // String.valueOf turns a null value into "null", so no exception is thrown.
-    Timber.a((String)String.valueOf(value), new Object[0]);
+    Timber.d((String)String.valueOf(value), new Object[0]);
   }
 
   public Object invoke(Object value) {

@@ -42,7 +42,7 @@ private fun readProcessName(context: Context): String {
     // When the activity manager lists no matching entry, the name is read from
     // /proc/<pid>/cmdline.
     if (processInfo == null) {
-        val bytes = f.l.a(f.l.a(File("/proc/$pid/cmdline"))).t()
+        val bytes = okio.Okio.buffer(okio.Okio.source(File("/proc/$pid/cmdline"))).readByteArray()
         // The name ends at the first byte that is zero or above 127. Such bytes are negative as
         // signed bytes, so "<= 0" covers both cases.
         val endByteIndex = bytes.indexOfFirst { it > 128 || it <= 0 }.let {

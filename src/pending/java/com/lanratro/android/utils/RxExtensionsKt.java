@@ -64,7 +64,7 @@ public final class RxExtensionsKt {
    * Same wrapping as subscribeBy, but subscribes through the AutoDispose proxy so disposal follows
    * its scope.
    */
-  public static final <T> Disposable subscribeAutoDisposeBy(com.uber.autodispose.o<T> $receiver,
+  public static final <T> Disposable subscribeAutoDisposeBy(com.uber.autodispose.ObservableSubscribeProxy<T> $receiver,
       Function1<? super T,Unit> onNext,
       Function1<? super ErrorState,Unit> onApiError,
       Function0<Unit> onComplete) {
@@ -72,7 +72,7 @@ public final class RxExtensionsKt {
     Intrinsics.checkParameterIsNotNull(onNext, "onNext");
     Intrinsics.checkParameterIsNotNull(onApiError, "onApiError");
     Intrinsics.checkParameterIsNotNull(onComplete, "onComplete");
-    Disposable disposable = $receiver.a((Consumer)(new OnNextConsumer(onNext)), (Consumer)(new Consumer<Throwable>() {
+    Disposable disposable = $receiver.subscribe((Consumer)(new OnNextConsumer(onNext)), (Consumer)(new Consumer<Throwable>() {
       public final void accept(Throwable e) {
         Function1 handler = onApiError;
         Intrinsics.checkExpressionValueIsNotNull(e, "e");
@@ -84,7 +84,7 @@ public final class RxExtensionsKt {
   }
 
   /** Replaces each callback whose bit is set in defaultsMask with its default. */
-  public static Disposable subscribeAutoDisposeBy(com.uber.autodispose.o proxy, Function1 onNext, Function1 onApiError, Function0 onComplete, int defaultsMask, Object marker) {
+  public static Disposable subscribeAutoDisposeBy(com.uber.autodispose.ObservableSubscribeProxy proxy, Function1 onNext, Function1 onApiError, Function0 onComplete, int defaultsMask, Object marker) {
     if((defaultsMask & 1) != 0) {
       onNext = LogObjectConsumer.INSTANCE;
     }

@@ -13,7 +13,7 @@ public class TempFileUtils {
   public static File createTempFile(Context context) throws IOException {
     // The cache directory is used so the system may clear these files.
     File tempFile = File.createTempFile(buildTempFileName(), ".acmetmp", context.getCacheDir());
-    Timber.a("--create temp file :%s", tempFile.getAbsolutePath());
+    Timber.d("--create temp file :%s", tempFile.getAbsolutePath());
     return tempFile;
   }
 

@@ -402,7 +402,7 @@ public final class EditProfileActivity extends BaseActivity {
           EditProfileActivity.this.onBackPressed();
         }
       });
-      RxExtensionsKt.subscribeAutoDisposeBy$default((com.uber.autodispose.o) saveProxy,
+      RxExtensionsKt.subscribeAutoDisposeBy$default((com.uber.autodispose.ObservableSubscribeProxy) saveProxy,
           (Function1) onSuccess, (Function1) onError, (Function0) null, 4, null);
     }
   }
@@ -410,7 +410,7 @@ public final class EditProfileActivity extends BaseActivity {
   private final void setupToolbar() {
     getToolbar().setTitle((CharSequence) "编辑资料");
     // Inflates the save menu. Any item click triggers a save.
-    getToolbar().a(R.menu.menu_save);
+    getToolbar().inflateMenu(R.menu.menu_save);
     getToolbar().setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
 
       @Override public final boolean onMenuItemClick(MenuItem it) {
@@ -426,15 +426,15 @@ public final class EditProfileActivity extends BaseActivity {
         if (isUnchanged(EditProfileActivity.this)) {
           EditProfileActivity.this.finish();
         } else {
-          (new AlertDialog.Builder((Context) EditProfileActivity.this)).b((CharSequence) "确定退出保存吗？")
-              .a((CharSequence) "确定", (DialogInterface.OnClickListener) (new DialogInterface.OnClickListener() {
+          (new AlertDialog.Builder((Context) EditProfileActivity.this)).setMessage((CharSequence) "确定退出保存吗？")
+              .setPositiveButton((CharSequence) "确定", (DialogInterface.OnClickListener) (new DialogInterface.OnClickListener() {
 
                 @Override public final void onClick(DialogInterface di, int which) {
                   di.dismiss();
                   EditProfileActivity.this.finish();
                 }
-              })).a(17039360,
-              (DialogInterface.OnClickListener) EditProfileActivity$setupToolbar$2$2.INSTANCE).c();
+              })).setNegativeButton(17039360,
+              (DialogInterface.OnClickListener) EditProfileActivity$setupToolbar$2$2.INSTANCE).show();
         }
       }
     });
@@ -464,7 +464,7 @@ public final class EditProfileActivity extends BaseActivity {
               EditProfileActivity.this.startActivityForResult(intent, 2);
             }
           }
-        })).c();
+        })).show();
   }
 
   /**
@@ -606,7 +606,7 @@ public final class EditProfileActivity extends BaseActivity {
                   EditProfileActivity.setGender(EditProfileActivity.this, 1);
                 }
               }
-            })).c();
+            })).show();
       }
     });
     // The watcher caps the nickname at 12 characters. When the text before an edit was already

@@ -15,9 +15,9 @@ import com.lanratro.android.ui.base.FishFragment;
 import com.lanratro.android.utils.SmsVerification;
 import com.lanratro.android.utils.ViewBinders;
 
-import d.e.b.i;
-import d.e.b.m;
-import d.e.b.o;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.HashMap;
 import java.util.regex.Pattern;
@@ -27,17 +27,17 @@ public final class LoginFragment extends FishFragment {
     * The order here must match the indexes used by the getters: 0 for the toolbar, 1 for the phone
     * input and 2 for the send button.
     */
-   static final d.h.e_2[] viewProperties;
-   private final d.f.a_2 toolbarDelegate;
-   private final d.f.a_2 inputPhoneNumDelegate;
-   private final d.f.a_2 sendSmsDelegate;
+   static final kotlin.reflect.KProperty[] viewProperties;
+   private final kotlin.properties.ReadOnlyProperty toolbarDelegate;
+   private final kotlin.properties.ReadOnlyProperty inputPhoneNumDelegate;
+   private final kotlin.properties.ReadOnlyProperty sendSmsDelegate;
    private HashMap viewCache;
 
    static {
-      d.h.e_2 toolbarProperty = (d.h.e_2)o.a(new m(o.a(LoginFragment.class), "toolbar", "getToolbar()Landroid/support/v7/widget/Toolbar;"));
-      d.h.e_2 inputPhoneNumProperty = (d.h.e_2)o.a(new m(o.a(LoginFragment.class), "inputPhoneNumView", "getInputPhoneNumView()Landroid/widget/EditText;"));
-      d.h.e_2 sendSmsButtonProperty = (d.h.e_2)o.a(new m(o.a(LoginFragment.class), "sendSmsButton", "getSendSmsButton()Landroid/widget/Button;"));
-      viewProperties = new d.h.e_2[]{toolbarProperty, inputPhoneNumProperty, sendSmsButtonProperty};
+      kotlin.reflect.KProperty toolbarProperty = (kotlin.reflect.KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(LoginFragment.class), "toolbar", "getToolbar()Landroid/support/v7/widget/Toolbar;"));
+      kotlin.reflect.KProperty inputPhoneNumProperty = (kotlin.reflect.KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(LoginFragment.class), "inputPhoneNumView", "getInputPhoneNumView()Landroid/widget/EditText;"));
+      kotlin.reflect.KProperty sendSmsButtonProperty = (kotlin.reflect.KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(LoginFragment.class), "sendSmsButton", "getSendSmsButton()Landroid/widget/Button;"));
+      viewProperties = new kotlin.reflect.KProperty[]{toolbarProperty, inputPhoneNumProperty, sendSmsButtonProperty};
    }
 
    public LoginFragment() {
@@ -72,15 +72,15 @@ public final class LoginFragment extends FishFragment {
    }
 
    private final Toolbar getToolbar() {
-      return (Toolbar)this.toolbarDelegate.a(this, viewProperties[0]);
+      return (Toolbar)this.toolbarDelegate.getValue(this, viewProperties[0]);
    }
 
    private final EditText getInputPhoneNumView() {
-      return (EditText)this.inputPhoneNumDelegate.a(this, viewProperties[1]);
+      return (EditText)this.inputPhoneNumDelegate.getValue(this, viewProperties[1]);
    }
 
    private final Button getSendSmsButton() {
-      return (Button)this.sendSmsDelegate.a(this, viewProperties[2]);
+      return (Button)this.sendSmsDelegate.getValue(this, viewProperties[2]);
    }
 
    private final boolean isPhoneInputValid() {
@@ -111,7 +111,7 @@ public final class LoginFragment extends FishFragment {
    }
 
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      i.b(inflater, "inflater");
+      Intrinsics.checkParameterIsNotNull(inflater, "inflater");
       // attachToRoot is false because the fragment manager adds the returned view to the container
       // itself.
       return inflater.inflate(R.layout.activity_login, container, false);
@@ -125,14 +125,14 @@ public final class LoginFragment extends FishFragment {
 
    public final class OnClickListener implements android.view.View.OnClickListener {
       public void onClick(View v) {
-         i.b(v, "v");
+         Intrinsics.checkParameterIsNotNull(v, "v");
          switch(v.getId()) {
          case R.id.send_sms_button:
             // An invalid number falls through to the default branch and the tap is silently
             // ignored, with no error shown to the user.
             if(LoginFragment.isFragmentPhoneValid(LoginFragment.this)) {
                FragmentActivity activity = LoginFragment.this.requireActivity();
-               i.a(activity, "requireActivity()");
+               Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
                SmsVerification.start((Activity)activity);
                return;
             }

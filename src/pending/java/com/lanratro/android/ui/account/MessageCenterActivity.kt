@@ -78,43 +78,43 @@ class MessageCenterActivity : BaseActivity() {
         // Tapping the error view retries the first page, which replaces the list instead of
         // appending to it.
         recycler.errorView.setOnClickListener {
-            recycler.c()
+            recycler.showProgress()
             fetchNotices()
         }
         recycler.setRefreshListener {
             fetchNotices()
         }
 
-        adapter.a(R.layout.view_more, object : com.jude.easyrecyclerview.adapter.e.e_2 {
-            override fun b() {
+        adapter.setMore(R.layout.view_more, object : com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnMoreListener {
+            override fun onMoreClick() {
             }
 
-            override fun a() {
+            override fun onMoreShow() {
                 loadMoreNotices()
             }
         })
-        adapter.a(R.layout.view_new_no_more)
-        adapter.a(R.layout.view_more_error,
-            object : com.jude.easyrecyclerview.adapter.e.b_2 {
-                override fun b() {
-                    adapter.c()
+        adapter.setNoMore(R.layout.view_new_no_more)
+        adapter.setError(R.layout.view_more_error,
+            object : com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnErrorListener {
+                override fun onErrorClick() {
+                    adapter.resumeMore()
                 }
 
-                override fun a() {
+                override fun onErrorShow() {
                 }
             }
         )
-        adapter.a(object : com.jude.easyrecyclerview.adapter.e.c_2 {
-            override fun a(position: Int) {
+        adapter.setOnItemClickListener(object : com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener {
+            override fun onItemClick(position: Int) {
                 // Only notices that carry a comment open the reply popup. Other notices ignore the
                 // tap.
-                if ((adapter.c(position) as NoticeListBean).data?.comment != null) {
+                if ((adapter.getItem(position) as NoticeListBean).data?.comment != null) {
                     // The popup is assigned later in this method. This works because a tap can
                     // only happen after initViews has returned.
                     addCommentPopup.show(toolbar,
-                        (adapter.c(position) as NoticeListBean)
+                        (adapter.getItem(position) as NoticeListBean)
                             .data?.comment?.commentId,
-                        (adapter.c(position) as NoticeListBean)?.data?.author?.nickName,
+                        (adapter.getItem(position) as NoticeListBean)?.data?.author?.nickName,
                         position)
                 }
             }
@@ -152,7 +152,7 @@ class MessageCenterActivity : BaseActivity() {
 
     // Pages by the id of the last loaded notice
     private fun loadMoreNotices() {
-        fetchNoticePage(if (adapter.k() > 0) (adapter.c(adapter.k() - 1) as NoticeListBean).data?.id else null)
+        fetchNoticePage(if (adapter.getCount() > 0) (adapter.getItem(adapter.getCount() - 1) as NoticeListBean).data?.id else null)
     }
 
     private fun replyToComment(commentId: Long, content: String) {
@@ -176,32 +176,32 @@ class MessageCenterActivity : BaseActivity() {
             .applySchedulers()
             .subscribeApi({
                 if (id == null) {
-                    adapter.i()
+                    adapter.clear()
                 }
-                adapter.a(it.notices)
+                adapter.addAll(it.notices)
             }, {
-                if (adapter.k() > 0) adapter.b() else recycler.a()
+                if (adapter.getCount() > 0) adapter.pauseMore() else recycler.showError()
             })
 
         // The system notice is requested on every page load, including each load-more.
         apiService.findNoticeSys()
             .applySchedulers()
             .subscribeApi({
-                if (adapter.e() == 0) {
+                if (adapter.getHeaderCount() == 0) {
                     // The system notice is added only when the count checked above is zero, so
                     // repeated loads do not stack copies.
                     setSystemNotice(it)
                 }
             }, {
-                if (adapter.e() >= 0) {
-                    adapter.d()
+                if (adapter.getHeaderCount() >= 0) {
+                    adapter.removeAllHeader()
                 }
             })
     }
 
     private fun setSystemNotice(notice: SystemNotice) {
-        adapter.a(object : com.jude.easyrecyclerview.adapter.e.a_2 {
-            override fun a(parent: ViewGroup): View {
+        adapter.addHeader(object : com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.ItemView {
+            override fun onCreateView(parent: ViewGroup): View {
 
                 val noticeSysView = LayoutInflater.from(this@MessageCenterActivity)
                     .inflate(R.layout.item_notice_system, parent, false)
@@ -222,7 +222,7 @@ class MessageCenterActivity : BaseActivity() {
                 return container_ll
             }
 
-            override fun a(view: View?) {
+            override fun onBindView(view: View?) {
             }
         })
 

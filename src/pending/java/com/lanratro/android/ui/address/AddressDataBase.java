@@ -2,7 +2,7 @@ package com.lanratro.android.ui.address;
 
 import android.util.SparseArray;
 
-import c.a.l_2;
+import io.reactivex.Observable;
 
 import com.lanratro.android.data.api.model.CommonResult;
 import com.lanratro.android.data.api.model.address.AddressData;
@@ -27,22 +27,22 @@ public class AddressDataBase {
         this.moshi = moshi;
     }
 
-    public l_2<List<EnjoyAddress>> getAddressList() {
+    public Observable<List<EnjoyAddress>> getAddressList() {
         return apiService.getUserAddressList();
     }
 
-    public l_2<CommonResult> deleteAddress(int deletedAddressId) {
+    public Observable<CommonResult> deleteAddress(int deletedAddressId) {
         return apiService.deleteUserAddresse(deletedAddressId);
     }
 
-    public l_2<EnjoyAddress> createAddress(EnjoyAddress address) {
+    public Observable<EnjoyAddress> createAddress(EnjoyAddress address) {
         return apiService.createUserAddresse(address.getProvinceId(), address.getCityId(),
             address.getDistrictId(), address.getDetailAddress(), address.getAddressee(), address.getPhone(),
             address.getZipCode(), address.isDefault()
         );
     }
 
-    public l_2<AddressData> getAddressDataBase() {
+    public Observable<AddressData> getAddressDataBase() {
         // Province list is kept as is; city and district maps keyed by string parent id are
         // re-keyed to int.
         return apiService.getAddressDatabase().map(addressDatabase -> {
@@ -68,7 +68,7 @@ public class AddressDataBase {
         });
     }
 
-    public l_2<EnjoyAddress> updateAddress(EnjoyAddress address) {
+    public Observable<EnjoyAddress> updateAddress(EnjoyAddress address) {
         return apiService.updateUserAddresse(address.getId(), address.getProvinceId(), address.getCityId(),
             address.getDistrictId(), address.getDetailAddress(), address.getAddressee(),
             ParseUtils.isPhoneNumber(address.getPhone()) ? address.getPhone() : null,

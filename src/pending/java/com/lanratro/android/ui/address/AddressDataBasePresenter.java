@@ -2,7 +2,7 @@ package com.lanratro.android.ui.address;
 
 import android.content.Context;
 
-import c.a.l_2;
+import io.reactivex.Observable;
 
 import com.lanratro.android.data.api.model.address.AddressData;
 import com.lanratro.android.ui.mvp.BasePresenter;
@@ -22,8 +22,8 @@ public final class AddressDataBasePresenter extends BasePresenter<AddressDataVie
   }
 
   @Override
-  public l_2<AddressData> getDataSource() {
-    l_2<AddressData> observable = this.addressDataBase.getAddressDataBase();
+  public Observable<AddressData> getDataSource() {
+    Observable<AddressData> observable = this.addressDataBase.getAddressDataBase();
     return observable;
   }
 

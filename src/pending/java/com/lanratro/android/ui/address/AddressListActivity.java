@@ -172,7 +172,7 @@ public final class AddressListActivity extends BaseActivity implements
     // Replaces the selection with the matching instance from the fresh list, so equality checks
     // and the returned extra use current data.
     if (!addresses.isEmpty()) {
-      int selectedAddressIndex = d.a.h_2.a(addresses, this.selectedAddress);
+      int selectedAddressIndex = kotlin.collections.CollectionsKt.indexOf(addresses, this.selectedAddress);
       if (selectedAddressIndex != -1) {
         this.selectedAddress = (EnjoyAddress) addresses.get(selectedAddressIndex);
       }

@@ -2,7 +2,7 @@ package com.lanratro.android.ui.address;
 
 import android.content.Context;
 
-import c.a.l_2;
+import io.reactivex.Observable;
 
 import com.lanratro.android.data.api.model.address.EnjoyAddress;
 import com.lanratro.android.ui.mvp.BasePresenter;
@@ -21,8 +21,8 @@ public final class AddressListPresenter extends BasePresenter {
   }
 
   @Override
-  public l_2<List<EnjoyAddress>> getDataSource() {
-    l_2<List<EnjoyAddress>> observable = this.addressDataBase.getAddressList();
+  public Observable<List<EnjoyAddress>> getDataSource() {
+    Observable<List<EnjoyAddress>> observable = this.addressDataBase.getAddressList();
     return observable;
   }
 

@@ -2,7 +2,7 @@ package com.lanratro.android.ui.address;
 
 import android.content.Context;
 
-import c.a.l_2;
+import io.reactivex.Observable;
 
 import com.lanratro.android.data.api.model.CommonResult;
 import com.lanratro.android.ui.mvp.BasePresenter;
@@ -21,17 +21,17 @@ public final class DeleteAddressPresenter
 
   public DeleteAddressPresenter(Context context, AddressDataBase addressDataBase) {
     super(context);
-    d.e.b.i.b(context, "context");
-    d.e.b.i.b(addressDataBase, "addressDataBase");
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(context, "context");
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(addressDataBase, "addressDataBase");
     this.context = context;
     this.addressDataBase = addressDataBase;
   }
 
   @Override
-  public l_2<CommonResult> getDataSource() {
+  public Observable<CommonResult> getDataSource() {
     // Uses the id from the last setAddressId call, or 0 if it was never called.
-    l_2<CommonResult> observable = addressDataBase.deleteAddress(addressId);
-    d.e.b.i.a(observable, "addressDataBase.deleteAddressDataBase(addressId)");
+    Observable<CommonResult> observable = addressDataBase.deleteAddress(addressId);
+    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(observable, "addressDataBase.deleteAddressDataBase(addressId)");
     return observable;
   }
 
@@ -46,7 +46,7 @@ public final class DeleteAddressPresenter
 
   @Override
   public void onSuccess(CommonResult data) {
-    d.e.b.i.b(data, "data");
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(data, "data");
     ((AddressDataCallback) this.getView()).onData(data);
   }
 }

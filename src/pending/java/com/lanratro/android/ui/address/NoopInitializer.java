@@ -3,7 +3,7 @@ package com.lanratro.android.ui.address;
 /**
  * 始终返回 null 的默认值提供者.
  */
-final class NoopInitializer extends d.e.b.j implements d.e.a.a_2 {
+final class NoopInitializer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
   public static final NoopInitializer INSTANCE = new NoopInitializer();
 
   NoopInitializer() {
@@ -14,7 +14,7 @@ final class NoopInitializer extends d.e.b.j implements d.e.a.a_2 {
    * Used as the fallback when the api error is parsed, so a failed parse yields null.
    */
   @Override
-  public Object a() {
+  public Object invoke() {
     return nullValue();
   }
 

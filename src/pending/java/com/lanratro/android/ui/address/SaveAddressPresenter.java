@@ -2,7 +2,7 @@ package com.lanratro.android.ui.address;
 
 import android.content.Context;
 
-import c.a.l_2;
+import io.reactivex.Observable;
 
 import com.lanratro.android.data.api.model.FishApiError;
 import com.lanratro.android.data.api.model.address.EnjoyAddress;
@@ -25,37 +25,37 @@ public final class SaveAddressPresenter
 
   public SaveAddressPresenter(Context context, AddressDataBase addressDataBase) {
     super(context);
-    d.e.b.i.b(context, "context");
-    d.e.b.i.b(addressDataBase, "addressDataBase");
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(context, "context");
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(addressDataBase, "addressDataBase");
     this.context = context;
     this.addressDataBase = addressDataBase;
   }
 
   @Override
-  public l_2<EnjoyAddress> getDataSource() {
-    l_2<EnjoyAddress> observable;
+  public Observable<EnjoyAddress> getDataSource() {
+    Observable<EnjoyAddress> observable;
     // When isCreate is true a new address is created; otherwise the existing one is updated.
     if (this.isCreate) {
       observable = addressDataBase.createAddress(enjoyAddress);
-      d.e.b.i.a(observable, "addressDataBase.createAd\u2026essDataBase(enjoyAddress)");
+      kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(observable, "addressDataBase.createAd\u2026essDataBase(enjoyAddress)");
     } else {
       observable = addressDataBase.updateAddress(enjoyAddress);
-      d.e.b.i.a(observable, "addressDataBase.updateAd\u2026essDataBase(enjoyAddress)");
+      kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(observable, "addressDataBase.updateAd\u2026essDataBase(enjoyAddress)");
     }
     return observable;
   }
 
   @Override
   public void onSuccess(EnjoyAddress data) {
-    d.e.b.i.b(data, "data");
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(data, "data");
     ((AddressView) this.getView()).showResult(data);
   }
 
   @Override
   protected void handleHttpError(State.HttpError httpError) {
-    d.e.b.i.b(httpError, "httpError");
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(httpError, "httpError");
     Object parsed = a.a.c_2
-        .a(httpError.getApiError(), (d.e.a.a_2) NoopInitializer.INSTANCE);
+        .a(httpError.getApiError(), (kotlin.jvm.functions.Function0) NoopInitializer.INSTANCE);
     FishApiError error = parsed instanceof FishApiError ? (FishApiError) parsed : null;
     // Only error code 4000001 gets the specific message. An error that cannot be parsed, or any
     // other code, just calls onError.
@@ -75,7 +75,7 @@ public final class SaveAddressPresenter
    * and update. enjoyAddress must not be null.
    */
   public final void setEnjoyAddress(boolean isCreate, EnjoyAddress enjoyAddress) {
-    d.e.b.i.b(enjoyAddress, "enjoyAddress");
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(enjoyAddress, "enjoyAddress");
     this.isCreate = isCreate;
     this.enjoyAddress = enjoyAddress;
     this.subscribe();

@@ -39,7 +39,7 @@ public abstract class BaseBottomSheetFrag extends BottomSheetDialogFragment {
         @Override
         public void onStateChanged(View bottomSheet, int newState) {
           if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-            behavior.b(BottomSheetBehavior.STATE_COLLAPSED);
+            behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
           }
         }
       };
@@ -52,8 +52,8 @@ public abstract class BaseBottomSheetFrag extends BottomSheetDialogFragment {
 
   }
 
-  @Override public Dialog a(Bundle savedInstanceState) {
-    dialog = (BottomSheetDialog) super.a(savedInstanceState);
+  @Override public Dialog onCreateDialog(Bundle savedInstanceState) {
+    dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
     // The view is inflated and initView runs only once per fragment, but initData runs every time
     // a dialog is created.
     if (contentView == null) {
@@ -64,9 +64,9 @@ public abstract class BaseBottomSheetFrag extends BottomSheetDialogFragment {
     dialog.setContentView(contentView);
     // The behavior comes from the parent that setContentView attaches, so this step must follow
     // setContentView.
-    behavior = BottomSheetBehavior.b((View) contentView.getParent());
-    behavior.b(true);
-    behavior.a(true);
+    behavior = BottomSheetBehavior.from((View) contentView.getParent());
+    behavior.setSkipCollapsed(true);
+    behavior.setHideable(true);
     behavior.setBottomSheetCallback(bottomSheetCallback);
 
     if (dialog != null) {
@@ -82,7 +82,7 @@ public abstract class BaseBottomSheetFrag extends BottomSheetDialogFragment {
     }
     // Posted so that the peek height uses the content height measured after layout.
     contentView.post(() -> {
-      behavior.a(contentView.getHeight());
+      behavior.setPeekHeight(contentView.getHeight());
     });
     return dialog;
   }
@@ -104,6 +104,6 @@ public abstract class BaseBottomSheetFrag extends BottomSheetDialogFragment {
     super.onStart();
     // The sheet opens fully expanded on every start, and the callback collapses it once dragging
     // begins.
-    behavior.b(BottomSheetBehavior.STATE_EXPANDED);
+    behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
   }
 }

@@ -1,26 +1,26 @@
 package com.lanratro.android.ui.base;
 
-import d.e.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
-final class LazyImpl<T, R> implements d.f.a_2<T, R> {
+final class LazyImpl<T, R> implements kotlin.properties.ReadOnlyProperty<T, R> {
   private Object value;
-  private final d.e.a.c_2<T, d.h.e_2<?>, R> initializer;
+  private final kotlin.jvm.functions.Function2<T, kotlin.reflect.KProperty<?>, R> initializer;
 
   @Override
-  public R a(T thisRef, d.h.e_2<?> property) {
-    i.b(property, "property");
+  public R getValue(T thisRef, kotlin.reflect.KProperty<?> property) {
+    Intrinsics.checkParameterIsNotNull(property, "property");
     // A sentinel, not null, marks the unset state, so a null result is cached too and the
     // initializer runs at most once. There is no locking.
-    if (i.a(this.value, LazyImpl.UninitializedValue.INSTANCE)) {
-      this.value = this.initializer.a(thisRef, property);
+    if (Intrinsics.areEqual(this.value, LazyImpl.UninitializedValue.INSTANCE)) {
+      this.value = this.initializer.invoke(thisRef, property);
     }
 
     return (R)this.value;
   }
 
-  public LazyImpl(d.e.a.c_2<? super T, ? super d.h.e_2<?>, ? extends R> initializer) {
-    i.b(initializer, "initializer");
-    this.initializer = (d.e.a.c_2<T, d.h.e_2<?>, R>) (d.e.a.c_2) initializer;
+  public LazyImpl(kotlin.jvm.functions.Function2<? super T, ? super kotlin.reflect.KProperty<?>, ? extends R> initializer) {
+    Intrinsics.checkParameterIsNotNull(initializer, "initializer");
+    this.initializer = (kotlin.jvm.functions.Function2<T, kotlin.reflect.KProperty<?>, R>) (kotlin.jvm.functions.Function2) initializer;
     this.value = LazyImpl.UninitializedValue.INSTANCE;
   }
 

@@ -166,18 +166,18 @@ class AllChainsFragment : FishFragment() {
 
   private fun playUpAction(view: LottieAnimationView?) {
     view?.let {
-      it.d()
+      it.cancelAnimation()
       it.setAnimation("up_action.json")
-      it.b(false)
-      it.b()
-      it.a(object : Animator.AnimatorListener {
+      it.loop(false)
+      it.playAnimation()
+      it.addAnimatorListener(object : Animator.AnimatorListener {
         override fun onAnimationRepeat(animation: Animator) {
         }
 
         override fun onAnimationEnd(animation: Animator) {
           it.setAnimation("up_second_action.json")
-          it.b(true)
-          it.b()
+          it.loop(true)
+          it.playAnimation()
         }
 
         override fun onAnimationCancel(animation: Animator) {
@@ -390,8 +390,8 @@ class AllChainsFragment : FishFragment() {
     } else {
       favIcon.setAnimation("up_static.json")
     }
-    favIcon.b(true)
-    favIcon.b()
+    favIcon.loop(true)
+    favIcon.playAnimation()
   }
 
   private fun trackSolitaireClick(feed: Feed) {
@@ -627,7 +627,7 @@ class AllChainsFragment : FishFragment() {
 
   fun scrollTo(pos: Int) {
     scrolledPosition = pos
-    recyclerView.a(pos)
+    recyclerView.scrollToPosition(pos)
     // Publish visibility follows the feed scrolled to. When allowSolitaire is null, the previous
     // visibility is kept.
     updateFavVisibility(pos)

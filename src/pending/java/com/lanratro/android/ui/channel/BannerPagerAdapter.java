@@ -13,7 +13,7 @@ import com.lanratro.android.utils.Analytics;
 import com.lanratro.android.utils.ImageLoader;
 import com.lanratro.android.utils.ToastUtils;
 
-import d.i_2;
+import kotlin.Pair;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public final class BannerPagerAdapter extends PagerAdapter {
       @Override
       public final void onClick(View it) {
         Analytics.trackEvent("banner_click",
-            (List) d.a.h_2.b(new i_2[] {d.k.a("banner_redirect_url", banner.getUrl())}));
+            (List) kotlin.collections.CollectionsKt.arrayListOf(new Pair[] {kotlin.TuplesKt.to("banner_redirect_url", banner.getUrl())}));
         ToastUtils.openUrl(BannerPagerAdapter.this.getContext(), banner.getUrl(), null, 2, null);
       }
     }));
@@ -52,7 +52,7 @@ public final class BannerPagerAdapter extends PagerAdapter {
   }
 
   @Override
-  public void a(ViewGroup container, int position, Object object) {
+  public void destroyItem(ViewGroup container, int position, Object object) {
     container.removeView((View) object);
   }
 

@@ -162,9 +162,9 @@ public abstract class ChannelCategoryModel
           new LinearLayoutManager(ChannelCategoryModel.this.getContext(),
               LinearLayoutManager.HORIZONTAL, false);
       getRecyclerView().setNestedScrollingEnabled(true);
-      layoutManager.b(true);
+      layoutManager.setRecycleChildrenOnDetach(true);
       getRecyclerView().setLayoutManager(layoutManager);
-      getRecyclerView().a(new SpaceItemDecoration(
+      getRecyclerView().addItemDecoration(new SpaceItemDecoration(
           ToastUtils.dpToPx(ChannelCategoryModel.this.getContext(), 1)));
     }
 

@@ -162,7 +162,7 @@ public final class ChannelDetailActivity extends BaseActivity implements FeedCli
       lastFeedId = this.feeds.get(this.feeds.size() - 1).getId();
     }
 
-    getRecyclerView().D();
+    getRecyclerView().requestModelBuild();
 
     // The list is shown only after data has arrived, even when the page was empty.
     ViewVisibilityUtils.showOnly(getRecyclerView(), getLoadingBar(), getErrorView());
@@ -203,7 +203,7 @@ public final class ChannelDetailActivity extends BaseActivity implements FeedCli
     ViewVisibilityUtils.showOnly(getLoadingBar(), getRecyclerView(), getErrorView());
 
     GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
-    gridLayoutManager.b(true);
+    gridLayoutManager.setRecycleChildrenOnDetach(true);
     getRecyclerView().setLayoutManager(gridLayoutManager);
 
     new EndlessScrollListener(this).attachTo(getRecyclerView());
@@ -212,7 +212,7 @@ public final class ChannelDetailActivity extends BaseActivity implements FeedCli
     this.presenter.loadFeeds(this.lastFeedId, this.channelId);
 
     // Spacing of one dp between cells; the 3 matches the grid's column count.
-    getRecyclerView().a(
+    getRecyclerView().addItemDecoration(
         new GridSpacingDecoration(ToastUtils.dp2px(this, 1), 3));
 
     // optional description header, then one model per feed
@@ -258,7 +258,7 @@ public final class ChannelDetailActivity extends BaseActivity implements FeedCli
           }
         });
 
-    getAppBarLayout().a(new AppBarLayout.OnOffsetChangedListener() {
+    getAppBarLayout().addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
       @Override
       public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         int totalScrollRange = appBarLayout.getTotalScrollRange();

@@ -39,7 +39,7 @@ public class ChannelFeedViewModel extends ChannelFeedModel
 
   @Override
   public EpoxyModel id(Number[] idPair) {
-    // Composite id built from several numbers; it does not call g().
+    // Composite id built from several numbers; it does not call onMutation().
     return setIds(idPair);
   }
 
@@ -66,11 +66,11 @@ public class ChannelFeedViewModel extends ChannelFeedModel
   }
 
   @Override
-  public void a(EpoxyController controller) {
-    // Adds the model to the controller, then calls b(controller) on it; the two calls keep this
+  public void addTo(EpoxyController controller) {
+    // Adds the model to the controller, then calls addWithDebugValidation(controller) on it; the two calls keep this
     // order.
-    super.a(controller);
-    b(controller);
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -102,44 +102,44 @@ public class ChannelFeedViewModel extends ChannelFeedModel
   }
 
   /**
-   * g() runs before each mutation so edits to a model already added are detected.
+   * onMutation() runs before each mutation so edits to a model already added are detected.
    */
   public ChannelFeedViewModel setPosition(int position) {
-    g();
+    onMutation();
     super.updatePosition(position);
     return this;
   }
 
   public ChannelFeedViewModel setContext(Context context) {
-    g();
+    onMutation();
     this.context = context;
     return this;
   }
 
   public ChannelFeedViewModel setFeed(Feed feed) {
-    g();
+    onMutation();
     this.feed = feed;
     return this;
   }
 
   public ChannelFeedViewModel setOnItemClickListener(
       FeedClickListener onItemClickListener) {
-    g();
+    onMutation();
     this.onItemClickListener = onItemClickListener;
     return this;
   }
 
   @Override
-  public void b(ChannelFeedViewHolder holder) {
+  public void unbind(ChannelFeedViewHolder holder) {
     // The base unbind runs first and the unbound listener after it.
-    super.b(holder);
+    super.unbind(holder);
     if (onModelUnboundListener_epoxyGeneratedModel != null) {
       onModelUnboundListener_epoxyGeneratedModel.onModelUnbound(this, holder);
     }
   }
 
   public ChannelFeedViewModel setChannelId(long channelId) {
-    g();
+    onMutation();
     // Unlike setChannelIdUnchecked, this updates the channelId field, which is part of equals and
     // hashCode.
     super.updateChannelId(channelId);
@@ -147,13 +147,13 @@ public class ChannelFeedViewModel extends ChannelFeedModel
   }
 
   public ChannelFeedViewModel setIds(Number...ids) {
-    // Only the Epoxy id changes, so g() is not called here.
+    // Only the Epoxy id changes, so onMutation() is not called here.
     super.id(ids);
     return this;
   }
 
   @Override
-  protected int d() {
+  protected int getDefaultLayout() {
     return R.layout.item_channel_list;
   }
 
@@ -215,7 +215,7 @@ public class ChannelFeedViewModel extends ChannelFeedModel
   }
 
   @Override
-  protected EpoxyHolder j() {
+  protected EpoxyHolder createNewHolder() {
     return createHolder();
   }
 

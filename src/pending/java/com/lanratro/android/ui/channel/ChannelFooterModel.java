@@ -18,7 +18,7 @@ public abstract class ChannelFooterModel
   public CategoryChannel categoryChannel;
   public ChannelHistoryCache channelHistoryCache;
 
-  @Override public void a(ChannelFooterViewHolder holder) {
+  @Override public void bind(ChannelFooterViewHolder holder) {
     // context, categoryChannel and channelHistoryCache must all be set before binding, since the
     // click handler uses each one.
     holder.getItemView().setOnClickListener((v) -> {

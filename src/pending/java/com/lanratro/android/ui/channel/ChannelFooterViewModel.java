@@ -13,7 +13,7 @@ import com.lanratro.android.R;
 import com.lanratro.android.data.api.model.channel.CategoryChannel;
 
 /**
- * Epoxy model for the footer tile; setters for its data call g() first.
+ * Epoxy model for the footer tile; setters for its data call onMutation() first.
  */
 public class ChannelFooterViewModel extends ChannelFooterModel
     implements GeneratedModel<ChannelFooterModel.ChannelFooterViewHolder>,
@@ -33,7 +33,7 @@ public class ChannelFooterViewModel extends ChannelFooterModel
 
   @Override
   public EpoxyModel id(Number[] idPair) {
-    // Composite id from several numbers; it does not call g().
+    // Composite id from several numbers; it does not call onMutation().
     return setIds(idPair);
   }
 
@@ -54,10 +54,10 @@ public class ChannelFooterViewModel extends ChannelFooterModel
   }
 
   @Override
-  public void a(EpoxyController controller) {
-    super.a(controller);
-    // Adds the model to the controller, then calls b(controller) on it.
-    b(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    // Adds the model to the controller, then calls addWithDebugValidation(controller) on it.
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -84,21 +84,21 @@ public class ChannelFooterViewModel extends ChannelFooterModel
   }
 
   public ChannelFooterViewModel setContext(Context context) {
-    // g() runs before each change so edits to a model already added are detected.
-    g();
+    // onMutation() runs before each change so edits to a model already added are detected.
+    onMutation();
     this.context = context;
     return this;
   }
 
   public ChannelFooterViewModel setCategoryChannel(CategoryChannel categoryChannel) {
-    g();
+    onMutation();
     this.categoryChannel = categoryChannel;
     return this;
   }
 
   public ChannelFooterViewModel setChannelHistoryCache(
       ChannelHistoryCache channelHistoryCache) {
-    g();
+    onMutation();
     this.channelHistoryCache = channelHistoryCache;
     return this;
   }
@@ -109,22 +109,22 @@ public class ChannelFooterViewModel extends ChannelFooterModel
   }
 
   @Override
-  public void b(ChannelFooterViewHolder holder) {
+  public void unbind(ChannelFooterViewHolder holder) {
     // The base unbind runs first and the unbound listener after it.
-    super.b(holder);
+    super.unbind(holder);
     if (onModelUnboundListener_epoxyGeneratedModel != null) {
       onModelUnboundListener_epoxyGeneratedModel.onModelUnbound(this, holder);
     }
   }
 
   public ChannelFooterViewModel setChannelId(long channelId) {
-    // Only the Epoxy id changes, so g() is not called.
+    // Only the Epoxy id changes, so onMutation() is not called.
     super.id(channelId);
     return this;
   }
 
   @Override
-  protected int d() {
+  protected int getDefaultLayout() {
     return R.layout.channel_footer_view;
   }
 
@@ -169,7 +169,7 @@ public class ChannelFooterViewModel extends ChannelFooterModel
   }
 
   @Override
-  protected EpoxyHolder j() {
+  protected EpoxyHolder createNewHolder() {
     return createHolder();
   }
 

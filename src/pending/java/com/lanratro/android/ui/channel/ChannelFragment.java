@@ -137,7 +137,7 @@ public final class ChannelFragment extends FishFragment implements AppBarLayout.
     List<CategoryChannel> channels = this.channelHistoryCache.getChannels();
     if (channels != null && !channels.isEmpty()) {
       this.categories.addAll(channels);
-      this.getHistoryRecyclerView().D();
+      this.getHistoryRecyclerView().requestModelBuild();
       this.getHistoryChannelContainer().setVisibility(0);
     } else {
       this.getHistoryChannelContainer().setVisibility(8);
@@ -204,7 +204,7 @@ public final class ChannelFragment extends FishFragment implements AppBarLayout.
     EpoxyRecyclerView decoratedView = this.getHistoryRecyclerView();
     FragmentActivity activity = this.requireActivity();
     int spacing = ToastUtils.dp2px(activity, 15);
-    decoratedView.a(new ChannelItemDecoration(spacing, 3));
+    decoratedView.addItemDecoration(new ChannelItemDecoration(spacing, 3));
     EpoxyExtensionsKt.setupController(this.getHistoryRecyclerView(), new Function1<EpoxyController, Unit>() {
       @Override
       public Unit invoke(EpoxyController $receiver) {
@@ -270,13 +270,13 @@ public final class ChannelFragment extends FishFragment implements AppBarLayout.
     super.onPause();
     // The offset listener is registered only while the fragment is resumed. Each add in onResume
     // must be matched by this removal.
-    this.getAppBarLayout().b(this);
+    this.getAppBarLayout().removeOnOffsetChangedListener(this);
   }
 
   @Override
   public void onResume() {
     super.onResume();
-    this.getAppBarLayout().a(this);
+    this.getAppBarLayout().addOnOffsetChangedListener(this);
     // History is reloaded on every resume, so channels visited elsewhere show up when the user
     // returns.
     this.refreshHistory();

@@ -19,7 +19,7 @@ public final class ChannelHistoryCache {
    * Describes the type List<CategoryChannel>, used to pick the typed store.
    */
   private final ParameterizedType listType =
-      com.d.a.u.a(List.class, new Type[]{ CategoryChannel.class });
+      com.squareup.moshi.Types.newParameterizedType(List.class, new Type[]{ CategoryChannel.class });
 
   private final TypedStorage.Store<List<CategoryChannel>> channelStore;
 

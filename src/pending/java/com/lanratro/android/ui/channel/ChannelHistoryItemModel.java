@@ -29,13 +29,13 @@ public abstract class ChannelHistoryItemModel
   };
 
   /**
-   * context and categoryChannel must be set before binding, since a() and the click handler read
+   * context and categoryChannel must be set before binding, since bind() and the click handler read
    * both.
    */
   public Context context;
   public CategoryChannel categoryChannel;
 
-  @Override public void a(ChannelHistoryItemViewHolder holder) {
+  @Override public void bind(ChannelHistoryItemViewHolder holder) {
     // A null categoryChannel here throws during binding.
     holder.getChannelHistoryView().setText(categoryChannel.getName());
     holder.getItemView().setOnClickListener((v) -> {

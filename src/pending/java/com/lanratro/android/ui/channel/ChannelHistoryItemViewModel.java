@@ -48,10 +48,10 @@ public class ChannelHistoryItemViewModel extends ChannelHistoryItemModel
   }
 
   @Override
-  public void a(EpoxyController controller) {
-    super.a(controller);
-    // Adds the model to the controller, then calls b(controller) on it.
-    b(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    // Adds the model to the controller, then calls addWithDebugValidation(controller) on it.
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -78,29 +78,29 @@ public class ChannelHistoryItemViewModel extends ChannelHistoryItemModel
   }
 
   public ChannelHistoryItemViewModel setChannelId(long channelId) {
-    // Only the Epoxy id changes, so g() is not called.
+    // Only the Epoxy id changes, so onMutation() is not called.
     super.id(channelId);
     return this;
   }
 
   public ChannelHistoryItemViewModel setContext(Context context) {
-    // g() runs before each change so edits to a model already added are detected.
-    g();
+    // onMutation() runs before each change so edits to a model already added are detected.
+    onMutation();
     this.context = context;
     return this;
   }
 
   public ChannelHistoryItemViewModel setCategoryChannel(
       CategoryChannel categoryChannel) {
-    g();
+    onMutation();
     this.categoryChannel = categoryChannel;
     return this;
   }
 
   @Override
-  public void b(ChannelHistoryItemViewHolder holder) {
+  public void unbind(ChannelHistoryItemViewHolder holder) {
     // The base unbind runs first and the unbound listener after it.
-    super.b(holder);
+    super.unbind(holder);
     if (onModelUnboundListener_epoxyGeneratedModel != null) {
       onModelUnboundListener_epoxyGeneratedModel.onModelUnbound(this, holder);
     }
@@ -112,7 +112,7 @@ public class ChannelHistoryItemViewModel extends ChannelHistoryItemModel
   }
 
   @Override
-  protected int d() {
+  protected int getDefaultLayout() {
     return R.layout.item_history_inner_view;
   }
 
@@ -152,7 +152,7 @@ public class ChannelHistoryItemViewModel extends ChannelHistoryItemModel
   }
 
   @Override
-  protected EpoxyHolder j() {
+  protected EpoxyHolder createNewHolder() {
     return createHolder();
   }
 

@@ -2,7 +2,7 @@ package com.lanratro.android.ui.channel;
 
 import android.content.Context;
 
-import c.a.l_2;
+import io.reactivex.Observable;
 
 import com.lanratro.android.data.api.model.channel.ChannelResp;
 import com.lanratro.android.data.api.services.ApiService;
@@ -16,7 +16,7 @@ public final class ChannelPresenter extends BasePresenter<DataCallback<? super C
   private final ApiService apiService;
 
   @Override
-  public l_2<ChannelResp> getDataSource() {
+  public Observable<ChannelResp> getDataSource() {
     return this.apiService.getChannelResp();
   }
 

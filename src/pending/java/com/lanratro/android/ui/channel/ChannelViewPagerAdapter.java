@@ -11,7 +11,7 @@ import java.util.List;
  * One page per category, in list order. Each page is a SubChannelListFragment for that category's
  * id, titled with the category name.
  */
-public final class ChannelViewPagerAdapter extends android.support.v4.app.n {
+public final class ChannelViewPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
   private final List<Category> categories;
 
   @Override

@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
- * Every item gets `spacing` below it. Items where parent.f(view) is even also get `spacing` on the
+ * Every item gets `spacing` below it. Items where parent.getChildAdapterPosition(view) is even also get `spacing` on the
  * right. `spanCount` is stored but not read here.
  */
 public final class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
@@ -16,7 +16,7 @@ public final class GridSpacingItemDecoration extends RecyclerView.ItemDecoration
   public void getItemOffsets(Rect outRect, View view,
       RecyclerView parent, RecyclerView.State state) {
     outRect.bottom = this.spacing;
-    if (parent.f(view) % 2 == 0) {
+    if (parent.getChildAdapterPosition(view) % 2 == 0) {
       outRect.bottom = this.spacing;
       outRect.right = this.spacing;
     }

@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * The page count comes from `titles`, which has two entries. Position 0 is the feed list and every
  * other position is the goods list.
  */
-public final class ProfilePagerAdapter extends android.support.v4.app.n {
+public final class ProfilePagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
   private final ArrayList<String> titles;
 
   @Override
@@ -30,6 +30,6 @@ public final class ProfilePagerAdapter extends android.support.v4.app.n {
 
   public ProfilePagerAdapter(FragmentManager fm) {
     super(fm);
-    this.titles = d.a.h_2.b(new String[] { "喜欢的视频", "种草的商品" });
+    this.titles = kotlin.collections.CollectionsKt.arrayListOf(new String[] { "喜欢的视频", "种草的商品" });
   }
 }

@@ -25,7 +25,7 @@ public abstract class SubChannelFeedModel
   private int position;
 
   @Override
-  public void a(SubChannelFeedHolder holder) {
+  public void bind(SubChannelFeedHolder holder) {
     CharSequence animationCover = (CharSequence) this.feed.getAnimationCover();
     // A null or empty animation cover falls back to the static cover.
     if (animationCover != null && animationCover.length() != 0) {
@@ -62,10 +62,10 @@ public abstract class SubChannelFeedModel
   }
 
   public final class SubChannelFeedHolder extends BaseViewHolder {
-    private final d.f.a_2 imageView$delegate = ViewHolderExtensionsKt.bindView(this, R.id.image_view);
+    private final kotlin.properties.ReadOnlyProperty imageView$delegate = ViewHolderExtensionsKt.bindView(this, R.id.image_view);
 
     public final SimpleDraweeView getImageView() {
-      return (SimpleDraweeView) imageView$delegate.a(this, properties[0]);
+      return (SimpleDraweeView) imageView$delegate.getValue(this, properties[0]);
     }
 
     @Override
@@ -81,8 +81,8 @@ public abstract class SubChannelFeedModel
       this.getItemView().getLayoutParams().height = height;
     }
 
-    final d.h.e_2[] properties = {
-        (d.h.e_2) d.e.b.o.a(new d.e.b.m(d.e.b.o.a(SubChannelFeedHolder.class), "imageView",
+    final kotlin.reflect.KProperty[] properties = {
+        (kotlin.reflect.KProperty) kotlin.jvm.internal.Reflection.property1(new kotlin.jvm.internal.PropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SubChannelFeedHolder.class), "imageView",
             "getImageView()Lcom/facebook/drawee/view/SimpleDraweeView;"))
     };
   }

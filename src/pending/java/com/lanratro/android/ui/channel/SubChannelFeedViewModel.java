@@ -21,7 +21,7 @@ public class SubChannelFeedViewModel extends SubChannelFeedModel
   private OnModelUnboundListener<SubChannelFeedViewModel, SubChannelFeedModel.SubChannelFeedHolder> onUnboundListener;
 
   @Override
-  protected int d() {
+  protected int getDefaultLayout() {
     return R.layout.layout_sub_channel_feed;
   }
 
@@ -48,8 +48,8 @@ public class SubChannelFeedViewModel extends SubChannelFeedModel
    * The unbound listener runs after the superclass has handled the holder.
    */
   @Override
-  public void b(SubChannelFeedModel.SubChannelFeedHolder object) {
-    super.b(object);
+  public void unbind(SubChannelFeedModel.SubChannelFeedHolder object) {
+    super.unbind(object);
     if (this.onUnboundListener != null) {
       this.onUnboundListener.onModelUnbound(this, object);
     }
@@ -57,17 +57,17 @@ public class SubChannelFeedViewModel extends SubChannelFeedModel
   }
 
   @Override
-  public void a(EpoxyController epoxyController) {
-    super.a(epoxyController);
-    this.b(epoxyController);
+  public void addTo(EpoxyController epoxyController) {
+    super.addTo(epoxyController);
+    this.addWithDebugValidation(epoxyController);
   }
 
   /**
-   * Every setter calls g() before writing its field. Keep that order in any new setter.
+   * Every setter calls onMutation() before writing its field. Keep that order in any new setter.
    */
   @Override
   public SubChannelFeedViewModel position(int position) {
-    this.g();
+    this.onMutation();
     super.setPosition(position);
     return this;
   }
@@ -80,21 +80,21 @@ public class SubChannelFeedViewModel extends SubChannelFeedModel
 
   @Override
   public SubChannelFeedViewModel context(Context context) {
-    this.g();
+    this.onMutation();
     this.context = context;
     return this;
   }
 
   @Override
   public SubChannelFeedViewModel feed(Feed feed) {
-    this.g();
+    this.onMutation();
     this.feed = feed;
     return this;
   }
 
   @Override
   public SubChannelFeedViewModel onItemClickListener(FeedClickListener listener) {
-    this.g();
+    this.onMutation();
     this.onItemClickListener = listener;
     return this;
   }

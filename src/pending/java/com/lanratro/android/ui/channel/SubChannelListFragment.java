@@ -128,7 +128,7 @@ public final class SubChannelListFragment extends FishFragment implements SubCha
     if (!data.isEmpty()) {
       this.channels.addAll((Collection<? extends CategoryChannel>)data);
       // Asks the Epoxy view to rebuild its models from the grown channels list.
-      this.getRecyclerView().D();
+      this.getRecyclerView().requestModelBuild();
     }
 
     ViewVisibilityUtils.showOnly((View)this.getRecyclerView(), this.getEmptyView(), this.getLoadingView());
@@ -150,7 +150,7 @@ public final class SubChannelListFragment extends FishFragment implements SubCha
     super.onActivityCreated(savedInstanceState);
     LinearLayoutManager layoutManager = new LinearLayoutManager(this.requireContext());
     // The layout manager is configured before being attached so the first layout already uses it.
-    layoutManager.b(true);
+    layoutManager.setRecycleChildrenOnDetach(true);
     this.getRecyclerView().setLayoutManager(layoutManager);
     (new EndlessScrollListener((EndlessScrollListener.OnScrollListener)this)).attachTo((RecyclerView)this.getRecyclerView());
     Bundle arguments = this.getArguments();

@@ -110,7 +110,7 @@ public final class SubFeedListFragment extends FishFragment implements SwipeRefr
     Context context = this.requireActivity();
     // Three columns; the spacing decoration below must use the same span count.
     GridLayoutManager gridLayoutManager = new GridLayoutManager((Context)context, 3);
-    gridLayoutManager.b(true);
+    gridLayoutManager.setRecycleChildrenOnDetach(true);
     this.getRecyclerView().setLayoutManager(gridLayoutManager);
     (new EndlessScrollListener((EndlessScrollListener.OnScrollListener)this)).attachTo((RecyclerView)this.getRecyclerView());
     EpoxyRecyclerView recyclerView = this.getRecyclerView();
@@ -118,7 +118,7 @@ public final class SubFeedListFragment extends FishFragment implements SwipeRefr
     Intrinsics.checkExpressionValueIsNotNull(viewContext, "requireContext()");
     // Gap of 1 dp between grid cells, converted to pixels for this screen.
     int spaceValue = ToastUtils.dpToPx(viewContext, 1);
-    recyclerView.a((RecyclerView.ItemDecoration)(new GridSpacingDecoration(spaceValue, 3)));
+    recyclerView.addItemDecoration((RecyclerView.ItemDecoration)(new GridSpacingDecoration(spaceValue, 3)));
     // Rebuilds one item model per loaded feed
     EpoxyUtils.withModels(this.getRecyclerView(), (Function1)(new Function1() {
       @Override
@@ -210,12 +210,12 @@ public final class SubFeedListFragment extends FishFragment implements SwipeRefr
     if (this.feeds.isEmpty()) {
       ViewVisibilityUtils.showOnly(this.getEmptyView(), (View)this.getSwipeRefreshLayout(), this.getLoadingBar(), this.getErrorView());
     } else {
-      this.getRecyclerView().D();
+      this.getRecyclerView().requestModelBuild();
       ViewVisibilityUtils.showOnly((View)this.getSwipeRefreshLayout(), this.getEmptyView(), this.getLoadingBar(), this.getErrorView());
     }
 
     // Stops the refresh spinner only if it is showing.
-    if (this.getSwipeRefreshLayout().b()) {
+    if (this.getSwipeRefreshLayout().isRefreshing()) {
       this.getSwipeRefreshLayout().setRefreshing(false);
     }
 
@@ -268,7 +268,7 @@ public final class SubFeedListFragment extends FishFragment implements SwipeRefr
     // Loading bar stays alone on screen until the first showFeeds or showError.
     ViewVisibilityUtils.showOnly(this.getLoadingBar(), (View)this.getSwipeRefreshLayout(), this.getEmptyView(), this.getErrorView());
     // Pull-to-refresh is toggled by events posted on the bus
-    Disposable disposable = RxBus.get().toFlowable().a((Consumer)(new Consumer() {
+    Disposable disposable = RxBus.get().toFlowable().subscribe((Consumer)(new Consumer() {
       @Override
       public final void accept(Object event) {
         if (event instanceof FlagEvent) {
@@ -312,7 +312,7 @@ public final class SubFeedListFragment extends FishFragment implements SwipeRefr
     super.onDestroy();
     // Disposes the bus subscription; done in onDestroy because it is made per view but only
     // cleared once here, so repeated view creation adds subscriptions.
-    this.disposables.b();
+    this.disposables.dispose();
   }
 
   @Override

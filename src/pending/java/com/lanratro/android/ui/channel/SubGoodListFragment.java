@@ -45,29 +45,29 @@ public final class SubGoodListFragment extends FishFragment
     EndlessScrollListener.OnScrollListener {
 
   public FavGoodsPresenter presenter;
-  private final d.f.a_2 swipeRefreshLayout$delegate =
+  private final kotlin.properties.ReadOnlyProperty swipeRefreshLayout$delegate =
       ViewFinder.bindView(this, R.id.swipe_refresh_layout);
-  private final d.f.a_2 recyclerView$delegate =
+  private final kotlin.properties.ReadOnlyProperty recyclerView$delegate =
       ViewFinder.bindView(this, R.id.recycler_view);
-  private final d.f.a_2 loadingBar$delegate =
+  private final kotlin.properties.ReadOnlyProperty loadingBar$delegate =
       ViewFinder.bindView(this, R.id.loadingBar);
-  private final d.f.a_2 emptyView$delegate = ViewFinder.bindView(this, R.id.empty_view);
-  private final d.f.a_2 errorView$delegate = ViewFinder.bindView(this, R.id.error_view);
+  private final kotlin.properties.ReadOnlyProperty emptyView$delegate = ViewFinder.bindView(this, R.id.empty_view);
+  private final kotlin.properties.ReadOnlyProperty errorView$delegate = ViewFinder.bindView(this, R.id.error_view);
 
   /**
    * The getters index this array: 0 swipe layout, 1 recycler, 2 loading bar, 3 empty view, 4 error
    * view. Keep the entries in that order.
    */
-  static final d.h.e_2[] $$delegatedProperties = {
-      (d.h.e_2) d.e.b.o.a(new d.e.b.m(d.e.b.o.a(SubGoodListFragment.class), "swipeRefreshLayout",
+  static final kotlin.reflect.KProperty[] $$delegatedProperties = {
+      (kotlin.reflect.KProperty) kotlin.jvm.internal.Reflection.property1(new kotlin.jvm.internal.PropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SubGoodListFragment.class), "swipeRefreshLayout",
           "getSwipeRefreshLayout()Landroid/support/v4/widget/SwipeRefreshLayout;")),
-      (d.h.e_2) d.e.b.o.a(new d.e.b.m(d.e.b.o.a(SubGoodListFragment.class), "recyclerView",
+      (kotlin.reflect.KProperty) kotlin.jvm.internal.Reflection.property1(new kotlin.jvm.internal.PropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SubGoodListFragment.class), "recyclerView",
           "getRecyclerView()Lcom/airbnb/epoxy/EpoxyRecyclerView;")),
-      (d.h.e_2) d.e.b.o.a(new d.e.b.m(d.e.b.o.a(SubGoodListFragment.class), "loadingBar",
+      (kotlin.reflect.KProperty) kotlin.jvm.internal.Reflection.property1(new kotlin.jvm.internal.PropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SubGoodListFragment.class), "loadingBar",
           "getLoadingBar()Landroid/view/View;")),
-      (d.h.e_2) d.e.b.o.a(new d.e.b.m(d.e.b.o.a(SubGoodListFragment.class), "emptyView",
+      (kotlin.reflect.KProperty) kotlin.jvm.internal.Reflection.property1(new kotlin.jvm.internal.PropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SubGoodListFragment.class), "emptyView",
           "getEmptyView()Landroid/view/View;")),
-      (d.h.e_2) d.e.b.o.a(new d.e.b.m(d.e.b.o.a(SubGoodListFragment.class), "errorView",
+      (kotlin.reflect.KProperty) kotlin.jvm.internal.Reflection.property1(new kotlin.jvm.internal.PropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SubGoodListFragment.class), "errorView",
           "getErrorView()Landroid/view/View;"))
   };
   public static final Companion Companion = new Companion(null);
@@ -82,27 +82,27 @@ public final class SubGoodListFragment extends FishFragment
    */
   private boolean refreshing;
   private final List<Good> items = new ArrayList<>();
-  private final c.a.b.a_2 disposables = new c.a.b.a_2();
+  private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
   private HashMap _$_findViewCache;
 
   private final SwipeRefreshLayout getSwipeRefreshLayout() {
-    return (SwipeRefreshLayout) swipeRefreshLayout$delegate.a(this, $$delegatedProperties[0]);
+    return (SwipeRefreshLayout) swipeRefreshLayout$delegate.getValue(this, $$delegatedProperties[0]);
   }
 
   private final EpoxyRecyclerView getRecyclerView() {
-    return (EpoxyRecyclerView) recyclerView$delegate.a(this, $$delegatedProperties[1]);
+    return (EpoxyRecyclerView) recyclerView$delegate.getValue(this, $$delegatedProperties[1]);
   }
 
   private final View getLoadingBar() {
-    return (View) loadingBar$delegate.a(this, $$delegatedProperties[2]);
+    return (View) loadingBar$delegate.getValue(this, $$delegatedProperties[2]);
   }
 
   private final View getEmptyView() {
-    return (View) emptyView$delegate.a(this, $$delegatedProperties[3]);
+    return (View) emptyView$delegate.getValue(this, $$delegatedProperties[3]);
   }
 
   private final View getErrorView() {
-    return (View) errorView$delegate.a(this, $$delegatedProperties[4]);
+    return (View) errorView$delegate.getValue(this, $$delegatedProperties[4]);
   }
 
   /**
@@ -112,19 +112,19 @@ public final class SubGoodListFragment extends FishFragment
     getSwipeRefreshLayout().setOnRefreshListener(this);
     Context context = (Context) requireActivity();
     GridLayoutManager layoutManager = new GridLayoutManager(context, 3);
-    layoutManager.b(true);
+    layoutManager.setRecycleChildrenOnDetach(true);
     getRecyclerView().setLayoutManager(layoutManager);
     new EndlessScrollListener(this).attachTo(getRecyclerView());
     EpoxyRecyclerView recyclerView = getRecyclerView();
     Context viewContext = this.requireContext();
     // A 1 dp gap between cells. The span count 3 must match the layout manager's 3 columns.
     int spacing = ToastUtils.dpToPx(viewContext, 1);
-    recyclerView.a((RecyclerView.ItemDecoration) (new GridSpacingDecoration(spacing, 3)));
-    EpoxyExtensionsKt.setupController(getRecyclerView(), (d.e.a.b_2) (new d.e.a.b_2() {
+    recyclerView.addItemDecoration((RecyclerView.ItemDecoration) (new GridSpacingDecoration(spacing, 3)));
+    EpoxyExtensionsKt.setupController(getRecyclerView(), (kotlin.jvm.functions.Function1) (new kotlin.jvm.functions.Function1() {
       @Override
-      public Object a(Object controller) {
+      public Object invoke(Object controller) {
         this.buildModels((EpoxyController) controller);
-        return d.o.a;
+        return kotlin.Unit.INSTANCE;
       }
 
       // Model ids and positions are indexes into `items`. After a refresh the same id can stand
@@ -140,7 +140,7 @@ public final class SubGoodListFragment extends FishFragment
           builder.onItemClickListener((FeedClickListener) SubGoodListFragment.this);
           builder.context(SubGoodListFragment.this.requireContext());
           builder.good(good);
-          model.a(controller);
+          model.addTo(controller);
           i++;
         }
       }
@@ -192,12 +192,12 @@ public final class SubGoodListFragment extends FishFragment
     if (this.items.isEmpty()) {
       ViewVisibilityUtils.showOnly(this.getEmptyView(), (View) this.getSwipeRefreshLayout(), this.getLoadingBar(), this.getErrorView());
     } else {
-      this.getRecyclerView().D();
+      this.getRecyclerView().requestModelBuild();
       ViewVisibilityUtils.showOnly((View) this.getSwipeRefreshLayout(), this.getEmptyView(), this.getLoadingBar(), this.getErrorView());
     }
 
     // Only a pull-started reload stops the spinner. Later page loads leave it alone.
-    if (this.getSwipeRefreshLayout().b() && this.refreshing) {
+    if (this.getSwipeRefreshLayout().isRefreshing() && this.refreshing) {
       this.refreshing = false;
       this.getSwipeRefreshLayout().setRefreshing(false);
     }
@@ -230,16 +230,16 @@ public final class SubGoodListFragment extends FishFragment
     this.presenter.setPage(this.page);
     // A FlagEvent turns pull-to-refresh on or off, and other bus events are ignored. The
     // subscription is kept in `disposables` and handled in onDestroy.
-    c.a.b.b_2 disposable = RxBus.get().toFlowable().a((c.a.d.f_2) (new c.a.d.f_2<Object>() {
+    io.reactivex.disposables.Disposable disposable = RxBus.get().toFlowable().subscribe((io.reactivex.functions.Consumer) (new io.reactivex.functions.Consumer<Object>() {
       @Override
-      public final void a(Object it) {
+      public final void accept(Object it) {
         if (it instanceof FlagEvent) {
           SubGoodListFragment.this.getSwipeRefreshLayout().setEnabled(((FlagEvent) it).getEnable());
         }
 
       }
     }));
-    c.a.j.a_2.a(disposable, this.disposables);
+    io.reactivex.rxkotlin.DisposableKt.addTo(disposable, this.disposables);
   }
 
   @Override
@@ -259,7 +259,7 @@ public final class SubGoodListFragment extends FishFragment
   @Override
   public void onDestroy() {
     super.onDestroy();
-    this.disposables.b();
+    this.disposables.dispose();
   }
 
   @Override
@@ -291,7 +291,7 @@ public final class SubGoodListFragment extends FishFragment
     private Companion() {
     }
 
-    public Companion(d.e.b.g_2 constructorMarker) {
+    public Companion(kotlin.jvm.internal.DefaultConstructorMarker constructorMarker) {
       this();
     }
   }

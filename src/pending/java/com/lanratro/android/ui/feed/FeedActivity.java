@@ -59,7 +59,7 @@ public final class FeedActivity extends AppCompatActivity {
                 Intrinsics.throwNpe();
             }
             // 16908290 is android.R.id.content, so the fragment replaces the whole window content.
-            transaction.b(16908290, feedListFragmentFactory.create(companion.createForProfile(str))).c();
+            transaction.replace(16908290, feedListFragmentFactory.create(companion.createForProfile(str))).commit();
         } else {
             finish();
         }

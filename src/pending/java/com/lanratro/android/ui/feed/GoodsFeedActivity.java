@@ -56,7 +56,7 @@ public final class GoodsFeedActivity extends FishActivity {
                 Intrinsics.throwNpe();
             }
             // Replaces android.R.id.content with the goods-sourced feed list.
-            transaction.b(16908290, feedListFragmentFactory.create(companion.createWithSource(str, FeedSourceContract.FeedSource.FEED_GOODS))).c();
+            transaction.replace(16908290, feedListFragmentFactory.create(companion.createWithSource(str, FeedSourceContract.FeedSource.FEED_GOODS))).commit();
         }
     }
 }

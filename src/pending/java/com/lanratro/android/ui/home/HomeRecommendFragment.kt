@@ -360,9 +360,9 @@ class HomeRecommendFragment : FishFragment(), SwipeRefreshLayout.OnRefreshListen
                     .placeholder(R.drawable.ic_block_video)
                     .error(R.drawable.ic_block_video)
                     .skipMemoryCache(true)
-                    .diskCacheStrategy(DiskCacheStrategy.b)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .transforms(
-                        com.bumptech.glide.load.c.a.g(),
+                        com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                         CornerTransform(
                             AppUtils.dp2px(requireActivity(), 4),
                             0, CornerTransform.CornerType.ALL
@@ -371,7 +371,7 @@ class HomeRecommendFragment : FishFragment(), SwipeRefreshLayout.OnRefreshListen
             ).into(progressIv)
         // The list scrolls to the top so the newly added header is visible.
         homeRecommendAdapter.addHeaderView(headerView)
-        recycler.a(0)
+        recycler.scrollToPosition(0)
       }
     }
     progressTv.text = "发布中..."
@@ -386,7 +386,7 @@ class HomeRecommendFragment : FishFragment(), SwipeRefreshLayout.OnRefreshListen
 
   override fun onDestroy() {
     super.onDestroy()
-    disposables.a()
+    disposables.clear()
   }
 
   fun setActivityCards(data: List<ActivityCard>) {

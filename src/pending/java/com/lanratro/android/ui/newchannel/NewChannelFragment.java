@@ -260,15 +260,15 @@ public final class NewChannelFragment extends FishFragment implements BannerView
         Context requireContext = requireContext();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext);
         // Orientation 0 is horizontal.
-        linearLayoutManager.b(0);
+        linearLayoutManager.setOrientation(0);
         getBannerList().setLayoutManager(linearLayoutManager);
         requireContext = requireContext();
         Intrinsics.checkExpressionValueIsNotNull(requireContext, "requireContext()");
         int dpToPx = AppUtils.dpToPx(requireContext, 9.0f);
         SpaceDecoration decoration = new SpaceDecoration(dpToPx);
         // Also applies the spacing to the edges of the list.
-        decoration.b(true);
-        getBannerList().a(decoration);
+        decoration.setPaddingStart(true);
+        getBannerList().addItemDecoration(decoration);
         // Models are read from channels on each refresh, so they must be populated before refresh
         // is called.
         EpoxyHelper.bindModels(getBannerList(), new BannerModelsBuilder());

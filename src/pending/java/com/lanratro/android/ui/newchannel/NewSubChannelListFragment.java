@@ -21,8 +21,8 @@ import com.lanratro.android.ui.player.FeedListIntentParam;
 import com.lanratro.android.utils.AppUtils;
 import com.lanratro.android.utils.ViewBinders;
 
-import d.e.b.m;
-import d.e.b.o;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -33,9 +33,9 @@ import java.util.List;
  * results through showData and showError.
  */
 public final class NewSubChannelListFragment extends FishFragment implements com.lanratro.android.ui.newchannel.ListView<List<? extends ChannelItem>> {
-  static final d.h.e_2[] properties;
+  static final kotlin.reflect.KProperty[] properties;
 
-  private final d.f.a_2 recyclerViewDelegate = ViewBinders.bindView(this, R.id.recycler);
+  private final kotlin.properties.ReadOnlyProperty recyclerViewDelegate = ViewBinders.bindView(this, R.id.recycler);
 
   private HashMap viewCache;
 
@@ -53,54 +53,54 @@ public final class NewSubChannelListFragment extends FishFragment implements com
   private boolean isRefreshing;
 
   private final EasyRecyclerView getRecyclerView() {
-    return (EasyRecyclerView) this.recyclerViewDelegate.a(this, properties[0]);
+    return (EasyRecyclerView) this.recyclerViewDelegate.getValue(this, properties[0]);
   }
 
   private final void setupListeners() {
-    this.getRecyclerView().setRefreshListener(new SwipeRefreshLayout.b_2() {
+    this.getRecyclerView().setRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
       @Override
-      public final void a() {
+      public final void onRefresh() {
         NewSubChannelListFragment.this.loadData();
       }
     });
     // This calls the presenter directly rather than loadData, so isRefreshing stays false for
     // these requests.
-    this.adapter.a(R.layout.view_more, new com.jude.easyrecyclerview.adapter.e_2.e_3() {
+    this.adapter.setMore(R.layout.view_more, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnMoreListener() {
       @Override
-      public void a() {
+      public void onMoreShow() {
         NewSubChannelListFragment.this.getPresenter().loadData(NewSubChannelListFragment.this.categoryId);
       }
 
       @Override
-      public void b() {
+      public void onMoreClick() {
       }
     });
-    this.adapter.f(R.layout.view_no_more);
-    this.adapter.a(R.layout.view_more_error, new com.jude.easyrecyclerview.adapter.e_2.b_2() {
+    this.adapter.setNoMore(R.layout.view_no_more);
+    this.adapter.setError(R.layout.view_more_error, new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnErrorListener() {
       @Override
-      public void a() {
+      public void onErrorShow() {
       }
 
       @Override
-      public void b() {
-        NewSubChannelListFragment.this.adapter.g();
+      public void onErrorClick() {
+        NewSubChannelListFragment.this.adapter.resumeMore();
       }
     });
     this.getRecyclerView().getErrorView().setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View view) {
-        // Runs c() on the recycler view before reloading, and reloading goes through loadData, so
+        // Runs showProgress() on the recycler view before reloading, and reloading goes through loadData, so
         // the reply counts as a refresh.
-        NewSubChannelListFragment.this.getRecyclerView().c();
+        NewSubChannelListFragment.this.getRecyclerView().showProgress();
         NewSubChannelListFragment.this.loadData();
       }
     });
-    this.adapter.a(new com.jude.easyrecyclerview.adapter.e_2.c_2() {
+    this.adapter.setOnItemClickListener(new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener() {
       @Override
-      public final void a(int position) {
+      public final void onItemClick(int position) {
         // Only link items and feed items react to a click. Any other ChannelItem subtype is
         // ignored.
-        ChannelItem item = (ChannelItem) NewSubChannelListFragment.this.adapter.h(position);
+        ChannelItem item = (ChannelItem) NewSubChannelListFragment.this.adapter.getItem(position);
         if (item instanceof ChannelLinkItem) {
           Context context = NewSubChannelListFragment.this.requireContext();
           // the last argument of the link handler keeps its default value
@@ -128,25 +128,25 @@ public final class NewSubChannelListFragment extends FishFragment implements com
 
   @Override
   public void showError(String message) {
-    // Branches on n(). A positive value sends the error to the adapter; zero or less sends it to
+    // Branches on getCount(). A positive value sends the error to the adapter; zero or less sends it to
     // the recycler view. The message text is not used.
-    if (adapter.n() > 0) {
-      adapter.c();
+    if (adapter.getCount() > 0) {
+      adapter.pauseMore();
     } else {
-      this.getRecyclerView().a();
+      this.getRecyclerView().showError();
     }
   }
 
   @Override
   public void showData(List<? extends ChannelItem> m) {
-    // The l() call runs only for the first result after loadData. The items are added in both
+    // The clear() call runs only for the first result after loadData. The items are added in both
     // cases.
     if (this.isRefreshing) {
       this.isRefreshing = false;
-      this.adapter.l();
+      this.adapter.clear();
     }
 
-    this.adapter.a((Collection) m);
+    this.adapter.addAll((Collection) m);
   }
 
   public void clearViewCache() {
@@ -170,11 +170,11 @@ public final class NewSubChannelListFragment extends FishFragment implements com
       context = this.requireContext();
       // 9 dp is converted to pixels for the screen density, e.g. 27 px at density 3.0.
       int space = AppUtils.dpToPx(context, 9.0F);
-      com.jude.easyrecyclerview.a.a_2 decoration = new com.jude.easyrecyclerview.a.a_2(space);
-      decoration.a(true);
-      decoration.b(true);
-      decoration.c(false);
-      this.getRecyclerView().a((RecyclerView.h_2) decoration);
+      com.jude.easyrecyclerview.decoration.SpaceDecoration decoration = new com.jude.easyrecyclerview.decoration.SpaceDecoration(space);
+      decoration.setPaddingEdgeSide(true);
+      decoration.setPaddingStart(true);
+      decoration.setPaddingHeaderFooter(false);
+      this.getRecyclerView().addItemDecoration((RecyclerView.ItemDecoration) decoration);
       // Two spans, and orientation 1 is StaggeredGridLayoutManager.VERTICAL.
       StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, 1);
       this.getRecyclerView().setLayoutManager(layoutManager);
@@ -211,7 +211,7 @@ public final class NewSubChannelListFragment extends FishFragment implements com
 
   static {
     // getRecyclerView reads entry 0, so this array must keep the recyclerView property first.
-    properties = new d.h.e_2[]{(d.h.e_2) o.a(new m(o.a(NewSubChannelListFragment.class), "recyclerView", "getRecyclerView()Lcom/jude/easyrecyclerview/EasyRecyclerView;"))};
+    properties = new kotlin.reflect.KProperty[]{(kotlin.reflect.KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(NewSubChannelListFragment.class), "recyclerView", "getRecyclerView()Lcom/jude/easyrecyclerview/EasyRecyclerView;"))};
   }
 
   public static final class Companion {

@@ -43,7 +43,7 @@ public final class FeedListActivity extends AppCompatActivity {
       Intent intent = this.getIntent();
       List feeds = (List)intent.getParcelableArrayListExtra("extra_feeds");
       intent = this.getIntent();
-      transaction.b(android.R.id.content, factory.newInstance(showButton, goodId, feeds, intent.getIntExtra("extra_show_position", -1))).c();
+      transaction.replace(android.R.id.content, factory.newInstance(showButton, goodId, feeds, intent.getIntExtra("extra_show_position", -1))).commit();
     }
 
   }

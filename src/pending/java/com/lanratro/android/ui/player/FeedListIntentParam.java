@@ -117,10 +117,10 @@ public final class FeedListIntentParam implements Parcelable {
     FeedListIntentParam param = (FeedListIntentParam) o;
     // Field-by-field value equality, with nulls compared as equal to each other.
     return this.showBackBtn == param.showBackBtn
-            && d.e.b.i.a(this.feedSource, param.feedSource)
-            && d.e.b.i.a((Object) this.id, (Object) param.id)
+            && kotlin.jvm.internal.Intrinsics.areEqual(this.feedSource, param.feedSource)
+            && kotlin.jvm.internal.Intrinsics.areEqual((Object) this.id, (Object) param.id)
             && this.position == param.position
-            && d.e.b.i.a(this.feedList, param.feedList)
+            && kotlin.jvm.internal.Intrinsics.areEqual(this.feedList, param.feedList)
             && this.page == param.page;
   }
 

@@ -1,7 +1,7 @@
 package com.lanratro.android.ui.player
 
 import android.content.Context
-import c.a.l_2
+import io.reactivex.Observable
 import com.lanratro.android.data.api.model.home.Feed
 import com.lanratro.android.data.api.services.ApiService
 import com.lanratro.android.ui.mvp.BasePresenter
@@ -19,7 +19,7 @@ class FeedListPresenter @Inject constructor(
   private var channelKey: String? = null
   private var page: Int = 0
 
-  override fun getDataSource(): l_2<List<Feed>> {
+  override fun getDataSource(): Observable<List<Feed>> {
     // Branches are checked in order, so a positive goods id wins over the favourites flag, and
     // that flag wins over a channel; home feeds ignore the page.
     return when {

@@ -6,7 +6,7 @@ import android.support.v7.widget.PagerSnapHelper;
  * Lazy initializer that makes a fresh PagerSnapHelper each time a() is called; the lazy holder
  * calls it once.
  */
-final class PagerSnapHelperFactory extends d.e.b.j implements d.e.a.a_2 {
+final class PagerSnapHelperFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
   public static final PagerSnapHelperFactory INSTANCE;
 
   public final PagerSnapHelper createPagerSnapHelper() {
@@ -18,7 +18,7 @@ final class PagerSnapHelperFactory extends d.e.b.j implements d.e.a.a_2 {
   }
 
   @Override
-  public Object a() {
+  public Object invoke() {
     return createPagerSnapHelper();
   }
 

@@ -11,7 +11,7 @@ import com.lanratro.android.ui.player.PlayAwardTracker.PlayState.StartState;
 import com.lanratro.android.ui.player.PlayAwardTracker.PlayState.StopState;
 import com.lanratro.android.utils.RxExtensionsKt;
 
-import d.h_2;
+import kotlin.NoWhenBranchMatchedException;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -46,8 +46,8 @@ public final class PlayAwardTracker {
   private final List<Map<String, String>> reportHistory = new ArrayList<>();
 
   public PlayAwardTracker(ApiService apiService, AccountManager accountManager) {
-    d.e.b.i.b(apiService, "apiService");
-    d.e.b.i.b(accountManager, "accountManager");
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(apiService, "apiService");
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(accountManager, "accountManager");
 
     this.apiService = apiService;
     this.accountManager = accountManager;
@@ -66,7 +66,7 @@ public final class PlayAwardTracker {
    */
   public final void setAward(VideoAward value) {
     if (value == null) {
-      d.e.b.i.a();
+      kotlin.jvm.internal.Intrinsics.throwNpe();
     }
 
     this.remainingTime = value.getTime();
@@ -93,12 +93,12 @@ public final class PlayAwardTracker {
       // Each start gets a new trace, so start and stop reports of one fragment share it and other
       // fragments do not.
       String trace = UUID.randomUUID().toString();
-      d.e.b.i.a((Object) trace, "UUID.randomUUID().toString()");
+      kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) trace, "UUID.randomUUID().toString()");
       this.currentFragment = new PlayFragment(videoId, startTime, playingTime, trace);
       // A new session starts only when a different video is played
       PlaySession session = this.currentSession;
       boolean sameVideo = session != null
-          && d.e.b.i.a((Object) session.getVideoId(), (Object) ((StartState) playState).getVideoId());
+          && kotlin.jvm.internal.Intrinsics.areEqual((Object) session.getVideoId(), (Object) ((StartState) playState).getVideoId());
       if (!sameVideo) {
         // Replaying the same video keeps its played time and completed flag, so the per-video cap
         // still holds.
@@ -114,11 +114,11 @@ public final class PlayAwardTracker {
       params.put("duration", String.valueOf(((StartState) playState).getDuration()));
       PlayFragment fragment = this.currentFragment;
       if (fragment == null) {
-        d.e.b.i.b("fragment");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fragment");
       }
 
       if (fragment == null) {
-        d.e.b.i.a();
+        kotlin.jvm.internal.Intrinsics.throwNpe();
       }
 
       params.put("trace", fragment.getTrace());
@@ -128,7 +128,7 @@ public final class PlayAwardTracker {
       Map<String, String> params = new HashMap<>();
       PlayFragment fragment = this.currentFragment;
       if (fragment == null) {
-        d.e.b.i.b("fragment");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fragment");
       }
 
       // Throws if no start came first, since there is no fragment to read a start time from.
@@ -139,11 +139,11 @@ public final class PlayAwardTracker {
       params.put("duration", String.valueOf(((StopState) playState).getDuration()));
       fragment = this.currentFragment;
       if (fragment == null) {
-        d.e.b.i.b("fragment");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fragment");
       }
 
       if (fragment == null) {
-        d.e.b.i.a();
+        kotlin.jvm.internal.Intrinsics.throwNpe();
       }
 
       params.put("trace", fragment.getTrace());
@@ -153,46 +153,46 @@ public final class PlayAwardTracker {
       result = this.remainingTime;
     } else {
       if (!(playState instanceof PlayingState)) {
-        throw new h_2();
+        throw new NoWhenBranchMatchedException();
       }
 
       // With no session or fragment yet, a playing tick changes nothing and returns 0.
       if (this.currentSession != null) {
         PlayFragment fragment = this.currentFragment;
         if (fragment == null) {
-          d.e.b.i.b("fragment");
+          kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fragment");
         }
 
         if (fragment != null) {
           long startTime = ((PlayingState) playState).getStartTime();
           fragment = this.currentFragment;
           if (fragment == null) {
-            d.e.b.i.b("fragment");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fragment");
           }
 
           // delta is the time since the last tick; ticks at 1000 then 3000 give 2000.
           long delta = startTime - fragment.getPlayingTime();
           PlaySession session = this.currentSession;
           if (session == null) {
-            d.e.b.i.a();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
           }
 
           long playedTime = session.getPlayedTime() + delta;
           session = this.currentSession;
           if (session == null) {
-            d.e.b.i.a();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
           }
 
           session.setPlayedTime(playedTime);
           session = this.currentSession;
           if (session == null) {
-            d.e.b.i.a();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
           }
 
           playedTime = session.getPlayedTime();
           VideoAward videoAward = this.award;
           if (videoAward == null) {
-            d.e.b.i.a();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
           }
 
           long maxTime = videoAward.getMaxTime();
@@ -200,14 +200,14 @@ public final class PlayAwardTracker {
           if (playedTime >= ((PlayingState) playState).getDuration() * maxTime) {
             session = this.currentSession;
             if (session == null) {
-              d.e.b.i.a();
+              kotlin.jvm.internal.Intrinsics.throwNpe();
             }
 
             // The completed flag makes the cap's stop report go out only once per session.
             if (!session.isCompleted()) {
               fragment = this.currentFragment;
               if (fragment == null) {
-                d.e.b.i.b("fragment");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fragment");
               }
 
               String videoId = fragment.getVideoId();
@@ -216,7 +216,7 @@ public final class PlayAwardTracker {
               this.handlePlayState(new StopState(videoId, endTime, duration));
               session = this.currentSession;
               if (session == null) {
-                d.e.b.i.a();
+                kotlin.jvm.internal.Intrinsics.throwNpe();
               }
 
               session.setCompleted(true);
@@ -227,7 +227,7 @@ public final class PlayAwardTracker {
           } else {
             fragment = this.currentFragment;
             if (fragment == null) {
-              d.e.b.i.b("fragment");
+              kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fragment");
             }
 
             // Moved forward only while under the cap, so later deltas count from this tick.
@@ -237,7 +237,7 @@ public final class PlayAwardTracker {
             if (this.remainingTime <= 0L) {
               fragment = this.currentFragment;
               if (fragment == null) {
-                d.e.b.i.b("fragment");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fragment");
               }
 
               String stoppedVideoId = fragment.getVideoId();
@@ -251,23 +251,23 @@ public final class PlayAwardTracker {
                 Map<String, String> params = new HashMap<>();
                 videoAward = this.award;
                 if (videoAward == null) {
-                  d.e.b.i.a();
+                  kotlin.jvm.internal.Intrinsics.throwNpe();
                 }
 
                 params.put("reward_id", String.valueOf(videoAward.getId()));
                 JSONArray array = new JSONArray(this.reportHistory);
                 String history = array.toString();
-                d.e.b.i.a((Object) history, "array.toString()");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) history, "array.toString()");
                 params.put("history", history);
-                RxExtensionsKt.subscribeBy(RxExtensionsKt.ioToMainThread(this.apiService.reportAward(params)), new d.e.a.b_2() {
+                RxExtensionsKt.subscribeBy(RxExtensionsKt.ioToMainThread(this.apiService.reportAward(params)), new kotlin.jvm.functions.Function1() {
                   @Override
-                  public Object a(Object response) {
+                  public Object invoke(Object response) {
                     this.onAwardReported((RewardResp) response);
-                    return d.o.a;
+                    return kotlin.Unit.INSTANCE;
                   }
 
                   public final void onAwardReported(RewardResp it) {
-                    d.e.b.i.b(it, "it");
+                    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(it, "it");
                     RxBus instance = RxBus.getInstance();
                     Object event = new RewardPointEvent(it.getPoint());
                     instance.post(event);
@@ -279,14 +279,14 @@ public final class PlayAwardTracker {
 
               videoAward = this.award;
               if (videoAward == null) {
-                d.e.b.i.a();
+                kotlin.jvm.internal.Intrinsics.throwNpe();
               }
 
               // Reset before the restart so the recursive start returns a full countdown.
               this.remainingTime = videoAward.getTime();
               fragment = this.currentFragment;
               if (fragment == null) {
-                d.e.b.i.b("fragment");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fragment");
               }
 
               String restartVideoId = fragment.getVideoId();
@@ -322,8 +322,8 @@ public final class PlayAwardTracker {
     private final String trace;
 
     public PlayFragment(String id, long startTime, long playingTime, String trace) {
-      d.e.b.i.b(id, "id");
-      d.e.b.i.b(trace, "trace");
+      kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(id, "id");
+      kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(trace, "trace");
       this.videoId = id;
       this.startTime = startTime;
       this.playingTime = playingTime;
@@ -358,7 +358,7 @@ public final class PlayAwardTracker {
         }
 
         PlayAwardTracker.PlayFragment it = (PlayAwardTracker.PlayFragment) o;
-        if (!d.e.b.i.a((Object) this.videoId, (Object) it.videoId) || this.startTime != it.startTime || this.playingTime != it.playingTime || !d.e.b.i.a((Object) this.trace, (Object) it.trace)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) this.videoId, (Object) it.videoId) || this.startTime != it.startTime || this.playingTime != it.playingTime || !kotlin.jvm.internal.Intrinsics.areEqual((Object) this.trace, (Object) it.trace)) {
           return false;
         }
       }
@@ -391,7 +391,7 @@ public final class PlayAwardTracker {
     private boolean completed;
 
     public PlaySession(String videoId, long playedTime, boolean completed) {
-      d.e.b.i.b(videoId, "id");
+      kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(videoId, "id");
       this.videoId = videoId;
       this.playedTime = playedTime;
       this.completed = completed;
@@ -429,7 +429,7 @@ public final class PlayAwardTracker {
      * The marker argument is ignored; it only lets the nested classes call the private
      * constructor.
      */
-    public PlayState(d.e.b.g_2 marker) {
+    public PlayState(kotlin.jvm.internal.DefaultConstructorMarker marker) {
       this();
     }
 
@@ -439,8 +439,8 @@ public final class PlayAwardTracker {
       private final long duration;
 
       public StopState(String id, long endTime, long duration) {
-        super((d.e.b.g_2) null);
-        d.e.b.i.b(id, "id");
+        super((kotlin.jvm.internal.DefaultConstructorMarker) null);
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(id, "id");
         this.videoId = id;
         this.endTime = endTime;
         this.duration = duration;
@@ -466,7 +466,7 @@ public final class PlayAwardTracker {
           }
 
           PlayAwardTracker.PlayState.StopState it = (PlayAwardTracker.PlayState.StopState) o;
-          if (!d.e.b.i.a((Object) this.videoId, (Object) it.videoId) || this.endTime != it.endTime || this.duration != it.duration) {
+          if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) this.videoId, (Object) it.videoId) || this.endTime != it.endTime || this.duration != it.duration) {
             return false;
           }
         }
@@ -495,8 +495,8 @@ public final class PlayAwardTracker {
       private final long duration;
 
       public StartState(String id, long startTime, long duration) {
-        super((d.e.b.g_2) null);
-        d.e.b.i.b(id, "id");
+        super((kotlin.jvm.internal.DefaultConstructorMarker) null);
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(id, "id");
         this.videoId = id;
         this.startTime = startTime;
         this.duration = duration;
@@ -522,7 +522,7 @@ public final class PlayAwardTracker {
           }
 
           PlayAwardTracker.PlayState.StartState it = (PlayAwardTracker.PlayState.StartState) o;
-          if (!d.e.b.i.a((Object) this.videoId, (Object) it.videoId) || this.startTime != it.startTime || this.duration != it.duration) {
+          if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) this.videoId, (Object) it.videoId) || this.startTime != it.startTime || this.duration != it.duration) {
             return false;
           }
         }
@@ -550,7 +550,7 @@ public final class PlayAwardTracker {
       private final long duration;
 
       public PlayingState(long startTime, long duration) {
-        super((d.e.b.g_2) null);
+        super((kotlin.jvm.internal.DefaultConstructorMarker) null);
         this.startTime = startTime;
         this.duration = duration;
       }

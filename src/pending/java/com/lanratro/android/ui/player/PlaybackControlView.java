@@ -15,10 +15,10 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Timeline;
-import com.google.android.exoplayer2.g_2;
+import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
-import com.google.android.exoplayer2.u;
+import com.google.android.exoplayer2.Player;
 import com.lanratro.android.R;
 import com.lanratro.android.data.RxBus;
 import com.lanratro.android.ui.widget.PlayerListener;
@@ -47,7 +47,7 @@ public class PlaybackControlView extends FrameLayout {
   private final TextView currentTimeView;
   private final TextView totalTimeView;
 
-  private g_2 player;
+  private ExoPlayer player;
 
   private SimpleDraweeView coverView;
 
@@ -75,7 +75,7 @@ public class PlaybackControlView extends FrameLayout {
    * which avoids a division by zero.
    */
   private final int positionToProgress(long position) {
-    long duration = this.player == null?-9223372036854775807L:this.player.g();
+    long duration = this.player == null?-9223372036854775807L:this.player.getDuration();
     int progress;
     if(duration != -9223372036854775807L && duration != 0L) {
       // For example, 30 000 ms of a 120 000 ms duration gives 250.
@@ -92,7 +92,7 @@ public class PlaybackControlView extends FrameLayout {
    * gives 30 000 ms.
    */
   private final long progressToPosition(int progress) {
-    long duration = this.player == null?-9223372036854775807L:this.player.g();
+    long duration = this.player == null?-9223372036854775807L:this.player.getDuration();
     long position;
     if(duration == -9223372036854775807L) {
       position = 0L;
@@ -123,7 +123,7 @@ public class PlaybackControlView extends FrameLayout {
 
   private final void updatePlayPauseButton() {
     if(this.isShowing()) {
-      boolean playing = this.player != null && this.player.b();
+      boolean playing = this.player != null && this.player.getPlayWhenReady();
       this.playButton.setImageResource(playing?R.drawable.video_pause:R.drawable.video_play);
     }
 
@@ -134,18 +134,18 @@ public class PlaybackControlView extends FrameLayout {
       boolean enabled = false;
       Timeline timeline;
       if(this.player != null) {
-        timeline = this.player.n();
+        timeline = this.player.getCurrentTimeline();
       } else {
         timeline = null;
       }
 
       if(timeline != null) {
-        int windowIndex = this.player.f();
+        int windowIndex = this.player.getCurrentWindowIndex();
         if(!timeline.isEmpty()) {
           // The window is checked before reading whether it is seekable, because the seek bar is
           // enabled only for seekable content.
           timeline.getWindow(windowIndex, this.currentWindow);
-          enabled = this.currentWindow.d;
+          enabled = this.currentWindow.isSeekable;
         }
       }
 
@@ -156,8 +156,8 @@ public class PlaybackControlView extends FrameLayout {
 
   private final void updateProgress() {
     if(this.isShowing()) {
-      long duration = this.player == null?0L:this.player.g();
-      long position = this.player == null?0L:this.player.h();
+      long duration = this.player == null?0L:this.player.getDuration();
+      long position = this.player == null?0L:this.player.getCurrentPosition();
       this.totalTimeView.setText((CharSequence)this.stringForTime(duration));
       // While the user drags, the label and thumb follow the user, not the player.
       if(!this.scrubbing) {
@@ -168,10 +168,10 @@ public class PlaybackControlView extends FrameLayout {
         this.seekBar.setProgress(this.positionToProgress(position));
       }
 
-      long bufferedPosition = this.player != null?this.player.i():0L;
+      long bufferedPosition = this.player != null?this.player.getBufferedPosition():0L;
       this.seekBar.setSecondaryProgress(this.positionToProgress(bufferedPosition));
       this.removeCallbacks(this.updateProgressAction);
-      int playbackState = this.player == null?1:this.player.a();
+      int playbackState = this.player == null?1:this.player.getPlaybackState();
       // keep refreshing unless the player is idle (1) or ended (4)
       if(playbackState != 1 && playbackState != 4) {
         // The refresh delay grows with the duration. For example, a 60 000 ms clip refreshes every
@@ -184,31 +184,31 @@ public class PlaybackControlView extends FrameLayout {
   }
 
   private final void previous() {
-    Timeline timeline = this.player.n();
+    Timeline timeline = this.player.getCurrentTimeline();
     if(timeline != null) {
-      int windowIndex = this.player.f();
+      int windowIndex = this.player.getCurrentWindowIndex();
       timeline.getWindow(windowIndex, this.currentWindow);
       // Within the first 3 s, or for a dynamic window that is not seekable, this goes back a
       // window. Otherwise it restarts the current one.
-      if(windowIndex > 0 && (this.player.h() <= (long)3000 || this.currentWindow.e && !this.currentWindow.d)) {
+      if(windowIndex > 0 && (this.player.getCurrentPosition() <= (long)3000 || this.currentWindow.isDynamic && !this.currentWindow.isSeekable)) {
         --windowIndex;
-        this.player.a(windowIndex);
+        this.player.seekToDefaultPosition(windowIndex);
       } else {
-        this.player.a(0L);
+        this.player.seekTo(0L);
       }
     }
 
   }
 
   private final void next() {
-    Timeline timeline = this.player.n();
+    Timeline timeline = this.player.getCurrentTimeline();
     if(timeline != null) {
-      int windowIndex = this.player.f();
-      if(windowIndex < timeline.b() - 1) {
+      int windowIndex = this.player.getCurrentWindowIndex();
+      if(windowIndex < timeline.getWindowCount() - 1) {
         ++windowIndex;
-        this.player.a(windowIndex);
-      } else if(timeline.getWindow(windowIndex, this.currentWindow, false).e) {
-        this.player.c();
+        this.player.seekToDefaultPosition(windowIndex);
+      } else if(timeline.getWindow(windowIndex, this.currentWindow, false).isDynamic) {
+        this.player.seekToDefaultPosition();
       }
     }
 
@@ -216,14 +216,14 @@ public class PlaybackControlView extends FrameLayout {
 
   private final void rewind() {
     // The rewind position is clamped at 0, and fast forward is clamped at the duration.
-    long toPosition = this.player.h() - (long)this.rewindIncrementMs;
-    this.player.a(toPosition > 0?toPosition:0L);
+    long toPosition = this.player.getCurrentPosition() - (long)this.rewindIncrementMs;
+    this.player.seekTo(toPosition > 0?toPosition:0L);
   }
 
   private final void fastForward() {
-    long duration = this.player.g();
-    long toPosition = this.player.h() + (long)this.fastForwardIncrementMs;
-    this.player.a(toPosition < duration?toPosition:duration);
+    long duration = this.player.getDuration();
+    long toPosition = this.player.getCurrentPosition() + (long)this.fastForwardIncrementMs;
+    this.player.seekTo(toPosition < duration?toPosition:duration);
   }
 
   public void show() {
@@ -281,7 +281,7 @@ public class PlaybackControlView extends FrameLayout {
           this.fastForward();
           break;
         case 85:
-          this.player.a(!this.player.b());
+          this.player.setPlayWhenReady(!this.player.getPlayWhenReady());
           break;
         case 87:
           this.next();
@@ -290,10 +290,10 @@ public class PlaybackControlView extends FrameLayout {
           this.previous();
           break;
         case 126:
-          this.player.a(true);
+          this.player.setPlayWhenReady(true);
           break;
         case 127:
-          this.player.a(false);
+          this.player.setPlayWhenReady(false);
           break;
         default:
           return handled;
@@ -310,9 +310,9 @@ public class PlaybackControlView extends FrameLayout {
   }
 
   public void togglePlayPause() {
-    this.player.a(!this.player.b());
+    this.player.setPlayWhenReady(!this.player.getPlayWhenReady());
     // While playing, the controls auto-hide. When paused, they stay visible with no timeout.
-    if(this.player.b()) {
+    if(this.player.getPlayWhenReady()) {
       this.show();
     } else {
       this.removeCallbacks(this.hideAction);
@@ -321,7 +321,7 @@ public class PlaybackControlView extends FrameLayout {
 
   }
 
-  public g_2 getPlayer() {
+  public ExoPlayer getPlayer() {
     return this.player;
   }
 
@@ -341,15 +341,15 @@ public class PlaybackControlView extends FrameLayout {
    * The listener is moved from the old player to the new one, so only one player notifies this
    * view.
    */
-  public void setPlayer(g_2 player) {
+  public void setPlayer(ExoPlayer player) {
     if(this.player != player) {
       if(this.player != null) {
-        this.player.b(this.componentListener);
+        this.player.removeListener(this.componentListener);
       }
 
       this.player = player;
       if(player != null) {
-        player.a(this.componentListener);
+        player.addListener(this.componentListener);
       }
 
       this.updateAll();
@@ -412,7 +412,7 @@ public class PlaybackControlView extends FrameLayout {
     this.updateAll();
   }
 
-  private final class ComponentListener implements u.a_2, View.OnClickListener, SeekBar.OnSeekBarChangeListener {
+  private final class ComponentListener implements Player.EventListener, View.OnClickListener, SeekBar.OnSeekBarChangeListener {
     /**
      * This field holds the reported state, not the player's state: 0 means not playing, 1 means
      * playing and 2 means stopped or paused. It starts at 1.
@@ -439,19 +439,19 @@ public class PlaybackControlView extends FrameLayout {
     public void onStopTrackingTouch(SeekBar seekBar) {
       PlaybackControlView.this.scrubbing = false;
       // The player seeks only when the drag ends, not on each progress change.
-      PlaybackControlView.this.player.a(PlaybackControlView.this.progressToPosition(seekBar.getProgress()));
+      PlaybackControlView.this.player.seekTo(PlaybackControlView.this.progressToPosition(seekBar.getProgress()));
     }
 
     @Override
-    public void a(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
     }
 
     @Override
-    public void a(boolean isLoading) {
+    public void onLoadingChanged(boolean isLoading) {
     }
 
     @Override
-    public void a(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
       if(PlaybackControlView.this.coverView != null) {
         PlaybackControlView.this.coverView.setVisibility(View.GONE);
       }
@@ -460,7 +460,7 @@ public class PlaybackControlView extends FrameLayout {
       // State 3 with play requested means playback has begun. Coming from 0, it is reported as
       // starting at position 0.
       if(playWhenReady && playbackState == 3 && this.playbackState != 1) {
-        progress = Long.valueOf(PlaybackControlView.this.player.h());
+        progress = Long.valueOf(PlaybackControlView.this.player.getCurrentPosition());
         if(this.playbackState == 0) {
           progress = Long.valueOf(0L);
         }
@@ -474,23 +474,23 @@ public class PlaybackControlView extends FrameLayout {
         // duration, then rewound to the start.
         if(this.playbackState == 1 && playbackState == 4) {
           this.playbackState = 2;
-          progress = Long.valueOf(PlaybackControlView.this.player.h());
-          if(progress.longValue() > PlaybackControlView.this.player.g()) {
-            progress = Long.valueOf(PlaybackControlView.this.player.g());
+          progress = Long.valueOf(PlaybackControlView.this.player.getCurrentPosition());
+          if(progress.longValue() > PlaybackControlView.this.player.getDuration()) {
+            progress = Long.valueOf(PlaybackControlView.this.player.getDuration());
           }
 
           if(PlaybackControlView.this.playListener != null) {
             PlaybackControlView.this.playListener.onPlaybackStateChanged(PlaybackControlView.this.player, this.playbackState, progress.longValue());
           }
 
-          PlaybackControlView.this.player.a(0L);
+          PlaybackControlView.this.player.seekTo(0L);
         }
       } else if(!playWhenReady && playbackState == 3) {
         if(this.playbackState == 1) {
           this.playbackState = 2;
-          progress = Long.valueOf(PlaybackControlView.this.player.h());
-          if(progress.longValue() > PlaybackControlView.this.player.g()) {
-            progress = Long.valueOf(PlaybackControlView.this.player.g());
+          progress = Long.valueOf(PlaybackControlView.this.player.getCurrentPosition());
+          if(progress.longValue() > PlaybackControlView.this.player.getDuration()) {
+            progress = Long.valueOf(PlaybackControlView.this.player.getDuration());
           }
 
           if(PlaybackControlView.this.playListener != null) {
@@ -500,7 +500,7 @@ public class PlaybackControlView extends FrameLayout {
       } else {
         this.playbackState = 0;
         if(PlaybackControlView.this.playListener != null) {
-          PlaybackControlView.this.playListener.onPlaybackStateChanged(PlaybackControlView.this.player, this.playbackState, PlaybackControlView.this.player.h());
+          PlaybackControlView.this.playListener.onPlaybackStateChanged(PlaybackControlView.this.player, this.playbackState, PlaybackControlView.this.player.getCurrentPosition());
         }
       }
 
@@ -509,36 +509,36 @@ public class PlaybackControlView extends FrameLayout {
     }
 
     @Override
-    public void a_(int repeatMode) {
+    public void onRepeatModeChanged(int repeatMode) {
     }
 
     @Override
-    public void a(ExoPlaybackException error) {
-      h.a.a_2.b(error, "onPlayerError:" + error);
+    public void onPlayerError(ExoPlaybackException error) {
+      timber.log.Timber.e(error, "onPlayerError:" + error);
     }
 
     @Override
-    public void a() {
-      if(PlaybackControlView.this.playListener != null && PlaybackControlView.this.player.b()) {
-        if(PlaybackControlView.this.player.b() && this.playbackState == 2) {
+    public void onSeekProcessed() {
+      if(PlaybackControlView.this.playListener != null && PlaybackControlView.this.player.getPlayWhenReady()) {
+        if(PlaybackControlView.this.player.getPlayWhenReady() && this.playbackState == 2) {
           this.playbackState = 1;
-          PlaybackControlView.this.playListener.onPlaybackStateChanged(PlaybackControlView.this.player, this.playbackState, PlaybackControlView.this.player.h());
+          PlaybackControlView.this.playListener.onPlaybackStateChanged(PlaybackControlView.this.player, this.playbackState, PlaybackControlView.this.player.getCurrentPosition());
         } else {
           this.playbackState = 2;
-          PlaybackControlView.this.playListener.onPlaybackStateChanged(PlaybackControlView.this.player, this.playbackState, PlaybackControlView.this.player.h());
+          PlaybackControlView.this.playListener.onPlaybackStateChanged(PlaybackControlView.this.player, this.playbackState, PlaybackControlView.this.player.getCurrentPosition());
         }
       }
 
     }
 
     @Override
-    public void a(Timeline timeline, Object manifest, int reason) {
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
       PlaybackControlView.this.updateSeekBarEnabled();
       PlaybackControlView.this.updateProgress();
     }
 
     @Override
-    public void a(PlaybackParameters playbackParameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
     }
 
     @Override

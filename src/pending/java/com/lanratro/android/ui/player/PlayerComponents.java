@@ -2,12 +2,12 @@ package com.lanratro.android.ui.player;
 
 import android.content.Context;
 
-import com.google.android.exoplayer2.h.a.o;
-import com.google.android.exoplayer2.h.a.p;
-import com.google.android.exoplayer2.i.aa;
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.trackselection.g_2;
-import com.google.android.exoplayer2.z;
+import com.google.android.exoplayer2.trackselection.TrackSelector;
+import com.google.android.exoplayer2.RenderersFactory;
 
 import java.io.File;
 
@@ -19,23 +19,23 @@ import okhttp3.OkHttpClient;
  */
 public class PlayerComponents {
   private final Context context;
-  private final com.google.android.exoplayer2.h.j bandwidthMeter;
+  private final com.google.android.exoplayer2.upstream.DefaultBandwidthMeter bandwidthMeter;
   private final OkHttpClient httpClient;
   private final String userAgent;
   private final File cacheDir;
-  private com.google.android.exoplayer2.h.e_2.a_2 dataSourceFactory;
-  private z player;
-  private g_2 trackSelector;
-  private com.google.android.exoplayer2.trackselection.e_2.a_2 trackSelectionFactory;
-  private com.google.android.exoplayer2.c_2 loadControl;
+  private com.google.android.exoplayer2.upstream.DataSource.Factory dataSourceFactory;
+  private RenderersFactory player;
+  private TrackSelector trackSelector;
+  private com.google.android.exoplayer2.trackselection.TrackSelection.Factory trackSelectionFactory;
+  private com.google.android.exoplayer2.DefaultLoadControl loadControl;
 
   public PlayerComponents(Context context, OkHttpClient httpClient) {
     this.context = context;
     // One bandwidth meter feeds both the HTTP data source and the adaptive track selection, so
     // both see the same estimate.
-    this.bandwidthMeter = new com.google.android.exoplayer2.h.j();
+    this.bandwidthMeter = new com.google.android.exoplayer2.upstream.DefaultBandwidthMeter();
     this.httpClient = httpClient;
-    this.userAgent = aa.a(context, "duck");
+    this.userAgent = Util.getUserAgent(context, "duck");
     // Cache location is picked once here; a permission granted later does not move it.
     this.cacheDir = getCacheFile(context, "duck_cache_videos");
   }
@@ -43,14 +43,14 @@ public class PlayerComponents {
   public static File getCacheFile(Context context, String type) {
     // External cache is used only when WRITE_EXTERNAL_STORAGE is granted, otherwise internal
     // cache.
-    return android.support.v4.content.a_2.b(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 ? new File(context.getExternalCacheDir(), type) : new File(context.getCacheDir(), type);
+    return android.support.v4.content.ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 ? new File(context.getExternalCacheDir(), type) : new File(context.getCacheDir(), type);
   }
 
   public static String getVideoCachePath(Context context) {
     File cacheDir;
     // This checks READ permission while getCacheFile checks WRITE, so the two can yield different
     // folders for the same name.
-    if (android.support.v4.content.a_2.b(context, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+    if (android.support.v4.content.ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
       cacheDir = new File(context.getExternalCacheDir(), "duck_cache_videos");
     } else {
       cacheDir = new File(context.getCacheDir(), "duck_cache_videos");
@@ -66,12 +66,12 @@ public class PlayerComponents {
   /**
    * Synchronized so concurrent callers cannot build two caches over the same folder.
    */
-  public synchronized com.google.android.exoplayer2.h.e_2.a_2 getDataSourceFactory() {
+  public synchronized com.google.android.exoplayer2.upstream.DataSource.Factory getDataSourceFactory() {
     if (this.dataSourceFactory == null) {
-      com.google.android.exoplayer2.d.a.b_2 upstreamFactory = new com.google.android.exoplayer2.d.a.b_2(this.httpClient, this.userAgent, this.bandwidthMeter, null);
+      com.google.android.exoplayer2.ext.okhttp.OkHttpDataSourceFactory upstreamFactory = new com.google.android.exoplayer2.ext.okhttp.OkHttpDataSourceFactory(this.httpClient, this.userAgent, this.bandwidthMeter, null);
       // Disk cache limited to 500 MB
-      o evictor = new o(524288000L);
-      this.dataSourceFactory = new com.google.android.exoplayer2.h.a.e_2(new p(this.cacheDir, evictor), upstreamFactory, 2);
+      LeastRecentlyUsedCacheEvictor evictor = new LeastRecentlyUsedCacheEvictor(524288000L);
+      this.dataSourceFactory = new com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory(new SimpleCache(this.cacheDir, evictor), upstreamFactory, 2);
     }
 
     return this.dataSourceFactory;
@@ -81,15 +81,15 @@ public class PlayerComponents {
    * Not synchronized, unlike getDataSourceFactory; calls from two threads at once can build two
    * players.
    */
-  public z getPlayer() {
+  public RenderersFactory getPlayer() {
     if (this.player == null) {
-      this.player = new com.google.android.exoplayer2.e_2(this.context);
+      this.player = new com.google.android.exoplayer2.DefaultRenderersFactory(this.context);
     }
 
     return this.player;
   }
 
-  public g_2 getTrackSelector() {
+  public TrackSelector getTrackSelector() {
     if (this.trackSelector == null) {
       this.trackSelector = new DefaultTrackSelector(this.getTrackSelectionFactory());
     }
@@ -97,18 +97,18 @@ public class PlayerComponents {
     return this.trackSelector;
   }
 
-  public com.google.android.exoplayer2.trackselection.e_2.a_2 getTrackSelectionFactory() {
+  public com.google.android.exoplayer2.trackselection.TrackSelection.Factory getTrackSelectionFactory() {
     if (this.trackSelectionFactory == null) {
-      com.google.android.exoplayer2.h.j bandwidthMeter = this.bandwidthMeter;
-      this.trackSelectionFactory = new com.google.android.exoplayer2.trackselection.a_2.a_3(bandwidthMeter);
+      com.google.android.exoplayer2.upstream.DefaultBandwidthMeter bandwidthMeter = this.bandwidthMeter;
+      this.trackSelectionFactory = new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory(bandwidthMeter);
     }
 
     return this.trackSelectionFactory;
   }
 
-  public com.google.android.exoplayer2.c_2 getLoadControl() {
+  public com.google.android.exoplayer2.DefaultLoadControl getLoadControl() {
     if (this.loadControl == null) {
-      this.loadControl = new com.google.android.exoplayer2.c_2();
+      this.loadControl = new com.google.android.exoplayer2.DefaultLoadControl();
     }
 
     return this.loadControl;

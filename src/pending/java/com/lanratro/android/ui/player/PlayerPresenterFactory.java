@@ -7,19 +7,19 @@ import com.lanratro.android.data.api.services.ApiService;
  * Builds a new PlayAwardTracker on every request. Nothing is cached here, so each call returns a
  * separate instance.
  */
-public final class PlayerPresenterFactory implements dagger.a.c_2 {
-  private final javax.a.a_2<ApiService> apiServiceProvider;
+public final class PlayerPresenterFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider<ApiService> apiServiceProvider;
 
-  private final javax.a.a_2<AccountManager> repositoryProvider;
+  private final javax.inject.Provider<AccountManager> repositoryProvider;
 
-  public PlayerPresenterFactory(final javax.a.a_2<ApiService> apiServiceProvider,
-      final javax.a.a_2<AccountManager> repositoryProvider) {
+  public PlayerPresenterFactory(final javax.inject.Provider<ApiService> apiServiceProvider,
+      final javax.inject.Provider<AccountManager> repositoryProvider) {
     this.apiServiceProvider = apiServiceProvider;
     this.repositoryProvider = repositoryProvider;
   }
 
   @Override
-  public Object b() {
+  public Object get() {
     return createPresenter();
   }
 
@@ -32,14 +32,14 @@ public final class PlayerPresenterFactory implements dagger.a.c_2 {
    * first.
    */
   public static final PlayAwardTracker provideInstance(
-      final javax.a.a_2<ApiService> apiServiceProvider,
-      final javax.a.a_2<AccountManager> repositoryProvider) {
-    return new PlayAwardTracker(apiServiceProvider.b(), repositoryProvider.b());
+      final javax.inject.Provider<ApiService> apiServiceProvider,
+      final javax.inject.Provider<AccountManager> repositoryProvider) {
+    return new PlayAwardTracker(apiServiceProvider.get(), repositoryProvider.get());
   }
 
   public static final com.lanratro.android.ui.player.PlayerPresenterFactory create(
-      final javax.a.a_2<ApiService> apiServiceProvider,
-      final javax.a.a_2<AccountManager> repositoryProvider) {
+      final javax.inject.Provider<ApiService> apiServiceProvider,
+      final javax.inject.Provider<AccountManager> repositoryProvider) {
     return new PlayerPresenterFactory(apiServiceProvider, repositoryProvider);
   }
 }

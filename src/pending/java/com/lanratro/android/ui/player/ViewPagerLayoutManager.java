@@ -6,27 +6,27 @@ import android.support.v7.widget.PagerSnapHelper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import d.e.b.m;
-import d.e.b.o;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Vertical or horizontal list that shows one page at a time: a PagerSnapHelper snaps to a single
  * item, and page selection, drag start and page leave are reported to a PageSelectionListener.
  */
 public final class ViewPagerLayoutManager extends LinearLayoutManager {
-  static final d.h.e_2[] properties = {
-      (d.h.e_2) o.a(
-          new m(o.a(ViewPagerLayoutManager.class), "pagerSnapHelper", "getPagerSnapHelper()Landroid/support/v7/widget/PagerSnapHelper;")),
-      (d.h.e_2) o.a(
-          new m(o.a(ViewPagerLayoutManager.class), "childAttachStateChangeListener", "getChildAttachStateChangeListener()Lcom/lanratro/android/ui/player/ViewPagerLayoutManager$childAttachStateChangeListener$2$1;"))
+  static final kotlin.reflect.KProperty[] properties = {
+      (kotlin.reflect.KProperty) Reflection.property1(
+          new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ViewPagerLayoutManager.class), "pagerSnapHelper", "getPagerSnapHelper()Landroid/support/v7/widget/PagerSnapHelper;")),
+      (kotlin.reflect.KProperty) Reflection.property1(
+          new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ViewPagerLayoutManager.class), "childAttachStateChangeListener", "getChildAttachStateChangeListener()Lcom/lanratro/android/ui/player/ViewPagerLayoutManager$childAttachStateChangeListener$2$1;"))
   };
   /**
    * Built lazily, on first use, by PagerSnapHelperFactory, so one instance is shared by attach and
    * by idle lookups.
    */
-  private final d.d_2 pagerSnapHelper = d.e_2.a((d.e.a.a_2) PagerSnapHelperFactory.INSTANCE);
+  private final kotlin.Lazy pagerSnapHelper = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0) PagerSnapHelperFactory.INSTANCE);
   private PageSelectionListener pageSelectionListener;
-  private final d.d_2 childAttachStateChangeListener;
+  private final kotlin.Lazy childAttachStateChangeListener;
   // Last scroll delta; its sign gives the direction reported to onPageScrolled
   private int lastScrollDx;
   /**
@@ -37,23 +37,23 @@ public final class ViewPagerLayoutManager extends LinearLayoutManager {
 
   public ViewPagerLayoutManager(Context context) {
     super(context);
-    d.e.b.i.b(context, "context");
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(context, "context");
 
-    final class ChildAttachListenerFactory extends d.e.b.j implements d.e.a.a_2 {
+    final class ChildAttachListenerFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
       ChildAttachListenerFactory(){
         super(0);
       }
-      @Override public Object a() {
+      @Override public Object invoke() {
         return createChildAttachStateChangeListener();
       }
       public final RecyclerView.OnChildAttachStateChangeListener createChildAttachStateChangeListener() {
         return new RecyclerView.OnChildAttachStateChangeListener() {
           @Override
-          public void a(View view) {
-            d.e.b.i.b(view, "view");
+          public void onChildViewAttachedToWindow(View view) {
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(view, "view");
             // A child attached while y() is 1 is reported as the start of a drag; other states
             // report nothing.
-            if (ViewPagerLayoutManager.this.y() == 1) {
+            if (ViewPagerLayoutManager.this.getChildCount() == 1) {
               PageSelectionListener listener = ViewPagerLayoutManager.this.getPageSelectionListener();
 
               if (listener != null) {
@@ -63,21 +63,21 @@ public final class ViewPagerLayoutManager extends LinearLayoutManager {
           }
 
           @Override
-          public void b(View view) {
-            d.e.b.i.b(view, "view");
+          public void onChildViewDetachedFromWindow(View view) {
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(view, "view");
             // A child leaving the layout marks a page scrolled away; a non-negative last delta,
             // zero included, reports direction true, a negative one false.
             if (lastScrollDx >= 0) {
               PageSelectionListener listener = ViewPagerLayoutManager.this.getPageSelectionListener();
 
               if (listener != null) {
-                listener.onPageScrolled(true, ViewPagerLayoutManager.this.d(view));
+                listener.onPageScrolled(true, ViewPagerLayoutManager.this.getPosition(view));
               }
             } else {
               PageSelectionListener listener = ViewPagerLayoutManager.this.getPageSelectionListener();
 
               if (listener != null) {
-                listener.onPageScrolled(false, ViewPagerLayoutManager.this.d(view));
+                listener.onPageScrolled(false, ViewPagerLayoutManager.this.getPosition(view));
               }
             }
           }
@@ -87,32 +87,32 @@ public final class ViewPagerLayoutManager extends LinearLayoutManager {
 
     // The listener is built lazily too, so the same instance is added on attach and removed on
     // detach.
-    this.childAttachStateChangeListener = d.e_2.a((d.e.a.a_2) new ChildAttachListenerFactory());
+    this.childAttachStateChangeListener = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0) new ChildAttachListenerFactory());
   }
 
   private final RecyclerView.OnChildAttachStateChangeListener getChildAttachStateChangeListener2() {
-    d.d_2 lazyListener = this.childAttachStateChangeListener;
-    d.h.e_2 property = properties[1];
-    return (RecyclerView.OnChildAttachStateChangeListener) lazyListener.a();
+    kotlin.Lazy lazyListener = this.childAttachStateChangeListener;
+    kotlin.reflect.KProperty property = properties[1];
+    return (RecyclerView.OnChildAttachStateChangeListener) lazyListener.getValue();
   }
 
   private final PagerSnapHelper getPagerSnapHelper2() {
-    d.d_2 lazySnapHelper = this.pagerSnapHelper;
-    d.h.e_2 property = properties[0];
-    return (PagerSnapHelper) lazySnapHelper.a();
+    kotlin.Lazy lazySnapHelper = this.pagerSnapHelper;
+    kotlin.reflect.KProperty property = properties[0];
+    return (PagerSnapHelper) lazySnapHelper.getValue();
   }
 
   @Override
-  public void a(RecyclerView view, RecyclerView.Recycler recycler) {
-    super.a(view, recycler);
+  public void onDetachedFromWindow(RecyclerView view, RecyclerView.Recycler recycler) {
+    super.onDetachedFromWindow(view, recycler);
     // The passed view is replaced by the stored one so the listener is removed from the same
     // RecyclerView it was added to.
     view = this.recyclerView;
     if (view == null) {
-      d.e.b.i.b("recyclerView");
+      kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
     }
 
-    view.b(this.getChildAttachStateChangeListener2());
+    view.removeOnChildAttachStateChangeListener(this.getChildAttachStateChangeListener2());
   }
 
   public final void setPageSelectionListener(PageSelectionListener listener) {
@@ -120,10 +120,10 @@ public final class ViewPagerLayoutManager extends LinearLayoutManager {
   }
 
   @Override
-  public int b(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
+  public int scrollVerticallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
     // Remembered before scrolling so the detach callback can tell which way the list moved.
     this.lastScrollDx = dx;
-    return super.b(dx, recycler, state);
+    return super.scrollVerticallyBy(dx, recycler, state);
   }
 
   public final PageSelectionListener getPageSelectionListener() {
@@ -131,9 +131,9 @@ public final class ViewPagerLayoutManager extends LinearLayoutManager {
   }
 
   @Override
-  public void d(RecyclerView view) {
-    d.e.b.i.b(view, "view");
-    super.d(view);
+  public void onAttachedToWindow(RecyclerView view) {
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(view, "view");
+    super.onAttachedToWindow(view);
     PagerSnapHelper snapHelper = this.getPagerSnapHelper2();
     // The snap helper has to be attached before any idle lookup, or findSnapView has no view to
     // snap to.
@@ -141,26 +141,26 @@ public final class ViewPagerLayoutManager extends LinearLayoutManager {
     this.recyclerView = view;
     view = this.recyclerView;
     if (view == null) {
-      d.e.b.i.b("recyclerView");
+      kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
     }
 
-    view.a(this.getChildAttachStateChangeListener2());
+    view.addOnChildAttachStateChangeListener(this.getChildAttachStateChangeListener2());
   }
 
   @Override
-  public void m(int state) {
-    super.m(state);
+  public void onScrollStateChanged(int state) {
+    super.onScrollStateChanged(state);
     switch (state) {
       // Only state 0 is handled; the selected page is whatever the snap helper settles on, and
       // nothing is reported if it finds no view.
       case 0:
         View view = this.getPagerSnapHelper2().findSnapView((RecyclerView.LayoutManager) this);
         if (view != null) {
-          int position = d(view);
+          int position = getPosition(view);
           PageSelectionListener listener = this.pageSelectionListener;
           if (listener != null) {
             // isLast is true when the position equals I() minus one, for example position 9 of 10.
-            listener.onPageSelected(position, position == I() - 1);
+            listener.onPageSelected(position, position == getItemCount() - 1);
           }
         }
       default:

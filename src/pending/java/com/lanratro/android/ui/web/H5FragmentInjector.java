@@ -1,6 +1,6 @@
 package com.lanratro.android.ui.web;
 
-import com.d.a.s;
+import com.squareup.moshi.Moshi;
 import com.lanratro.android.data.account.AccountManager;
 import com.lanratro.android.js.JsHandler;
 import com.lanratro.android.utils.ShareHelper;
@@ -27,7 +27,7 @@ public final class H5FragmentInjector {
   /**
    * The factory type s is stored as given into imageHolderFactory.
    */
-  public static void injectImageHolderFactory(H5Fragment target, s imageHolderFactory) {
+  public static void injectImageHolderFactory(H5Fragment target, Moshi imageHolderFactory) {
     target.imageHolderFactory = imageHolderFactory;
   }
 }

@@ -16,16 +16,16 @@ import android.view.View
 import android.widget.FrameLayout
 
 import com.facebook.drawee.view.SimpleDraweeView
-import com.google.android.exoplayer2.ab
-import com.google.android.exoplayer2.h
-import com.google.android.exoplayer2.i.aa
-import com.google.android.exoplayer2.n
-import com.google.android.exoplayer2.source.c.j
-import com.google.android.exoplayer2.source.i
-import com.google.android.exoplayer2.source.k
-import com.google.android.exoplayer2.trackselection.g
-import com.google.android.exoplayer2.video.e
-import com.google.android.exoplayer2.z
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.ExoPlayerFactory
+import com.google.android.exoplayer2.util.Util
+import com.google.android.exoplayer2.LoadControl
+import com.google.android.exoplayer2.source.hls.HlsMediaSource
+import com.google.android.exoplayer2.source.ExtractorMediaSource
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.trackselection.TrackSelector
+import com.google.android.exoplayer2.video.VideoListener
+import com.google.android.exoplayer2.RenderersFactory
 import com.lanratro.android.R
 import com.lanratro.android.data.RxBus
 import com.lanratro.android.event.LoginEvent
@@ -47,16 +47,16 @@ constructor(
 ) : FrameLayout(context, attrs, defStyleAttr),
   Application.ActivityLifecycleCallbacks,
   TextureView.SurfaceTextureListener,
-  e {
+  VideoListener {
 
   private val application = context.applicationContext as Application
 
   private lateinit var exoPlayerHelper: PlayerComponents
-  private var player: ab? = null
+  private var player: SimpleExoPlayer? = null
   private lateinit var textureView: TextureView
   private lateinit var coverView: SimpleDraweeView
   private lateinit var controlView: PlaybackControlView
-  private var mediaSource: k? = null
+  private var mediaSource: MediaSource? = null
   private var surfaceTexture: SurfaceTexture? = null
 
   var playerListener: PlayerListener? = null
@@ -109,7 +109,7 @@ constructor(
     if (hasPlayer()) {
       restoreSurfaceTexture()
       controlView.setPlayListener(playerListener)
-      player!!.a(true)
+      player!!.setPlayWhenReady(true)
       //隐藏控制面板
       controlView.hide()
     }
@@ -117,20 +117,20 @@ constructor(
 
   fun pause() {
     if (hasPlayer()) {
-      player?.a(false)
+      player?.setPlayWhenReady(false)
     }
   }
 
   // The saved texture is released and cleared here, so the next available texture can be adopted
   // by onSurfaceTextureAvailable.
   fun release() {
-    player?.e()
-    player?.d()
+    player?.stop()
+    player?.release()
     if (surfaceTexture != null) {
       surfaceTexture!!.release()
     }
-    player?.b(textureView)
-    player?.b(this)
+    player?.clearVideoTextureView(textureView)
+    player?.removeVideoListener(this)
     controlView.setPlayer(null)
     surfaceTexture = null
     player = null
@@ -170,7 +170,7 @@ constructor(
     // Callbacks arrive for every activity in the application, so only the one hosting this view
     // pauses playback.
     if (isCurrentActivity(activity)) {
-      player?.a(false)
+      player?.setPlayWhenReady(false)
     }
   }
 
@@ -196,7 +196,7 @@ constructor(
     // into the surface it already has.
     if (surfaceTexture == null) {
       surfaceTexture = surface
-      player?.a(Surface(surface))
+      player?.setVideoSurface(Surface(surface))
     }
   }
 
@@ -212,11 +212,11 @@ constructor(
   override fun onSurfaceTextureUpdated(surface: SurfaceTexture?) {
   }
 
-  override fun a() {
+  override fun onRenderedFirstFrame() {
 
   }
 
-  override fun a(width: Int,
+  override fun onVideoSizeChanged(width: Int,
     height: Int,
     unappliedRotationDegrees: Int,
     pixelWidthHeightRatio: Float) {
@@ -295,26 +295,26 @@ constructor(
     }
     if (hasPlayer()) {
       val uri = Uri.parse(url)
-      player?.a(buildMediaSource(uri), true, true)
+      player?.prepare(buildMediaSource(uri), true, true)
     }
   }
 
   /**
-   * Returns a {@link k} for the given {@code uri}.
+   * Returns a {@link MediaSource} for the given {@code uri}.
    *
    */
-  private fun buildMediaSource(uri: Uri): k {
+  private fun buildMediaSource(uri: Uri): MediaSource {
     // Type 2 gets its own source builder with the two extra settings; every other type uses the
     // default builder.
-    mediaSource = when (aa.a(uri)) {
+    mediaSource = when (Util.inferContentType(uri)) {
       2 -> {
-        j.a(exoPlayerHelper.getDataSourceFactory())
-          .a(true)
-          .a(10)
-          .a(uri)
+        HlsMediaSource.Factory(exoPlayerHelper.getDataSourceFactory())
+          .setAllowChunklessPreparation(true)
+          .setMinLoadableRetryCount(10)
+          .createMediaSource(uri)
       }
       else -> {
-        i.a(exoPlayerHelper.getDataSourceFactory()).a(
+        ExtractorMediaSource.Factory(exoPlayerHelper.getDataSourceFactory()).createMediaSource(
           uri
         )
       }
@@ -343,13 +343,13 @@ constructor(
     // Idempotent: an existing player is reused, and a new one is built only after release has
     // cleared it.
     if (player == null) {
-      val renderersFactory: z = exoPlayerHelper.getPlayer()
-      val trackSelector: g = exoPlayerHelper.getTrackSelector()
-      val loadControl: n = exoPlayerHelper.getLoadControl()
+      val renderersFactory: RenderersFactory = exoPlayerHelper.getPlayer()
+      val trackSelector: TrackSelector = exoPlayerHelper.getTrackSelector()
+      val loadControl: LoadControl = exoPlayerHelper.getLoadControl()
       player =
-        h.a(renderersFactory, trackSelector, loadControl)
+        ExoPlayerFactory.newSimpleInstance(renderersFactory, trackSelector, loadControl)
       controlView.setPlayer(player)
-      player!!.a(this)
+      player!!.addVideoListener(this)
     }
   }
 }

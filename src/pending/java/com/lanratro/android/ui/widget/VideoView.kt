@@ -13,9 +13,9 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 
 import com.facebook.drawee.view.SimpleDraweeView
-import com.google.android.exoplayer2.ab
+import com.google.android.exoplayer2.SimpleExoPlayer
 import com.lanratro.android.R
-import h.a.a_2
+import timber.log.Timber
 
 /**
  * Hosts a TextureView sized to the full display. The view keeps the first SurfaceTexture it
@@ -29,7 +29,7 @@ class VideoView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr), TextureView.SurfaceTextureListener {
   private val appContext = context.applicationContext as Application
 
-  private var player: ab? = null
+  private var player: SimpleExoPlayer? = null
 
   private val textureView: TextureView
   private val playButton: ImageView
@@ -39,7 +39,7 @@ class VideoView @JvmOverloads constructor(
   private var surfaceTexture: SurfaceTexture? = null
 
   private fun logMessage(format: String, vararg args: Any) {
-    a_2.a(format, *args)
+    Timber.d(format, *args)
   }
 
   private fun hasPlayer(): Boolean {
@@ -99,7 +99,7 @@ class VideoView @JvmOverloads constructor(
       logMessage("Save available surface texture")
       surfaceTexture = surface
       if (hasPlayer()) {
-        player!!.a(Surface(surfaceTexture))
+        player!!.setVideoSurface(Surface(surfaceTexture))
       }
     }
   }

@@ -24,15 +24,15 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 
 import com.facebook.drawee.view.SimpleDraweeView
-import com.google.android.exoplayer2.ab
-import com.google.android.exoplayer2.ac
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.Timeline
 import com.google.android.exoplayer2.source.TrackGroupArray
-import com.google.android.exoplayer2.source.k
-import com.google.android.exoplayer2.t
-import com.google.android.exoplayer2.u
-import com.google.android.exoplayer2.video.e_2
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.video.VideoListener
 import com.lanratro.android.R
-import h.a.a_2
+import timber.log.Timber
 
 import java.util.Random
 
@@ -46,11 +46,11 @@ class VideoViewBack @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = -1
 ) : FrameLayout(context, attrs, defStyleAttr), Application.ActivityLifecycleCallbacks,
-    TextureView.SurfaceTextureListener, u.a_2, e_2 {
+    TextureView.SurfaceTextureListener, Player.EventListener, VideoListener {
   private val appContext = context.applicationContext as Application
 
-  private var player: ab? = null
-  private var mediaSource: k? = null
+  private var player: SimpleExoPlayer? = null
+  private var mediaSource: MediaSource? = null
   private var surfaceTexture: SurfaceTexture? = null
   var playListener: PlayListener? = null
 
@@ -68,7 +68,7 @@ class VideoViewBack @JvmOverloads constructor(
   val hits = LongArray(3)
   private fun logMessage(format: String, vararg args: Any) {
     // The format arguments are built by callers even when DEBUG is false.
-    if (DEBUG) a_2.a(format, *args)
+    if (DEBUG) Timber.d(format, *args)
   }
 
   private fun isContextActivity(activity: Activity): Boolean {
@@ -222,7 +222,7 @@ class VideoViewBack @JvmOverloads constructor(
       logMessage("Save available surface texture")
       surfaceTexture = surface
       if (hasPlayer()) {
-        player!!.a(Surface(surfaceTexture))
+        player!!.setVideoSurface(Surface(surfaceTexture))
       }
     }
   }
@@ -242,26 +242,26 @@ class VideoViewBack @JvmOverloads constructor(
   override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {
   }
 
-  override fun a(timeline: ac, manifest: Any?, reason: Int) {
-    logMessage("onTimberlineChanged" + timeline.b())
+  override fun onTimelineChanged(timeline: Timeline, manifest: Any?, reason: Int) {
+    logMessage("onTimberlineChanged" + timeline.getWindowCount())
   }
 
-  override fun a(
+  override fun onTracksChanged(
       trackGroups: TrackGroupArray,
-      trackSelections: com.google.android.exoplayer2.trackselection.f_2
+      trackSelections: com.google.android.exoplayer2.trackselection.TrackSelectionArray
   ) {
   }
 
-  override fun a(isLoading: Boolean) {
-    logMessage("onLoadingChanged isLoading=$isLoading" + " currentPosition =" + player!!.h()
-        + " totalPosition=" + player!!.g())
+  override fun onLoadingChanged(isLoading: Boolean) {
+    logMessage("onLoadingChanged isLoading=$isLoading" + " currentPosition =" + player!!.getCurrentPosition()
+        + " totalPosition=" + player!!.getDuration())
   }
 
 
   /**
    * 播放完成，状态重置
    */
-  override fun a(playWhenReady: Boolean, playbackState: Int) {
+  override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
     logMessage("playWhenReady=$playWhenReady" + "playbackState=" + playbackState)
     // Player states: 3 = ready, 4 = ended
     if (playWhenReady && playbackState == 3) {
@@ -272,8 +272,8 @@ class VideoViewBack @JvmOverloads constructor(
       if (currentPlayState == STATE_PLAYING && playbackState == 4) {
         currentPlayState = STATE_PAUSED
         if (playListener != null) playListener!!.onPlayStateChanged(player!!, currentPlayState, 0L)
-        player!!.a(0L)
-        player!!.a(true)
+        player!!.seekTo(0L)
+        player!!.setPlayWhenReady(true)
       }
     } else if (!playWhenReady && playbackState == 3) {
       if (currentPlayState == STATE_PLAYING) {
@@ -288,26 +288,26 @@ class VideoViewBack @JvmOverloads constructor(
     }
   }
 
-  override fun a_(repeatMode: Int) {
+  override fun onRepeatModeChanged(repeatMode: Int) {
   }
 
-  override fun a() {
+  override fun onSeekProcessed() {
     logMessage("onSeekProcessed")
   }
 
-  override fun a(playbackParameters: t) {
+  override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {
     logMessage("onPlaybackParametersChanged")
   }
 
-  override fun a(error: com.google.android.exoplayer2.f_2) {
-    a_2.b(error, "Player error")
+  override fun onPlayerError(error: com.google.android.exoplayer2.ExoPlaybackException) {
+    Timber.e(error, "Player error")
   }
 
-  override fun b() {
-    logMessage("onRenderedFirstFrame, duration=" + player!!.g() + ",postion=" + player!!.h())
+  override fun onRenderedFirstFrame() {
+    logMessage("onRenderedFirstFrame, duration=" + player!!.getDuration() + ",postion=" + player!!.getCurrentPosition())
   }
 
-  override fun a(width: Int, height: Int, unappliedRotationDegrees: Int, pixelWidthHeightRatio: Float) {
+  override fun onVideoSizeChanged(width: Int, height: Int, unappliedRotationDegrees: Int, pixelWidthHeightRatio: Float) {
     // The layout params are reset to the current measured size. The transform below uses that same
     // measured size, not the result of the requested layout.
     textureView.layoutParams.width = measuredWidth
@@ -353,7 +353,7 @@ class VideoViewBack @JvmOverloads constructor(
       // Puts the saved texture back first, in case the view was detached while paused.
       restoreSurfaceTexture()
       playButton.visibility = View.GONE
-      player!!.a(true)
+      player!!.setPlayWhenReady(true)
     }
   }
 
@@ -361,7 +361,7 @@ class VideoViewBack @JvmOverloads constructor(
     // The button is hidden even when there is no player.
     playButton.visibility = View.GONE
     if (hasPlayer()) {
-      player!!.a(false)
+      player!!.setPlayWhenReady(false)
     }
   }
 
@@ -369,15 +369,15 @@ class VideoViewBack @JvmOverloads constructor(
     // A second call does nothing, because player is null after the first. The mediaSource and
     // texture are cleaned up only when a player existed.
     if (player != null) {
-      player!!.e()
+      player!!.stop()
       // The casts pick the b overload for each listener type this view implements.
-      player!!.b(this as u.a_2)
-      player!!.b(this as e_2)
-      player!!.d()
+      player!!.removeListener(this as Player.EventListener)
+      player!!.removeVideoListener(this as VideoListener)
+      player!!.release()
       player = null
 
       if (mediaSource != null) {
-        mediaSource?.a(null as k.b_2?)
+        mediaSource?.releaseSource(null as MediaSource.SourceInfoRefreshListener?)
       }
       if (surfaceTexture != null) {
         // The texture must be released here, since onSurfaceTextureDestroyed kept it. Clearing it

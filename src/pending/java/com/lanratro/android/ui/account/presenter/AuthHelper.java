@@ -2,7 +2,7 @@ package com.lanratro.android.ui.account.presenter;
 
 import android.content.Context;
 
-import c.a.l_2;
+import io.reactivex.Observable;
 
 import com.lanratro.android.data.api.model.FishApiError;
 import com.lanratro.android.data.api.model.account.Account;
@@ -35,7 +35,7 @@ public final class AuthHelper extends BasePresenter<AccountView<? super Account>
     this.queryMap = MapsKt.emptyMap();
   }
 
-  @Override public l_2<Account> getDataSource() {
+  @Override public Observable<Account> getDataSource() {
     return apiService.login(queryMap);
   }
 

@@ -2,7 +2,7 @@ package com.lanratro.android.ui.account.presenter;
 
 import android.content.Context;
 
-import c.a.l_2;
+import io.reactivex.Observable;
 
 import com.lanratro.android.data.api.model.account.Good;
 import com.lanratro.android.data.api.services.ApiService;
@@ -32,7 +32,7 @@ public final class FavGoodsPresenter extends BasePresenter<FavGoodsView<List<Goo
     this.apiService = apiService;
   }
 
-  @Override public l_2<List<Good>> getDataSource() {
+  @Override public Observable<List<Good>> getDataSource() {
     return apiService.favGoods(page);
   }
 

@@ -2,7 +2,7 @@ package com.lanratro.android.ui.account.presenter;
 
 import android.content.Context;
 
-import c.a.l_2;
+import io.reactivex.Observable;
 
 import com.lanratro.android.data.api.model.home.Feed;
 import com.lanratro.android.data.api.services.ApiService;
@@ -32,7 +32,7 @@ public final class FeedPresenter extends BasePresenter<FeedListView<List<Feed>>,
     this.apiService = apiService;
   }
 
-  @Override public l_2<List<Feed>> getDataSource() {
+  @Override public Observable<List<Feed>> getDataSource() {
     return apiService.favFeeds(page);
   }
 

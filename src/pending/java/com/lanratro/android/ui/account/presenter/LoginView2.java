@@ -2,7 +2,7 @@ package com.lanratro.android.ui.account.presenter;
 
 import android.content.Context;
 
-import c.a.l_2;
+import io.reactivex.Observable;
 
 import com.lanratro.android.data.api.model.CommonResult;
 import com.lanratro.android.data.api.services.ApiService;
@@ -39,7 +39,7 @@ public final class LoginView2
     this.verifyToken = "";
   }
 
-  @Override public l_2<CommonResult> getDataSource() {
+  @Override public Observable<CommonResult> getDataSource() {
     return apiService.changeMobilePhone(verifyToken, mobilePhone, verifyCode);
   }
 

@@ -2,7 +2,7 @@ package com.lanratro.android.ui.account.presenter;
 
 import android.content.Context;
 
-import c.a.l_2;
+import io.reactivex.Observable;
 
 import com.lanratro.android.data.api.model.account.UserAccount;
 import com.lanratro.android.data.api.services.ApiService;
@@ -25,7 +25,7 @@ public final class ProfilePresenter
     this.apiService = apiService;
   }
 
-  @Override public l_2<UserAccount> getDataSource() {
+  @Override public Observable<UserAccount> getDataSource() {
     return apiService.getUserInfo();
   }
 

@@ -127,7 +127,7 @@ class SubscribeActivity : BaseActivity() {
     super.onResume()
     // Only runs when source was set, which happens through ActivityInitializer.inject in onCreate.
     if (source != null) {
-      supportFragmentManager.a()
+      supportFragmentManager.beginTransaction()
       // With source "subscribed" the pager moves one page on from its current item, to the "已订阅"
       // tab when starting from the first page. This repeats on every resume while source stays
       // set.

@@ -2,7 +2,7 @@ package com.lanratro.android.ui.player.adapter
 
 import android.annotation.SuppressLint
 import android.os.Build
-import android.support.v4.app.h
+import android.support.v4.app.FragmentActivity
 import android.text.TextUtils
 import android.view.MotionEvent
 import android.view.View
@@ -38,7 +38,7 @@ import com.lanratro.android.utils.ImageUtils
 import com.lanratro.android.utils.TextFormatUtils
 
 class SpecialFeedListAdapter(
-  private val activity: h,
+  private val activity: FragmentActivity,
   private val appConfig: AppConfig,
   private val apiService: ApiService,
   private val accountManager: AccountManager,
@@ -53,7 +53,7 @@ class SpecialFeedListAdapter(
    * All rows share one session id, so every row asks PlayerManager for the same player.
    */
   val sessionId = ImageUtils.generateSessionId()
-  private val disposables = io.reactivex.b.a_2()
+  private val disposables = io.reactivex.disposables.CompositeDisposable()
 
   override fun convert(helper: BaseViewHolder, item: Any) {
     bindFeed(helper, item as Feed)
@@ -302,16 +302,16 @@ class SpecialFeedListAdapter(
       view.setAnimation("up_second_action.json")
     } else {
       view.setAnimation("up_static.json")
-      view.b(true)
+      view.loop(true)
     }
-    view.b()
+    view.playAnimation()
   }
 
   fun recycleViewHolder(holder: BaseViewHolder) {
     super.onViewRecycled(holder)
     val playerView = holder.getView<SpecialPlayerView?>(R.id.video_view)
     // Disposes every subscription in the adapter, not only this row's.
-    disposables.a()
+    disposables.clear()
     if (holder.getView<View>(R.id.video_label) != null) {
       holder.getView<SimpleDraweeView>(R.id.video_label).setImageDrawable(null)
     }

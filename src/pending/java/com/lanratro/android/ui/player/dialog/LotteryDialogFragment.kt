@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
-import c.a.b.a_2
+import io.reactivex.disposables.CompositeDisposable
 import com.lanratro.android.FragmentInjector
 import com.lanratro.android.R
 import com.lanratro.android.data.api.model.home.LotteryResult
@@ -50,7 +50,7 @@ class LotteryDialogFragment : BottomSheetDialogFragment(),
   private val progressBar by bindView<ProgressBar>(R.id.progressBar)
   private val lotteryRuleView by bindView<TextView>(R.id.lottery_rule_view)
 
-  private val subscriptions = a_2()
+  private val subscriptions = CompositeDisposable()
   private val bitmaps = ArrayList<Bitmap>()
 
 
@@ -80,8 +80,8 @@ class LotteryDialogFragment : BottomSheetDialogFragment(),
       // The result is shown only after the wheel stops, and lotteryResult must already be set by
       // onResult.
       LotteryResultFragment.newInstance(url,lotteryResult)
-          .a(fragmentManager, "lotteryResultFragment")
-      a()
+          .show(fragmentManager, "lotteryResultFragment")
+      dismiss()
     }
   }
 
@@ -108,7 +108,7 @@ class LotteryDialogFragment : BottomSheetDialogFragment(),
     presenter.detach(false)
     // Disposing here drops pending roulette requests so callbacks do not touch a destroyed
     // fragment.
-    subscriptions.b()
+    subscriptions.dispose()
     bitmaps.clear()
   }
 
@@ -128,7 +128,7 @@ class LotteryDialogFragment : BottomSheetDialogFragment(),
       val map = bundle.getSerializable("extra_map") as Map<String, String>
       requestMap = map
       progressBar.visibility = View.VISIBLE
-      c.a.j.a_2.a(
+      io.reactivex.rxkotlin.DisposableKt.addTo(
           apiService.roulette(map)
               .ioToMainThread()
               .subscribeBy(
@@ -160,7 +160,7 @@ class LotteryDialogFragment : BottomSheetDialogFragment(),
                     wheelPanView.setRotateEndListener(this)
                     lotteryRuleView.setOnClickListener {
                       LotteryRuleDialogFragment.newInstance(response.ruleUrl)
-                          .a(childFragmentManager, "LotteryDialogFragment")
+                          .show(childFragmentManager, "LotteryDialogFragment")
                     }
                     tipView.text = response.title
                   }
@@ -169,7 +169,7 @@ class LotteryDialogFragment : BottomSheetDialogFragment(),
       )
 
       closeView.setOnClickListener {
-        a()
+        dismiss()
       }
     }
 

@@ -2,13 +2,13 @@ package com.lanratro.android.ui.player.dialog;
 
 import android.content.Context;
 
-import c.a.l_2;
+import io.reactivex.Observable;
 
 import com.lanratro.android.data.api.model.home.LotteryResult;
 import com.lanratro.android.data.api.services.ApiService;
 import com.lanratro.android.ui.mvp.BasePresenter;
 
-import d.e.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -23,8 +23,8 @@ public final class LotteryPresenter extends BasePresenter<LotteryView<? super Lo
 
     public LotteryPresenter(Context context, ApiService apiService) {
         super(context);
-        i.b(context, "context");
-        i.b(apiService, "apiService");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(apiService, "apiService");
         this.context = context;
         this.apiService = apiService;
     }
@@ -34,30 +34,30 @@ public final class LotteryPresenter extends BasePresenter<LotteryView<? super Lo
      * through subscribe.
      */
     public final void start(Map<String, String> map, String configId) {
-        i.b(map, "map");
-        i.b(configId, "configId");
+        Intrinsics.checkParameterIsNotNull(map, "map");
+        Intrinsics.checkParameterIsNotNull(configId, "configId");
         this.params = map;
         this.configId = configId;
         subscribe();
     }
 
     @Override
-    public l_2<LotteryResult> getDataSource() {
+    public Observable<LotteryResult> getDataSource() {
         ApiService apiService = this.apiService;
         Map<String, String> map = this.params;
         if (map == null) {
-            i.b("map");
+            Intrinsics.throwUninitializedPropertyAccessException("map");
         }
         String str = this.configId;
         if (str == null) {
-            i.b("configId");
+            Intrinsics.throwUninitializedPropertyAccessException("configId");
         }
         return apiService.startRoulette(map, str);
     }
 
     @Override
     public void onSuccess(LotteryResult data) {
-        i.b(data, "data");
+        Intrinsics.checkParameterIsNotNull(data, "data");
         ((LotteryView) getView()).onResult(data);
     }
 }

@@ -42,11 +42,11 @@ import com.lanratro.android.utils.RxExtensionsKt;
 import com.lanratro.android.utils.ToastUtils;
 import com.lanratro.android.utils.ViewFinder;
 
-import d.a.x;
-import d.e.b.i;
-import d.e.b.j;
-import d.e.b.m;
-import d.e.b.o;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.HashMap;
 import java.util.List;
@@ -76,72 +76,72 @@ public final class LotteryResultFragment extends BottomSheetDialogFragment {
    */
   private int addressCount;
 
-  private final d.f.a_2 closeView$delegate = ViewFinder.find(this, R.id.close_view);
+  private final kotlin.properties.ReadOnlyProperty closeView$delegate = ViewFinder.find(this, R.id.close_view);
 
   private final View getCloseView() {
-    return (View) this.closeView$delegate.a(this, viewProperties[0]);
+    return (View) this.closeView$delegate.getValue(this, viewProperties[0]);
   }
 
-  private final d.f.a_2 subTitleView$delegate =
+  private final kotlin.properties.ReadOnlyProperty subTitleView$delegate =
       ViewFinder.find(this, R.id.sub_title_view);
 
   private final TextView getSubTitleView() {
-    return (TextView) this.subTitleView$delegate.a(this, viewProperties[1]);
+    return (TextView) this.subTitleView$delegate.getValue(this, viewProperties[1]);
   }
 
-  private final d.f.a_2 productInfoContainer$delegate =
+  private final kotlin.properties.ReadOnlyProperty productInfoContainer$delegate =
       ViewFinder.find(this, R.id.product_info_container);
 
   private final View getProductInfoContainer() {
-    return (View) this.productInfoContainer$delegate.a(this, viewProperties[2]);
+    return (View) this.productInfoContainer$delegate.getValue(this, viewProperties[2]);
   }
 
-  private final d.f.a_2 productImageView$delegate =
+  private final kotlin.properties.ReadOnlyProperty productImageView$delegate =
       ViewFinder.find(this, R.id.product_image_view);
 
   private final SimpleDraweeView getProductImageView() {
-    return (SimpleDraweeView) this.productImageView$delegate.a(this, viewProperties[3]);
+    return (SimpleDraweeView) this.productImageView$delegate.getValue(this, viewProperties[3]);
   }
 
-  private final d.f.a_2 receiveAddressView$delegate =
+  private final kotlin.properties.ReadOnlyProperty receiveAddressView$delegate =
       ViewFinder.find(this, R.id.receive_address_view);
 
   private final Button getReceiveAddressView() {
-    return (Button) this.receiveAddressView$delegate.a(this, viewProperties[4]);
+    return (Button) this.receiveAddressView$delegate.getValue(this, viewProperties[4]);
   }
 
-  private final d.f.a_2 tipReceiveAddressView$delegate =
+  private final kotlin.properties.ReadOnlyProperty tipReceiveAddressView$delegate =
       ViewFinder.find(this, R.id.tip_receive_address_view);
 
   private final TextView getTipReceiveAddressView() {
-    return (TextView) this.tipReceiveAddressView$delegate.a(this, viewProperties[5]);
+    return (TextView) this.tipReceiveAddressView$delegate.getValue(this, viewProperties[5]);
   }
 
-  private final d.f.a_2 coinInfoContainer$delegate =
+  private final kotlin.properties.ReadOnlyProperty coinInfoContainer$delegate =
       ViewFinder.find(this, R.id.coin_info_container);
 
   private final View getCoinInfoContainer() {
-    return (View) this.coinInfoContainer$delegate.a(this, viewProperties[6]);
+    return (View) this.coinInfoContainer$delegate.getValue(this, viewProperties[6]);
   }
 
-  private final d.f.a_2 coinView$delegate = ViewFinder.find(this, R.id.coin_view);
+  private final kotlin.properties.ReadOnlyProperty coinView$delegate = ViewFinder.find(this, R.id.coin_view);
 
   private final TextView getCoinView() {
-    return (TextView) this.coinView$delegate.a(this, viewProperties[7]);
+    return (TextView) this.coinView$delegate.getValue(this, viewProperties[7]);
   }
 
-  private final d.f.a_2 tryAgainView$delegate =
+  private final kotlin.properties.ReadOnlyProperty tryAgainView$delegate =
       ViewFinder.find(this, R.id.try_again_view);
 
   private final TextView getTryAgainView() {
-    return (TextView) this.tryAgainView$delegate.a(this, viewProperties[8]);
+    return (TextView) this.tryAgainView$delegate.getValue(this, viewProperties[8]);
   }
 
-  private final d.f.a_2 directBuyView$delegate =
+  private final kotlin.properties.ReadOnlyProperty directBuyView$delegate =
       ViewFinder.find(this, R.id.direct_buy_view);
 
   private final TextView getDirectBuyView() {
-    return (TextView) this.directBuyView$delegate.a(this, viewProperties[9]);
+    return (TextView) this.directBuyView$delegate.getValue(this, viewProperties[9]);
   }
 
   @Override
@@ -152,13 +152,13 @@ public final class LotteryResultFragment extends BottomSheetDialogFragment {
   public final TradePageOpener getAlibcManager() {
     TradePageOpener manager = this.alibcManager;
     if(manager == null) {
-      i.b("alibcManager");
+      Intrinsics.throwUninitializedPropertyAccessException("alibcManager");
     }
 
     return manager;
   }
 
-  private final c.a.b.a_2 disposables = new c.a.b.a_2();
+  private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
   private HashMap viewCache;
 
   /**
@@ -219,37 +219,37 @@ public final class LotteryResultFragment extends BottomSheetDialogFragment {
               final LotteryResultFragment fragment = LotteryResultFragment.this;
               H5Activity.Companion h5Companion = H5Activity.companion;
               final Context context = (Context)LotteryResultFragment.this.requireContext();
-              i.a(context, "requireContext()");
+              Intrinsics.checkExpressionValueIsNotNull(context, "requireContext()");
               fragment.startActivity(h5Companion.createIntent(context, action.getUrl()));
-              LotteryResultFragment.this.b().dismiss();
+              LotteryResultFragment.this.getDialog().dismiss();
             }
 
           }
         }));
         ApiService service = this.apiService;
         if(service == null) {
-          i.b("apiService");
+          Intrinsics.throwUninitializedPropertyAccessException("apiService");
         }
 
         // Remembers how many addresses the user has, to pick between adding and selecting one
-        final class UserInfoCallback extends j implements d.e.a.b_2 {
+        final class UserInfoCallback extends Lambda implements kotlin.jvm.functions.Function1 {
           UserInfoCallback() {
             super(1);
           }
 
           @Override
-          public Object a(Object value) {
+          public Object invoke(Object value) {
             this.a((UserAccount)value);
-            return d.o.a;
+            return kotlin.Unit.INSTANCE;
           }
 
           public final void a(UserAccount it) {
-            i.b(it, "it");
+            Intrinsics.checkParameterIsNotNull(it, "it");
             LotteryResultFragment.this.addressCount = it.getAddressCount();
           }
         }
 
-        ((c.a.j.a_2) null).a(RxExtensionsKt.subscribeBy$default(RxExtensionsKt.applySchedulers(service.getUserInfo()), (d.e.a.b_2) new UserInfoCallback(), null, null, 6, null), this.disposables);
+        ((io.reactivex.rxkotlin.DisposableKt) null).addTo(RxExtensionsKt.subscribeBy$default(RxExtensionsKt.applySchedulers(service.getUserInfo()), (kotlin.jvm.functions.Function1) new UserInfoCallback(), null, null, 6, null), this.disposables);
       } else {
         this.getCoinInfoContainer().setVisibility(View.VISIBLE);
         this.getSubTitleView().setText((CharSequence)message.getTitle());
@@ -262,14 +262,14 @@ public final class LotteryResultFragment extends BottomSheetDialogFragment {
             // The query parameters of the action URL become the arguments of the next lottery
             // dialog. The "url" key is then overwritten with this sheet's own URL, so a query
             // value under that name is never used.
-            Map params = (Map)x.d(DateUtils.parseQuery(action.getUrl()));
+            Map params = (Map)MapsKt.toMutableMap(DateUtils.parseQuery(action.getUrl()));
             final String url = arguments.getString("extra_url");
-            i.a((Object)url, "arguments.getString(EXTRA_URL)");
+            Intrinsics.checkExpressionValueIsNotNull((Object)url, "arguments.getString(EXTRA_URL)");
             params.put("url", url);
             // The new dialog is shown before this one closes, and it gets its own HashMap copy of
             // the parameters.
             LotteryDialogFragment.FACTORY.newInstance(new HashMap(params)).show(LotteryResultFragment.this.getFragmentManager(), "lotteryDialogFragment");
-            LotteryResultFragment.this.a();
+            LotteryResultFragment.this.dismiss();
           }
         }));
         final Action directBuyAction = (Action)actions.get(1);
@@ -279,12 +279,12 @@ public final class LotteryResultFragment extends BottomSheetDialogFragment {
           public final void onClick(View it) {
             TradePageOpener opener = LotteryResultFragment.this.getAlibcManager();
             FragmentActivity fragmentActivity = LotteryResultFragment.this.requireActivity();
-            i.a(fragmentActivity, "requireActivity()");
+            Intrinsics.checkExpressionValueIsNotNull(fragmentActivity, "requireActivity()");
             final Activity activity = (Activity)fragmentActivity;
             // Uses the same "extra_url" argument as the try-again path, not the URL of the
             // direct-buy action.
             final String url = arguments.getString("extra_url");
-            i.a((Object)url, "arguments.getString(EXTRA_URL)");
+            Intrinsics.checkExpressionValueIsNotNull((Object)url, "arguments.getString(EXTRA_URL)");
             opener.openTradePage(activity, url, (AlibcTradeCallback)(new AlibcTradeCallback() {
               @Override
               public void onTradeSuccess(AlibcTradeResult result) {
@@ -304,7 +304,7 @@ public final class LotteryResultFragment extends BottomSheetDialogFragment {
       this.getCloseView().setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
         @Override
         public final void onClick(View it) {
-          LotteryResultFragment.this.a();
+          LotteryResultFragment.this.dismiss();
         }
       }));
     }
@@ -322,18 +322,18 @@ public final class LotteryResultFragment extends BottomSheetDialogFragment {
       if(enjoyAddress != null && enjoyAddress.getId() > 0) {
         ApiService service = this.apiService;
         if(service == null) {
-          i.b("apiService");
+          Intrinsics.throwUninitializedPropertyAccessException("apiService");
         }
 
-        final class UploadSuccessCallback extends j implements d.e.a.b_2 {
+        final class UploadSuccessCallback extends Lambda implements kotlin.jvm.functions.Function1 {
           UploadSuccessCallback() {
             super(1);
           }
 
           @Override
-          public Object a(Object value) {
+          public Object invoke(Object value) {
             this.a((CommonResult)value);
-            return d.o.a;
+            return kotlin.Unit.INSTANCE;
           }
 
           /**
@@ -341,34 +341,34 @@ public final class LotteryResultFragment extends BottomSheetDialogFragment {
            * toast is shown and the sheet stays open, so the user can pick again.
            */
           public final void a(CommonResult it) {
-            i.b(it, "it");
+            Intrinsics.checkParameterIsNotNull(it, "it");
             FragmentActivity activity = LotteryResultFragment.this.requireActivity();
-            i.a(activity, "requireActivity()");
+            Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
             ToastUtils.showToast((Context)activity, "已选择完成，请等待发货");
-            LotteryResultFragment.this.a();
+            LotteryResultFragment.this.dismiss();
           }
         }
 
-        final class UploadErrorCallback extends j implements d.e.a.b_2 {
+        final class UploadErrorCallback extends Lambda implements kotlin.jvm.functions.Function1 {
           UploadErrorCallback() {
             super(1);
           }
 
           @Override
-          public Object a(Object value) {
+          public Object invoke(Object value) {
             this.a((ErrorState)value);
-            return d.o.a;
+            return kotlin.Unit.INSTANCE;
           }
 
           public final void a(ErrorState it) {
-            i.b(it, "it");
+            Intrinsics.checkParameterIsNotNull(it, "it");
             FragmentActivity activity = LotteryResultFragment.this.requireActivity();
-            i.a(activity, "requireActivity()");
+            Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
             ToastUtils.showToast((Context)activity, "提交地址失败");
           }
         }
 
-        RxExtensionsKt.subscribeBy$default(RxExtensionsKt.applySchedulers(service.uploadRecord(this.recordId, enjoyAddress.getId())), (d.e.a.b_2)(new UploadSuccessCallback()), (d.e.a.b_2)(new UploadErrorCallback()), null, 4, null);
+        RxExtensionsKt.subscribeBy$default(RxExtensionsKt.applySchedulers(service.uploadRecord(this.recordId, enjoyAddress.getId())), (kotlin.jvm.functions.Function1)(new UploadSuccessCallback()), (kotlin.jvm.functions.Function1)(new UploadErrorCallback()), null, 4, null);
       }
     }
 
@@ -384,7 +384,7 @@ public final class LotteryResultFragment extends BottomSheetDialogFragment {
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    i.b(inflater, "inflater");
+    Intrinsics.checkParameterIsNotNull(inflater, "inflater");
     return inflater.inflate(R.layout.dialog_lottery_result, container, false);
   }
 
@@ -394,7 +394,7 @@ public final class LotteryResultFragment extends BottomSheetDialogFragment {
   @Override
   public void onDestroy() {
     super.onDestroy();
-    this.disposables.b();
+    this.disposables.dispose();
   }
 
   @Override
@@ -407,7 +407,7 @@ public final class LotteryResultFragment extends BottomSheetDialogFragment {
    * The order must match the indexes used by the view getters above: closeView is 0 and
    * directBuyView is 9. Reordering makes a getter read the wrong property.
    */
-  static final d.h.e_2[] viewProperties = new d.h.e_2[]{(d.h.e_2)o.a(new m(o.a(LotteryResultFragment.class), "closeView", "getCloseView()Landroid/view/View;")), (d.h.e_2)o.a(new m(o.a(LotteryResultFragment.class), "subTitleView", "getSubTitleView()Landroid/widget/TextView;")), (d.h.e_2)o.a(new m(o.a(LotteryResultFragment.class), "productInfoContainer", "getProductInfoContainer()Landroid/view/View;")), (d.h.e_2)o.a(new m(o.a(LotteryResultFragment.class), "productImageView", "getProductImageView()Lcom/facebook/drawee/view/SimpleDraweeView;")), (d.h.e_2)o.a(new m(o.a(LotteryResultFragment.class), "receiveAddressView", "getReceiveAddressView()Landroid/widget/Button;")), (d.h.e_2)o.a(new m(o.a(LotteryResultFragment.class), "tipReceiveAddressView", "getTipReceiveAddressView()Landroid/widget/TextView;")), (d.h.e_2)o.a(new m(o.a(LotteryResultFragment.class), "coinInfoContainer", "getCoinInfoContainer()Landroid/view/View;")), (d.h.e_2)o.a(new m(o.a(LotteryResultFragment.class), "coinView", "getCoinView()Landroid/widget/TextView;")), (d.h.e_2)o.a(new m(o.a(LotteryResultFragment.class), "tryAgainView", "getTryAgainView()Landroid/widget/TextView;")), (d.h.e_2)o.a(new m(o.a(LotteryResultFragment.class), "directBuyView", "getDirectBuyView()Landroid/widget/TextView;"))};
+  static final kotlin.reflect.KProperty[] viewProperties = new kotlin.reflect.KProperty[]{(kotlin.reflect.KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(LotteryResultFragment.class), "closeView", "getCloseView()Landroid/view/View;")), (kotlin.reflect.KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(LotteryResultFragment.class), "subTitleView", "getSubTitleView()Landroid/widget/TextView;")), (kotlin.reflect.KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(LotteryResultFragment.class), "productInfoContainer", "getProductInfoContainer()Landroid/view/View;")), (kotlin.reflect.KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(LotteryResultFragment.class), "productImageView", "getProductImageView()Lcom/facebook/drawee/view/SimpleDraweeView;")), (kotlin.reflect.KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(LotteryResultFragment.class), "receiveAddressView", "getReceiveAddressView()Landroid/widget/Button;")), (kotlin.reflect.KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(LotteryResultFragment.class), "tipReceiveAddressView", "getTipReceiveAddressView()Landroid/widget/TextView;")), (kotlin.reflect.KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(LotteryResultFragment.class), "coinInfoContainer", "getCoinInfoContainer()Landroid/view/View;")), (kotlin.reflect.KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(LotteryResultFragment.class), "coinView", "getCoinView()Landroid/widget/TextView;")), (kotlin.reflect.KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(LotteryResultFragment.class), "tryAgainView", "getTryAgainView()Landroid/widget/TextView;")), (kotlin.reflect.KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(LotteryResultFragment.class), "directBuyView", "getDirectBuyView()Landroid/widget/TextView;"))};
 
   public static final class Companion {
     /**
@@ -415,8 +415,8 @@ public final class LotteryResultFragment extends BottomSheetDialogFragment {
      * and direct-buy actions.
      */
     public final LotteryResultFragment newInstance(String url, LotteryResult lotteryResult) {
-      i.b(url, "url");
-      i.b(lotteryResult, "lotteryResult");
+      Intrinsics.checkParameterIsNotNull(url, "url");
+      Intrinsics.checkParameterIsNotNull(lotteryResult, "lotteryResult");
       LotteryResultFragment fragment = new LotteryResultFragment();
       Bundle args = new Bundle();
       args.putParcelable("extra_result", (Parcelable)lotteryResult);
@@ -428,7 +428,7 @@ public final class LotteryResultFragment extends BottomSheetDialogFragment {
     private Companion() {
     }
 
-    public Companion(d.e.b.g_2 $constructor_marker) {
+    public Companion(kotlin.jvm.internal.DefaultConstructorMarker $constructor_marker) {
       this();
     }
   }

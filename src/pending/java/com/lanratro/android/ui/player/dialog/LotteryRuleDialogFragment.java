@@ -14,8 +14,8 @@ import com.lanratro.android.FragmentInjector;
 import com.lanratro.android.R;
 import com.lanratro.android.ui.base.BaseBottomSheetFrag;
 
-import d.e.b.g_2;
-import d.e.b.i;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -42,10 +42,10 @@ public final class LotteryRuleDialogFragment extends BaseBottomSheetFrag {
     // Fills backButton and webView. onActivityCreated dereferences both, so this must have run
     // before it.
     View view = this.contentView.findViewById(R.id.back_view);
-    i.a(view, "rootView.findViewById(R.id.back_view)");
+    Intrinsics.checkExpressionValueIsNotNull(view, "rootView.findViewById(R.id.back_view)");
     this.backButton = view;
     view = this.contentView.findViewById(R.id.web_view);
-    i.a(view, "rootView.findViewById(R.id.web_view)");
+    Intrinsics.checkExpressionValueIsNotNull(view, "rootView.findViewById(R.id.web_view)");
     this.webView = (WebView)view;
   }
 
@@ -62,7 +62,7 @@ public final class LotteryRuleDialogFragment extends BaseBottomSheetFrag {
   public void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
     Window window = ((BottomSheetDialog)this.dialog).getWindow();
-    i.a(window, "dialog.window");
+    Intrinsics.checkExpressionValueIsNotNull(window, "dialog.window");
     // Set on the window attributes before the page loads, so the dialog uses DialogAnimation.
     window.getAttributes().windowAnimations = R.style.DialogAnimation;
     // A scale of 1 together with overview mode and a wide viewport makes the page open zoomed out
@@ -94,7 +94,7 @@ public final class LotteryRuleDialogFragment extends BaseBottomSheetFrag {
     this.backButton.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
       @Override
       public final void onClick(View it) {
-        LotteryRuleDialogFragment.this.a();
+        LotteryRuleDialogFragment.this.dismiss();
       }
     }));
   }
@@ -113,7 +113,7 @@ public final class LotteryRuleDialogFragment extends BaseBottomSheetFrag {
 
   public static final class Companion {
     public final LotteryRuleDialogFragment newInstance(String url) {
-      i.b(url, "url");
+      Intrinsics.checkParameterIsNotNull(url, "url");
       LotteryRuleDialogFragment fragment = new LotteryRuleDialogFragment();
       Bundle args = new Bundle();
       args.putString("extra_url", url);
@@ -124,7 +124,7 @@ public final class LotteryRuleDialogFragment extends BaseBottomSheetFrag {
     private Companion() {
     }
 
-    public Companion(g_2 $constructor_marker) {
+    public Companion(DefaultConstructorMarker $constructor_marker) {
       this();
     }
   }

@@ -35,10 +35,10 @@ import com.lanratro.android.utils.RxExtensionsKt;
 import com.lanratro.android.utils.ToastUtils;
 import com.lanratro.android.utils.ViewFinder;
 
-import d.e.b.i;
-import d.e.b.j;
-import d.e.b.m;
-import d.e.b.o;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,7 +50,7 @@ import java.util.List;
  */
 public final class VideoProductDialogFragment extends BottomSheetDialogFragment {
     // Property descriptors backing the lazily bound views below.
-    static final d.h.e_2[] delegatedProperties = {(d.h.e_2) o.a(new m(o.a(VideoProductDialogFragment.class), "closeView", "getCloseView()Landroid/widget/ImageView;")), (d.h.e_2) o.a(new m(o.a(VideoProductDialogFragment.class), "viewPager", "getViewPager()Landroid/support/v4/view/ViewPager;")), (d.h.e_2) o.a(new m(o.a(VideoProductDialogFragment.class), "indicator", "getIndicator()Lcom/lanratro/android/ui/widget/IconPageIndicator;"))};
+    static final kotlin.reflect.KProperty[] delegatedProperties = {(kotlin.reflect.KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(VideoProductDialogFragment.class), "closeView", "getCloseView()Landroid/widget/ImageView;")), (kotlin.reflect.KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(VideoProductDialogFragment.class), "viewPager", "getViewPager()Landroid/support/v4/view/ViewPager;")), (kotlin.reflect.KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(VideoProductDialogFragment.class), "indicator", "getIndicator()Lcom/lanratro/android/ui/widget/IconPageIndicator;"))};
     /**
      * Entry point for creating instances; arguments are passed through the fragment Bundle so they
      * survive recreation.
@@ -60,38 +60,38 @@ public final class VideoProductDialogFragment extends BottomSheetDialogFragment 
      * Views are looked up only when first read, so the getters below must not be called before
      * onViewCreated.
      */
-    private final d.f.a_2 closeViewDelegate = ViewFinder.bindView(this, R.id.close_view);
-    private final d.f.a_2 viewPagerDelegate = ViewFinder.bindView(this, R.id.view_pager);
+    private final kotlin.properties.ReadOnlyProperty closeViewDelegate = ViewFinder.bindView(this, R.id.close_view);
+    private final kotlin.properties.ReadOnlyProperty viewPagerDelegate = ViewFinder.bindView(this, R.id.view_pager);
     /**
      * Injected in onAttach; the getters below signal an error if a field is still null when read.
      */
     public TradePageOpener alibcManager;
     public ApiService apiService;
     public AccountManager accountManager;
-    private final d.f.a_2 indicatorDelegate = ViewFinder.bindView(this, R.id.indicator);
+    private final kotlin.properties.ReadOnlyProperty indicatorDelegate = ViewFinder.bindView(this, R.id.indicator);
     /**
      * Cleared in onDestroy, not onDestroyView, so subscriptions outlive a view teardown.
      */
-    private final c.a.b.a_2 disposables = new c.a.b.a_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private HashMap viewCache;
 
     private final ImageView getCloseView() {
-        return (ImageView) this.closeViewDelegate.a(this, delegatedProperties[0]);
+        return (ImageView) this.closeViewDelegate.getValue(this, delegatedProperties[0]);
     }
 
     private final ViewPager getViewPager() {
-        return (ViewPager) this.viewPagerDelegate.a(this, delegatedProperties[1]);
+        return (ViewPager) this.viewPagerDelegate.getValue(this, delegatedProperties[1]);
     }
 
     private final IconPageIndicator getIndicator() {
-        return (IconPageIndicator) this.indicatorDelegate.a(this, delegatedProperties[2]);
+        return (IconPageIndicator) this.indicatorDelegate.getValue(this, delegatedProperties[2]);
     }
 
     public static final class Factory {
         private Factory() {
         }
 
-        public Factory(d.e.b.g_2 marker) {
+        public Factory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -100,8 +100,8 @@ public final class VideoProductDialogFragment extends BottomSheetDialogFragment 
          * ArrayList. Neither argument may be null.
          */
         public final BottomSheetDialogFragment newInstance(String feedId, List<VideoProduct> videoProducts) {
-            i.b(feedId, "feedId");
-            i.b(videoProducts, "videoProducts");
+            Intrinsics.checkParameterIsNotNull(feedId, "feedId");
+            Intrinsics.checkParameterIsNotNull(videoProducts, "videoProducts");
             VideoProductDialogFragment videoProductDialogFragment = new VideoProductDialogFragment();
             Bundle bundle = new Bundle();
             // The key spelling must match the one read in onViewCreated, or the sheet shows no
@@ -124,21 +124,21 @@ public final class VideoProductDialogFragment extends BottomSheetDialogFragment 
          * Called with the product id and the URL of its first action when the award area is
          * tapped.
          */
-        private final d.e.a.c_2<String, String, d.o> block;
+        private final kotlin.jvm.functions.Function2<String, String, kotlin.Unit> block;
         private final Context context;
         private final LayoutInflater inflater;
         private final List<VideoProduct> videoProducts;
 
-        public ProductPagerAdapter(Context context, ApiService apiService, d.e.a.c_2<? super String, ? super String, d.o> block, AccountManager accountManager, LayoutInflater inflater, List<VideoProduct> videoProducts) {
-            i.b(context, "context");
-            i.b(apiService, "apiService");
-            i.b(block, "block");
-            i.b(accountManager, "accountManager");
-            i.b(inflater, "inflater");
-            i.b(videoProducts, "videoProducts");
+        public ProductPagerAdapter(Context context, ApiService apiService, kotlin.jvm.functions.Function2<? super String, ? super String, kotlin.Unit> block, AccountManager accountManager, LayoutInflater inflater, List<VideoProduct> videoProducts) {
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            Intrinsics.checkParameterIsNotNull(apiService, "apiService");
+            Intrinsics.checkParameterIsNotNull(block, "block");
+            Intrinsics.checkParameterIsNotNull(accountManager, "accountManager");
+            Intrinsics.checkParameterIsNotNull(inflater, "inflater");
+            Intrinsics.checkParameterIsNotNull(videoProducts, "videoProducts");
             this.context = context;
             this.apiService = apiService;
-            this.block = (d.e.a.c_2<String, String, d.o>) block;
+            this.block = (kotlin.jvm.functions.Function2<String, String, kotlin.Unit>) block;
             this.accountManager = accountManager;
             this.inflater = inflater;
             this.videoProducts = videoProducts;
@@ -155,8 +155,8 @@ public final class VideoProductDialogFragment extends BottomSheetDialogFragment 
 
         @Override
         public boolean isViewFromObject(View view, Object obj) {
-            i.b(view, "view");
-            i.b(obj, "object");
+            Intrinsics.checkParameterIsNotNull(view, "view");
+            Intrinsics.checkParameterIsNotNull(obj, "object");
             // Pages are their own keys: instantiateItem returns the inflated view itself.
             return view == obj;
         }
@@ -168,8 +168,8 @@ public final class VideoProductDialogFragment extends BottomSheetDialogFragment 
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            i.b(container, "container");
-            i.b(object, "object");
+            Intrinsics.checkParameterIsNotNull(container, "container");
+            Intrinsics.checkParameterIsNotNull(object, "object");
             // Pairs with the addView in instantiateItem; without it pages pile up in the
             // ViewPager.
             container.removeView((View) object);
@@ -177,7 +177,7 @@ public final class VideoProductDialogFragment extends BottomSheetDialogFragment 
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            i.b(container, "container");
+            Intrinsics.checkParameterIsNotNull(container, "container");
             // Inflated with attachToRoot false and then added by hand, since the adapter must both
             // add the view and return it.
             final View view = this.inflater.inflate(R.layout.item_video_product, container, false);
@@ -197,20 +197,20 @@ public final class VideoProductDialogFragment extends BottomSheetDialogFragment 
             TextView awardUserNum = (TextView) view.findViewById(R.id.award_user_num);
             final VideoProduct videoProduct = this.videoProducts.get(position);
             FragmentActivity requireActivity = VideoProductDialogFragment.this.requireActivity();
-            i.a((Object) requireActivity, "requireActivity()");
+            Intrinsics.checkExpressionValueIsNotNull((Object) requireActivity, "requireActivity()");
             // The image is requested at 130dp square, e.g. 390 px on a 3x density screen.
             int sizePx = ToastUtils.dip2px((Context) requireActivity, 130);
-            i.a((Object) productView, "productView");
+            Intrinsics.checkExpressionValueIsNotNull((Object) productView, "productView");
             ImageLoader.load(productView, videoProduct.getImage(), sizePx, sizePx);
-            i.a((Object) titleView, "procuctTitleView");
+            Intrinsics.checkExpressionValueIsNotNull((Object) titleView, "procuctTitleView");
             titleView.setText(videoProduct.getTitle());
-            i.a((Object) priceView, "priceView");
+            Intrinsics.checkExpressionValueIsNotNull((Object) priceView, "priceView");
             // Prefixes the price with character 165, the yen/yuan sign, and a space.
             priceView.setText((char) 165 + " " + DateUtils.format(videoProduct.getPrice()));
-            i.a((Object) awardUserNum, "awardUserNum");
+            Intrinsics.checkExpressionValueIsNotNull((Object) awardUserNum, "awardUserNum");
             awardUserNum.setText(videoProduct.getTip());
-            i.a((Object) favView, "favView");
-            i.a((Object) favTextView, "favTextView");
+            Intrinsics.checkExpressionValueIsNotNull((Object) favView, "favView");
+            Intrinsics.checkExpressionValueIsNotNull((Object) favTextView, "favTextView");
             // Sets the initial favorite state from the product before any click.
             updateFavoriteView(favView, favTextView, videoProduct.getFav());
             favContainer.setOnClickListener(new View.OnClickListener() {
@@ -221,9 +221,9 @@ public final class VideoProductDialogFragment extends BottomSheetDialogFragment 
                     if (VideoProductDialogFragment.ProductPagerAdapter.this.getAccountManager().isLoggedIn()) {
                         VideoProductDialogFragment.ProductPagerAdapter productPagerAdapter = VideoProductDialogFragment.ProductPagerAdapter.this;
                         ImageView favImageView = favView;
-                        i.a((Object) favImageView, "favView");
+                        Intrinsics.checkExpressionValueIsNotNull((Object) favImageView, "favView");
                         TextView favLabelView = favTextView;
-                        i.a((Object) favLabelView, "favTextView");
+                        Intrinsics.checkExpressionValueIsNotNull((Object) favLabelView, "favTextView");
                         productPagerAdapter.toggleFavorite(favImageView, favLabelView, videoProduct);
                     } else {
                         VideoProductDialogFragment.this.requireActivity().startActivityFromFragment(VideoProductDialogFragment.this, new Intent(VideoProductDialogFragment.this.requireContext(), LoginActivity.class), 1);
@@ -233,36 +233,36 @@ public final class VideoProductDialogFragment extends BottomSheetDialogFragment 
             // One action shows only the detail link. Two actions hide that link and show the award
             // block instead. Any other count leaves both in their layout defaults.
             if (videoProduct.getAction().size() == 1) {
-                i.a((Object) checkDetailView, "checkDetailView");
+                Intrinsics.checkExpressionValueIsNotNull((Object) checkDetailView, "checkDetailView");
                 checkDetailView.setText(videoProduct.getAction().get(0).getTitle());
                 checkDetailView.setVisibility(0);
                 checkDetailView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View v) {
                         FragmentActivity requireActivity2 = VideoProductDialogFragment.this.requireActivity();
-                        i.a((Object) requireActivity2, "requireActivity()");
+                        Intrinsics.checkExpressionValueIsNotNull((Object) requireActivity2, "requireActivity()");
                         ToastUtils.openUrl$default((Context) requireActivity2, videoProduct.getAction().get(0).getUrl(), (String) null, 2, (Object) null);
                     }
                 });
             }
             if (videoProduct.getAction().size() == 2) {
-                i.a((Object) awardContainer, "awardContainer");
+                Intrinsics.checkExpressionValueIsNotNull((Object) awardContainer, "awardContainer");
                 awardContainer.setVisibility(0);
-                i.a((Object) checkDetailView, "checkDetailView");
+                Intrinsics.checkExpressionValueIsNotNull((Object) checkDetailView, "checkDetailView");
                 // INVISIBLE rather than GONE keeps the link's space in the layout.
                 checkDetailView.setVisibility(4);
-                i.a((Object) directBuyButton, "directBuyButton");
+                Intrinsics.checkExpressionValueIsNotNull((Object) directBuyButton, "directBuyButton");
                 directBuyButton.setText(videoProduct.getAction().get(0).getTitle());
-                i.a((Object) awardTitleView, "awardTitleView");
+                Intrinsics.checkExpressionValueIsNotNull((Object) awardTitleView, "awardTitleView");
                 awardTitleView.setText(videoProduct.getAction().get(1).getTitle());
-                i.a((Object) awardSubtitleView, "awardSubtitleView");
+                Intrinsics.checkExpressionValueIsNotNull((Object) awardSubtitleView, "awardSubtitleView");
                 awardSubtitleView.setText(videoProduct.getAction().get(1).getSubTitle());
                 // The award area passes the first action's URL, not the second's, even though the
                 // second action supplies its labels.
                 rightAwardContainer.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View v) {
-                        VideoProductDialogFragment.ProductPagerAdapter.this.block.a(videoProduct.getId(), videoProduct.getAction().get(0).getUrl());
+                        VideoProductDialogFragment.ProductPagerAdapter.this.block.invoke(videoProduct.getId(), videoProduct.getAction().get(0).getUrl());
                     }
                 });
                 directBuyButton.setOnClickListener(new View.OnClickListener() {
@@ -270,7 +270,7 @@ public final class VideoProductDialogFragment extends BottomSheetDialogFragment 
                     public final void onClick(View v) {
                         TradePageOpener alibcManager = VideoProductDialogFragment.this.getAlibcManager();
                         FragmentActivity requireActivity2 = VideoProductDialogFragment.this.requireActivity();
-                        i.a((Object) requireActivity2, "requireActivity()");
+                        Intrinsics.checkExpressionValueIsNotNull((Object) requireActivity2, "requireActivity()");
                         // Both trade callbacks are empty, so the sheet shows no result of the
                         // purchase.
                         alibcManager.openTradePage(requireActivity2, videoProduct.getAction().get(0).getUrl(), new AlibcTradeCallback() {
@@ -285,7 +285,7 @@ public final class VideoProductDialogFragment extends BottomSheetDialogFragment 
                     }
                 });
             }
-            i.a((Object) view, "view");
+            Intrinsics.checkExpressionValueIsNotNull((Object) view, "view");
             return view;
         }
 
@@ -296,19 +296,19 @@ public final class VideoProductDialogFragment extends BottomSheetDialogFragment 
          */
         private final void toggleFavorite(final ImageView favView, final TextView favTextView, final VideoProduct product) {
             if (product.getFav()) {
-                final class UnlikeCallback extends j implements d.e.a.b_2 {
+                final class UnlikeCallback extends Lambda implements kotlin.jvm.functions.Function1 {
                     UnlikeCallback() {
                         super(1);
                     }
 
                     @Override
-                    public Object a(Object result) {
+                    public Object invoke(Object result) {
                         onUnlikeResult((CommonResult) result);
-                        return d.o.a;
+                        return kotlin.Unit.INSTANCE;
                     }
 
                     public final void onUnlikeResult(CommonResult it) {
-                        i.b(it, "it");
+                        Intrinsics.checkParameterIsNotNull(it, "it");
                         if (it.getResult().isSuccess()) {
                             product.setFav(false);
                             VideoProductDialogFragment.ProductPagerAdapter.this.updateFavoriteView(favView, favTextView, product.getFav());
@@ -317,28 +317,28 @@ public final class VideoProductDialogFragment extends BottomSheetDialogFragment 
                 }
                 // The subscription is not added to disposables, so it can still run after the
                 // sheet closes.
-                RxExtensionsKt.subscribeBy$default(RxExtensionsKt.ioToMainThread(this.apiService.feedProductUnLike(product.getId())), (d.e.a.b_2) new UnlikeCallback(), null, null, 6, null);
+                RxExtensionsKt.subscribeBy$default(RxExtensionsKt.ioToMainThread(this.apiService.feedProductUnLike(product.getId())), (kotlin.jvm.functions.Function1) new UnlikeCallback(), null, null, 6, null);
             } else {
-                final class LikeCallback extends j implements d.e.a.b_2 {
+                final class LikeCallback extends Lambda implements kotlin.jvm.functions.Function1 {
                     LikeCallback() {
                         super(1);
                     }
 
                     @Override
-                    public Object a(Object result) {
+                    public Object invoke(Object result) {
                         onLikeResult((CommonResult) result);
-                        return d.o.a;
+                        return kotlin.Unit.INSTANCE;
                     }
 
                     public final void onLikeResult(CommonResult it) {
-                        i.b(it, "it");
+                        Intrinsics.checkParameterIsNotNull(it, "it");
                         if (it.getResult().isSuccess()) {
                             product.setFav(true);
                             VideoProductDialogFragment.ProductPagerAdapter.this.updateFavoriteView(favView, favTextView, product.getFav());
                         }
                     }
                 }
-                RxExtensionsKt.subscribeBy$default(RxExtensionsKt.ioToMainThread(this.apiService.feedProductLike(product.getId())), (d.e.a.b_2) new LikeCallback(), null, null, 6, null);
+                RxExtensionsKt.subscribeBy$default(RxExtensionsKt.ioToMainThread(this.apiService.feedProductLike(product.getId())), (kotlin.jvm.functions.Function1) new LikeCallback(), null, null, 6, null);
             }
         }
 
@@ -371,7 +371,7 @@ public final class VideoProductDialogFragment extends BottomSheetDialogFragment 
     public final AccountManager getAccountManager() {
         AccountManager accountManager = this.accountManager;
         if (accountManager == null) {
-            i.b("accountManager");
+            Intrinsics.throwUninitializedPropertyAccessException("accountManager");
         }
         return accountManager;
     }
@@ -379,14 +379,14 @@ public final class VideoProductDialogFragment extends BottomSheetDialogFragment 
     public final TradePageOpener getAlibcManager() {
         TradePageOpener tradePageOpener = this.alibcManager;
         if (tradePageOpener == null) {
-            i.b("alibcManager");
+            Intrinsics.throwUninitializedPropertyAccessException("alibcManager");
         }
         return tradePageOpener;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        i.b(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         return inflater.inflate(R.layout.dialog_video_product_fragment, viewGroup, false);
     }
 
@@ -394,7 +394,7 @@ public final class VideoProductDialogFragment extends BottomSheetDialogFragment 
     public void onDestroy() {
         super.onDestroy();
         // Disposes every subscription added to the container when the fragment is destroyed.
-        this.disposables.b();
+        this.disposables.dispose();
     }
 
     @Override
@@ -405,12 +405,12 @@ public final class VideoProductDialogFragment extends BottomSheetDialogFragment 
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        i.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, bundle);
         getCloseView().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                VideoProductDialogFragment.this.a();
+                VideoProductDialogFragment.this.dismiss();
             }
         });
         // With no arguments or no product list, no adapter is set and the sheet stays empty.
@@ -424,33 +424,33 @@ public final class VideoProductDialogFragment extends BottomSheetDialogFragment 
                 final String feedId = arguments2 != null ? arguments2.getString("extra_feed_id") : null;
                 ViewPager viewPager = getViewPager();
                 Context context = requireContext();
-                i.a((Object) context, "requireContext()");
+                Intrinsics.checkExpressionValueIsNotNull((Object) context, "requireContext()");
                 final ApiService apiService = this.apiService;
                 if (apiService == null) {
-                    i.b("apiService");
+                    Intrinsics.throwUninitializedPropertyAccessException("apiService");
                 }
                 // Opens the lottery dialog for a product once the user is logged in, otherwise asks for login.
-                final class Starter extends j implements d.e.a.c_2 {
+                final class Starter extends Lambda implements kotlin.jvm.functions.Function2 {
                     Starter() {
                         super(2);
                     }
 
                     @Override
-                    public Object a(Object id, Object url) {
+                    public Object invoke(Object id, Object url) {
                         a((String) id, (String) url);
-                        return d.o.a;
+                        return kotlin.Unit.INSTANCE;
                     }
 
                     public final void a(String id, String url) {
-                        i.b(id, "id");
-                        i.b(url, "url");
+                        Intrinsics.checkParameterIsNotNull(id, "id");
+                        Intrinsics.checkParameterIsNotNull(url, "url");
                         if (VideoProductDialogFragment.this.getAccountManager().isLoggedIn()) {
                             HashMap<String, String> map = new HashMap<>();
                             map.put("id", String.valueOf(feedId));
                             map.put("goods_id", id);
                             map.put("url", url);
                             LotteryDialogFragment.FACTORY.newInstance(map).show(VideoProductDialogFragment.this.getFragmentManager(), "VideoProductDialogFragment");
-                            VideoProductDialogFragment.this.a();
+                            VideoProductDialogFragment.this.dismiss();
                         } else {
                             // This login path calls startActivityForResult on the fragment,
                             // whereas the favorite path goes through the activity. Both use
@@ -459,13 +459,13 @@ public final class VideoProductDialogFragment extends BottomSheetDialogFragment 
                         }
                     }
                 }
-                d.e.a.c_2 starter = new Starter();
+                kotlin.jvm.functions.Function2 starter = new Starter();
                 AccountManager accountManager = this.accountManager;
                 if (accountManager == null) {
-                    i.b("accountManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("accountManager");
                 }
                 LayoutInflater layoutInflater = LayoutInflater.from(requireContext());
-                i.a((Object) layoutInflater, "LayoutInflater.from(requireContext())");
+                Intrinsics.checkExpressionValueIsNotNull((Object) layoutInflater, "LayoutInflater.from(requireContext())");
                 viewPager.setAdapter(new ProductPagerAdapter(context, apiService, starter, accountManager, layoutInflater, (List) products));
                 // The page indicator is shown only when there is more than one product to swipe
                 // through.

@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import c.a.l_2;
+import io.reactivex.Observable;
 
 import com.alibaba.baichuan.android.trade.callback.AlibcTradeCallback;
 import com.alibaba.baichuan.trade.biz.context.AlibcTradeResult;
@@ -173,13 +173,13 @@ public final class VideoProductFragment extends FishFragment {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 refreshCollectButton(VideoProductFragment.this);
                 refreshBuyOrCheck(VideoProductFragment.this);
             }
 
             @Override
-            public void a(final int state) {
+            public void onPageScrollStateChanged(final int state) {
             }
         });
     }
@@ -197,7 +197,7 @@ public final class VideoProductFragment extends FishFragment {
         // list must stay in the same order. An empty list would throw here, but the collect button
         // only matters once setupViewPager has run with at least one product.
         final VideoProduct product = videoProducts.get(getViewPager().getCurrentItem());
-        l_2 observable;
+        Observable observable;
         // The request sent is the opposite of the current flag: a collected product is unliked,
         // any other is liked. The local flag changes only in the handler, after the server reports
         // success.
@@ -311,7 +311,7 @@ public final class VideoProductFragment extends FishFragment {
     public void onDestroy() {
 
         super.onDestroy();
-        subscriptions.b();
+        subscriptions.dispose();
     }
 
     public void onDestroyView() {
@@ -337,7 +337,7 @@ public final class VideoProductFragment extends FishFragment {
                 ApiService service = apiService;
                 String feedId = this.feedId;
 
-                l_2 apply = RxUtils.applySchedulers(service.queryFeedById(feedId));
+                Observable apply = RxUtils.applySchedulers(service.queryFeedById(feedId));
                 FeedHandler pair = new FeedHandler();
                 ErrorHandler it = new ErrorHandler();
 

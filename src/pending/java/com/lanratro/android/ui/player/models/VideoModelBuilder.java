@@ -1,6 +1,6 @@
 package com.lanratro.android.ui.player.models;
 
-import android.support.v4.app.g_2;
+import android.support.v4.app.FragmentActivity;
 
 import com.lanratro.android.data.account.AccountManager;
 import com.lanratro.android.data.api.model.home.Feed;
@@ -24,7 +24,7 @@ public interface VideoModelBuilder {
 
   VideoModelBuilder position(int position);
 
-  VideoModelBuilder activity(g_2 activity);
+  VideoModelBuilder activity(FragmentActivity activity);
 
   VideoModelBuilder feed(Feed feed);
 

@@ -1,6 +1,6 @@
 package com.lanratro.android.ui.player.models;
 
-import android.support.v4.app.g_2;
+import android.support.v4.app.FragmentActivity;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
@@ -24,12 +24,12 @@ public class VideoModel_ extends VideoModel
   private OnModelUnboundListener<VideoModel_, VideoModel.ViewHolder> onUnboundListener;
 
   public VideoModel_ setId(long id) {
-    super.a(id);
+    super.id(id);
     return this;
   }
 
   @Override
-  public EpoxyModel a(long id) {
+  public EpoxyModel id(long id) {
     return setId(id);
   }
 
@@ -37,38 +37,38 @@ public class VideoModel_ extends VideoModel
    * Every setter calls g() before writing a field, so the model is checked for changes after it
    * was added to a controller.
    */
-  public VideoModel_ setActivity(g_2 activity) {
-    g();
+  public VideoModel_ setActivity(FragmentActivity activity) {
+    onMutation();
     this.activity = activity;
     return this;
   }
 
   public VideoModel_ setAccountManager(AccountManager accountManager) {
-    g();
+    onMutation();
     this.accountManager = accountManager;
     return this;
   }
 
   public VideoModel_ setFeed(Feed feed) {
-    g();
+    onMutation();
     this.feed = feed;
     return this;
   }
 
   public VideoModel_ setApiService(ApiService apiService) {
-    g();
+    onMutation();
     this.apiService = apiService;
     return this;
   }
 
   public VideoModel_ setExoPlayerHelper(PlayerComponents exoPlayerHelper) {
-    g();
+    onMutation();
     this.exoPlayerHelper = exoPlayerHelper;
     return this;
   }
 
   public VideoModel_ setShareHelper(ShareHelper shareHelper) {
-    g();
+    onMutation();
     this.shareHelper = shareHelper;
     return this;
   }
@@ -77,30 +77,30 @@ public class VideoModel_ extends VideoModel
    * Adds this model to the controller, then calls b with the same controller.
    */
   @Override
-  public void a(EpoxyController controller) {
-    super.a(controller);
-    b(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public void a(EpoxyViewHolder viewHolder, VideoModel.ViewHolder holder, int position) {
+  public void handlePreBind(EpoxyViewHolder viewHolder, VideoModel.ViewHolder holder, int position) {
     // Fails with this message if the model changed after being added and before binding.
-    a("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void a(VideoModel.ViewHolder holder, int position) {
+  public void handlePostBind(VideoModel.ViewHolder holder, int position) {
     if (onBoundListener != null) {
-      onBoundListener.a(this, holder, position);
+      onBoundListener.onModelBound(this, holder, position);
     }
-    a("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void b(VideoModel.ViewHolder holder) {
-    super.b(holder);
+  public void unbind(VideoModel.ViewHolder holder) {
+    super.unbind(holder);
     if (onUnboundListener != null) {
-      onUnboundListener.a(this, holder);
+      onUnboundListener.onModelUnbound(this, holder);
     }
   }
 
@@ -108,7 +108,7 @@ public class VideoModel_ extends VideoModel
    * Payload numbers go straight to the superclass a(Number...).
    */
   public VideoModel_ setPayloads(Number... payload) {
-    super.a(payload);
+    super.id(payload);
     return this;
   }
 
@@ -118,7 +118,7 @@ public class VideoModel_ extends VideoModel
   }
 
   @Override
-  protected int d() {
+  protected int getDefaultLayout() {
     return com.lanratro.android.R.layout.list_item_video;
   }
 
@@ -126,25 +126,25 @@ public class VideoModel_ extends VideoModel
    * Sets the feed position through the superclass setter after the g() check.
    */
   public VideoModel_ setPosition(int position) {
-    g();
+    onMutation();
     super.setFeedPosition(position);
     return this;
   }
 
   public VideoModel_ setBottom(boolean bottom) {
-    g();
+    onMutation();
     super.setBottomItem(bottom);
     return this;
   }
 
   public VideoModel_ setWidth(int width) {
-    g();
+    onMutation();
     super.setItemWidth(width);
     return this;
   }
 
   public VideoModel_ setEmpty(boolean empty) {
-    g();
+    onMutation();
     super.setEmptyItem(empty);
     return this;
   }
@@ -242,7 +242,7 @@ public class VideoModel_ extends VideoModel
   }
 
   @Override
-  protected EpoxyHolder j() {
+  protected EpoxyHolder createNewHolder() {
     return createBoundHolder();
   }
 
@@ -266,13 +266,13 @@ public class VideoModel_ extends VideoModel
   }
 
   public VideoModel_ setHeight(int height) {
-    g();
+    onMutation();
     super.setItemHeight(height);
     return this;
   }
 
   public VideoModel_ setShowBackButton(boolean showBackButton) {
-    g();
+    onMutation();
     super.setBackButtonShown(showBackButton);
     return this;
   }
@@ -293,7 +293,7 @@ public class VideoModel_ extends VideoModel
   }
 
   @Override
-  public VideoModelBuilder activity(g_2 activity) {
+  public VideoModelBuilder activity(FragmentActivity activity) {
     return setActivity(activity);
   }
 
@@ -323,7 +323,7 @@ public class VideoModel_ extends VideoModel
   }
 
   @Override
-  public EpoxyModel a(Number... numbers) {
+  public EpoxyModel id(Number... numbers) {
     return setPayloads(numbers);
   }
 }

@@ -5,9 +5,9 @@ import com.lanratro.android.js.Request;
 import com.lanratro.android.js.Response;
 import com.lanratro.android.js.ResponseBuilder;
 
-import d.e.a.b_2;
-import d.e.b.j;
-import d.o;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 public final class AppStateHandler implements JsHandler {
   @Override
@@ -42,7 +42,7 @@ public final class AppStateHandler implements JsHandler {
 
   @Override
   public boolean canHandle(Request request) {
-    return d.e.b.i.a(request.getScope(), JsScope.APP_STATE.getScope());
+    return kotlin.jvm.internal.Intrinsics.areEqual(request.getScope(), JsScope.APP_STATE.getScope());
   }
 
   private final Response fetchLocation(Request request) {
@@ -50,7 +50,7 @@ public final class AppStateHandler implements JsHandler {
     return Response.Companion.success(request, ReceiverInit.INSTANCE);
   }
 
-  static final class ReceiverInit extends j implements b_2 {
+  static final class ReceiverInit extends Lambda implements Function1 {
     /**
      * Single shared instance; it holds no state, so sharing it is fine.
      */
@@ -61,9 +61,9 @@ public final class AppStateHandler implements JsHandler {
     }
 
     @Override
-    public Object a(Object receiver) {
+    public Object invoke(Object receiver) {
       this.invoke((ResponseBuilder) receiver);
-      return o.a;
+      return Unit.INSTANCE;
     }
 
     ReceiverInit() {

@@ -3,7 +3,7 @@ package com.lanratro.android.ui.web.bridge;
 /**
  * Stateless provider; each get call builds a new AppStateHandler, not a shared one.
  */
-public final class AppStateHandlerFactory implements dagger.a.c_2 {
+public final class AppStateHandlerFactory implements dagger.internal.Factory {
   private static final AppStateHandlerFactory INSTANCE = new AppStateHandlerFactory();
 
   public AppStateHandler get() {
@@ -16,10 +16,5 @@ public final class AppStateHandlerFactory implements dagger.a.c_2 {
 
   public static AppStateHandler createHandler() {
     return new AppStateHandler();
-  }
-
-  @Override
-  public Object b() {
-    return get();
   }
 }

@@ -73,7 +73,7 @@ public class PullZoomRecyclerView extends EpoxyRecyclerView {
           // A pull starts only while the first visible item's top is at 0. downY is taken from
           // that move, not from ACTION_DOWN.
           if (!isPulling) {
-            int firstPostion = contentLayoutManager.i();
+            int firstPostion = contentLayoutManager.findFirstVisibleItemPosition();
             View firstView = contentLayoutManager.findViewByPosition(firstPostion);
             if (firstView.getTop() == 0) {
               downY = e.getY();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.support.v4.view.NestedScrollingParent;
 import android.support.v4.view.NestedScrollingParentHelper;
-import android.support.v4.view.s;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -126,10 +126,10 @@ public class DZStickyNavLayouts extends LinearLayout implements NestedScrollingP
         getParent().requestDisallowInterceptTouchEvent(true);//避免竖向滑动冲突
         // Scrolling halves dx for resistance but reports the whole dx as consumed, so the list
         // does not also scroll.
-        boolean hiddenLeftPart = dx > 0 && getScrollX() < sideWidth && !s.a(target, -1); //隐藏左侧view
-        boolean expandLeftPart = dx < 0 && !s.a(target, -1); //展出左侧view
-        boolean hiddenRightPart = dx < 0 && getScrollX() > sideWidth && !s.a(target, 1); //隐藏右侧view
-        boolean expandRightPart = dx > 0 && !s.a(target, 1); //展出右侧view
+        boolean hiddenLeftPart = dx > 0 && getScrollX() < sideWidth && !ViewCompat.canScrollHorizontally(target, -1); //隐藏左侧view
+        boolean expandLeftPart = dx < 0 && !ViewCompat.canScrollHorizontally(target, -1); //展出左侧view
+        boolean hiddenRightPart = dx < 0 && getScrollX() > sideWidth && !ViewCompat.canScrollHorizontally(target, 1); //隐藏右侧view
+        boolean expandRightPart = dx > 0 && !ViewCompat.canScrollHorizontally(target, 1); //展出右侧view
         if (hiddenLeftPart || expandLeftPart || hiddenRightPart || expandRightPart) {
             scrollBy(dx / 2, 0);
             consumed[0] = dx;
@@ -139,10 +139,10 @@ public class DZStickyNavLayouts extends LinearLayout implements NestedScrollingP
         }
         // If the direction flips while a panel is partly open, the view jumps straight back to
         // rest instead of crossing into the other panel.
-        if (dx > 0 && getScrollX() > sideWidth && !s.a(target, -1)) {
+        if (dx > 0 && getScrollX() > sideWidth && !ViewCompat.canScrollHorizontally(target, -1)) {
             scrollTo(sideWidth, 0);
         }
-        if (dx < 0 && getScrollX() < sideWidth && !s.a(target, 1)) {
+        if (dx < 0 && getScrollX() < sideWidth && !ViewCompat.canScrollHorizontally(target, 1)) {
             scrollTo(sideWidth, 0);
         }
     }

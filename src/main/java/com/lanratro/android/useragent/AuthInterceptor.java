@@ -1,6 +1,6 @@
 package com.lanratro.android.useragent;
 
-import d.e.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
@@ -12,12 +12,12 @@ public final class AuthInterceptor implements Interceptor {
   private final AccessTokenProvider accessTokenProvider;
 
   public AuthInterceptor(AccessTokenProvider accessTokenProvider) {
-    i.b(accessTokenProvider, "accessTokenProvider");
+    Intrinsics.checkParameterIsNotNull(accessTokenProvider, "accessTokenProvider");
     this.accessTokenProvider = accessTokenProvider;
   }
 
   @Override public Response intercept(Chain chain) throws IOException {
-    i.b(chain, "chain");
+    Intrinsics.checkParameterIsNotNull(chain, "chain");
     String token = this.accessTokenProvider.getAccessToken();
     Request originalRequest = chain.request();
     if (token != null) {

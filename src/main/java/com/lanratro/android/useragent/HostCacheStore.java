@@ -2,13 +2,13 @@ package com.lanratro.android.useragent;
 
 import com.lanratro.android.commons.cache.Caches;
 import com.lanratro.android.commons.cache.DiskCache;
-import com.lanratro.android.commons.cache.StorageManager;
+import com.lanratro.android.commons.storage.StorageManager;
 
-import d.e.b.g_2;
-import d.e.b.i;
-import d.e.b.j;
-import d.e.b.m;
-import d.e.b.o;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import java.lang.reflect.Type;
 import java.util.Map;
@@ -19,24 +19,24 @@ import java.util.Map;
 public final class HostCacheStore {
 
   public static final Companion Companion = new Companion(null);
-  static final /* synthetic */ d.h.e_2[] $$delegatedProperties = {
-      (d.h.e_2) o.a(new m(o.a(HostCacheStore.class), "hostCache",
+  static final /* synthetic */ kotlin.reflect.KProperty[] $$delegatedProperties = {
+      (kotlin.reflect.KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HostCacheStore.class), "hostCache",
           "getHostCache()Lcom/lanratro/android/commons/cache/DiskCache$Cache;"))
   };
   private final StorageManager storage;
-  private final d.d_2 hostCache$delegate;
+  private final kotlin.Lazy hostCache$delegate;
 
   public HostCacheStore(StorageManager storage) {
-    i.b(storage, "storage");
+    Intrinsics.checkParameterIsNotNull(storage, "storage");
     this.storage = storage;
     // Opens the host cache from storage on first access.
-    final class HostCacheLoader extends j implements d.e.a.a_2 {
+    final class HostCacheLoader extends Lambda implements kotlin.jvm.functions.Function0 {
       HostCacheLoader() {
         super(0);
       }
 
       @Override
-      public Object a() {
+      public Object invoke() {
         return load();
       }
 
@@ -44,7 +44,7 @@ public final class HostCacheStore {
         return Caches.Companion.wrap(HostCacheStore.this.getStorage().getDiskCache().forType((Type) Map.class));
       }
     }
-    this.hostCache$delegate = d.e_2.a((d.e.a.a_2) new HostCacheLoader());
+    this.hostCache$delegate = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0) new HostCacheLoader());
   }
 
   public final StorageManager getStorage() {
@@ -55,7 +55,7 @@ public final class HostCacheStore {
     private Companion() {
     }
 
-    public Companion(g_2 marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
   }

@@ -75,7 +75,7 @@ public final class ApiModule {
      * NullPointerException.
      */
     public final HttpUrl createApiBaseUrl() {
-      HttpUrl httpUrl = HttpUrl.parse("https://open.service.example");
+      HttpUrl httpUrl = HttpUrl.parse(System.getProperty("api.base.url", "https://open.service.example"));
       if (httpUrl == null) {
         Intrinsics.throwNpe();
       }
@@ -122,7 +122,7 @@ public final class ApiModule {
     public final HttpUrl createUploadBaseUrl() {
       // Same rule as createApiBaseUrl: this literal must stay parseable, or startup throws a
       // NullPointerException.
-      HttpUrl httpUrl = HttpUrl.parse("https://upload.service.example");
+      HttpUrl httpUrl = HttpUrl.parse(System.getProperty("upload.base.url", "https://upload.service.example"));
       if (httpUrl == null) {
         Intrinsics.throwNpe();
       }

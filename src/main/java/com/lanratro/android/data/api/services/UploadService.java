@@ -1,6 +1,6 @@
 package com.lanratro.android.data.api.services;
 
-import c.a.l_2;
+import io.reactivex.Observable;
 
 import com.lanratro.android.data.api.model.UploadResult;
 
@@ -13,5 +13,5 @@ import retrofit2.http.Part;
 public interface UploadService {
   @Multipart
   @POST("v1/upload/upload.json")
-  l_2<UploadResult> updateProfilePic(@Part MultipartBody.Part image, @Part MultipartBody.Part thumb);
+  Observable<UploadResult> updateProfilePic(@Part MultipartBody.Part image, @Part MultipartBody.Part thumb);
 }
