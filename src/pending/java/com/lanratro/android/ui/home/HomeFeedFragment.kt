@@ -13,7 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 
-import c.a.a_2
+import timber.log.Timber
 import com.gyf.barlibrary.ImmersionBar
 import com.luck.picture.lib.tools.ScreenUtils
 import com.lanratro.android.FragmentInjector
@@ -100,7 +100,7 @@ class HomeFeedFragment : FishFragment() {
    */
   override fun setUserVisibleHint(isVisibleToUser: Boolean) {
     super.setUserVisibleHint(isVisibleToUser)
-    a_2.a("HomeTimeLineFragment isVisibleToUser：$isVisibleToUser")
+    Timber.d("HomeTimeLineFragment isVisibleToUser：$isVisibleToUser")
     if (isVisibleToUser) {
       if (fragments.size > 1 && currentTabIndex == 1) {
         fragments[1].isAdded
