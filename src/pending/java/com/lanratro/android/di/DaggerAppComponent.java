@@ -59,7 +59,7 @@ import com.lanratro.android.ui.account.SettingsActivity;
 import com.lanratro.android.ui.account.SettingsInjector;
 import com.lanratro.android.ui.account.presenter.AuthHelper;
 import com.lanratro.android.ui.account.presenter.FeedPresenter;
-import com.lanratro.android.ui.account.presenter.GoodListPresenter;
+import com.lanratro.android.ui.account.presenter.FavGoodsPresenter;
 import com.lanratro.android.ui.account.presenter.LoginPresenter;
 import com.lanratro.android.ui.account.presenter.LoginView2;
 import com.lanratro.android.ui.account.presenter.ProfilePresenter;
@@ -76,7 +76,7 @@ import com.lanratro.android.ui.address.SaveAddressPresenter;
 import com.lanratro.android.ui.base.FishActivityInjector;
 import com.lanratro.android.ui.base.FishFragmentInjector;
 import com.lanratro.android.ui.channel.ChannelDetailActivity;
-import com.lanratro.android.ui.channel.ChannelDetailActivityInjector;
+import com.lanratro.android.ui.channel.ChannelDetailActivityBinder;
 import com.lanratro.android.ui.channel.ChannelDetailPresenter;
 import com.lanratro.android.ui.channel.ChannelFragment;
 import com.lanratro.android.ui.channel.ChannelFragmentBinder;
@@ -87,9 +87,9 @@ import com.lanratro.android.ui.channel.ChannelPresenter2;
 import com.lanratro.android.ui.channel.SubChannelListFragment;
 import com.lanratro.android.ui.channel.SubChannelListFragmentInjector;
 import com.lanratro.android.ui.channel.SubFeedListFragment;
-import com.lanratro.android.ui.channel.SubFeedListFragmentInjector;
+import com.lanratro.android.ui.channel.SubFeedListFragmentBinder;
 import com.lanratro.android.ui.channel.SubGoodListFragment;
-import com.lanratro.android.ui.channel.SubGoodListFragmentInjector;
+import com.lanratro.android.ui.channel.SubGoodListFragmentBinder;
 import com.lanratro.android.ui.home.HomeActivity;
 import com.lanratro.android.ui.home.HomeActivityInjector;
 import com.lanratro.android.ui.player.FeedListFragment;
@@ -119,8 +119,8 @@ import com.lanratro.android.useragent.HostCacheStore;
 import com.lanratro.android.useragent.HostCacheStoreFactory;
 import com.lanratro.android.utils.AppUtils;
 import com.lanratro.android.utils.AppUtilsFactory;
-import com.lanratro.android.utils.DeviceInfo;
-import com.lanratro.android.utils.DeviceInfoFactory;
+import com.lanratro.android.utils.DeviceIdProvider;
+import com.lanratro.android.utils.DeviceIdProviderFactory;
 import com.lanratro.android.utils.LogoutHelper;
 import com.lanratro.android.utils.LogoutHelperFactory;
 import com.lanratro.android.utils.ShareHelper;
@@ -129,7 +129,7 @@ import com.lanratro.android.utils.UserRepositoryFactory;
 import java.util.Map;
 import java.util.Set;
 
-import me.twocities.linker.Linker;
+import me.twocities.linker.LinkResolver;
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -151,11 +151,11 @@ public final class DaggerAppComponent extends AppComponent {
 
   private javax.inject.Provider<AccountManager> userStore;
 
-  private javax.inject.Provider<Linker> linker;
+  private javax.inject.Provider<LinkResolver> linker;
 
   private javax.inject.Provider<AppUtils> appUtils;
 
-  private javax.inject.Provider<DeviceInfo> deviceInfo;
+  private javax.inject.Provider<DeviceIdProvider> deviceInfo;
 
   private javax.inject.Provider<Interceptor> firstInterceptor;
 
@@ -518,7 +518,7 @@ public final class DaggerAppComponent extends AppComponent {
     this.userStore = dagger.internal.DoubleCheck.provider(AccountManagerFactory.create(commonsHelper));
     this.linker = dagger.internal.DoubleCheck.provider(LinkerModule_ProvideLinkerFactory.create(context, userStore));
     this.appUtils = dagger.internal.DoubleCheck.provider(AppUtilsFactory.create(context, commonsHelper));
-    this.deviceInfo = dagger.internal.DoubleCheck.provider(DeviceInfoFactory.create(context, commonsHelper));
+    this.deviceInfo = dagger.internal.DoubleCheck.provider(DeviceIdProviderFactory.create(context, commonsHelper));
     // The first interceptor takes no inputs, while the second needs userStore and the third needs
     // context and deviceInfo. All three must therefore come after those fields.
     this.firstInterceptor = dagger.internal.DoubleCheck.provider(FirstInterceptorModule_ProvideFirstInterceptorFactory.create());
@@ -602,7 +602,7 @@ public final class DaggerAppComponent extends AppComponent {
    * out, since each reads the same holder field.
    */
   @Override
-  public me.twocities.linker.Linker linker() {
+  public me.twocities.linker.LinkResolver linker() {
     return linker.get();
   }
 
@@ -664,7 +664,7 @@ public final class DaggerAppComponent extends AppComponent {
 
       HomeActivityInjector.injectApiService(instance, apiService.get());
 
-      HomeActivityInjector.injectAccountManager(instance, userStore.get());
+      HomeActivityInjector.injectCache(instance, userStore.get());
 
       HomeActivityInjector.injectCommons(instance, commonsHelper.get());
 
@@ -786,9 +786,9 @@ public final class DaggerAppComponent extends AppComponent {
 
       LoginInjector.injectLoginPresenter(instance, createLoginPresenter());
 
-      LoginInjector.injectSmsPresenter(instance, createSmsPresenter());
+      LoginInjector.injectLoginView2(instance, createSmsPresenter());
 
-      LoginInjector.injectOauthPresenter(instance, createOauthPresenter());
+      LoginInjector.injectAuthHelper(instance, createOauthPresenter());
 
       LoginInjector.injectAccountManager(instance, userStore.get());
 
@@ -832,11 +832,11 @@ public final class DaggerAppComponent extends AppComponent {
 
       SettingsInjector.injectAccountManager(instance, userStore.get());
 
-      SettingsInjector.injectConfigManager(instance, settingsHelper.get());
+      SettingsInjector.injectLogoutHelper(instance, settingsHelper.get());
 
-      SettingsInjector.injectSettingsPresenter(instance, cacheManager.get());
+      SettingsInjector.injectAppConfig(instance, cacheManager.get());
 
-      SettingsInjector.injectSettingsManager(instance, userInfoHelper.get());
+      SettingsInjector.injectShareHelper(instance, userInfoHelper.get());
 
       SettingsInjector.injectApiService(instance, apiService.get());
 
@@ -958,11 +958,11 @@ public final class DaggerAppComponent extends AppComponent {
     private EditAddressActivity injectActivity(EditAddressActivity instance) {
       FishActivityInjector.setChildFragmentInjector(instance, supportFragmentInjector());
 
-      EditAddressActivityInjector.injectSaveAddressPresenter(instance, createAddressRepository());
+      EditAddressActivityInjector.injectPresenter(instance, createAddressRepository());
 
       EditAddressActivityInjector.injectAddressDataBasePresenter(instance, createAddressPresenter());
 
-      EditAddressActivityInjector.injectDeleteAddressPresenter(instance, createAddressMapper());
+      EditAddressActivityInjector.injectDelAddressPresenter(instance, createAddressMapper());
 
       return instance;
     }
@@ -1038,7 +1038,7 @@ public final class DaggerAppComponent extends AppComponent {
     private ChannelDetailActivity injectActivity(ChannelDetailActivity instance) {
       FishActivityInjector.setChildFragmentInjector(instance, supportFragmentInjector());
 
-      ChannelDetailActivityInjector.injectPresenter(instance, createChannelListRepository());
+      ChannelDetailActivityBinder.bindCallback(instance, createChannelListRepository());
 
       return instance;
     }
@@ -1166,7 +1166,7 @@ public final class DaggerAppComponent extends AppComponent {
 
       H5FragmentInjector.injectShareHelper(instance, userInfoHelper.get());
 
-      H5FragmentInjector.injectConverter(instance, converter.get());
+      H5FragmentInjector.injectImageHolderFactory(instance, converter.get());
 
       return instance;
     }
@@ -1262,7 +1262,7 @@ public final class DaggerAppComponent extends AppComponent {
 
       // The TradePageOpener comes from lotteryHelper. It is built from apiService, the host cache
       // store and userStore.
-      VideoProductDialogFragmentInjector.injectTradePageOpener(instance, lotteryHelper.get());
+      VideoProductDialogFragmentInjector.injectAlibcManager(instance, lotteryHelper.get());
 
       return instance;
     }
@@ -1338,9 +1338,9 @@ public final class DaggerAppComponent extends AppComponent {
     private SubChannelListFragment injectFragment(SubChannelListFragment instance) {
       FishFragmentInjector.setChildFragmentInjector(instance, supportFragmentInjector());
 
-      SubChannelListFragmentInjector.injectPresenter(instance, createChannelService());
+      SubChannelListFragmentInjector.setPresenter(instance, createChannelService());
 
-      SubChannelListFragmentInjector.injectChannelHistoryCache(instance, channelRepository.get());
+      SubChannelListFragmentInjector.setAdapter(instance, channelRepository.get());
 
       return instance;
     }
@@ -1448,7 +1448,7 @@ public final class DaggerAppComponent extends AppComponent {
 
       LotteryResultFragmentInjector.injectAccountManager(instance, userStore.get());
 
-      LotteryResultFragmentInjector.injectTradePageOpener(instance, lotteryHelper.get());
+      LotteryResultFragmentInjector.injectAlibcManager(instance, lotteryHelper.get());
 
       return instance;
     }
@@ -1483,14 +1483,14 @@ public final class DaggerAppComponent extends AppComponent {
     private SubGoodListFragmentSubcomponentImpl(SubGoodListFragmentSubcomponentBuilder builder) {
     }
 
-    private GoodListPresenter createAccountService() {
-      return new GoodListPresenter(context.get(), apiService.get());
+    private FavGoodsPresenter createAccountService() {
+      return new FavGoodsPresenter(context.get(), apiService.get());
     }
 
     private SubGoodListFragment injectFragment(SubGoodListFragment instance) {
       FishFragmentInjector.setChildFragmentInjector(instance, supportFragmentInjector());
 
-      SubGoodListFragmentInjector.injectPresenter(instance, createAccountService());
+      SubGoodListFragmentBinder.bindCallback(instance, createAccountService());
 
       return instance;
     }
@@ -1532,7 +1532,7 @@ public final class DaggerAppComponent extends AppComponent {
     private SubFeedListFragment injectFragment(SubFeedListFragment instance) {
       FishFragmentInjector.setChildFragmentInjector(instance, supportFragmentInjector());
 
-      SubFeedListFragmentInjector.injectFeedPresenter(instance, createAccountRepository());
+      SubFeedListFragmentBinder.bindCallback(instance, createAccountRepository());
 
       return instance;
     }

@@ -1,0 +1,47 @@
+package com.lanratro.android;
+
+import android.app.Activity;
+import android.app.Application;
+import android.support.v4.app.Fragment;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.lanratro.android.data.CrashReportTree;
+import com.lanratro.android.di.AppComponent;
+import com.lanratro.android.di.DaggerAppComponent;
+
+import dagger.android.AndroidInjector;
+import dagger.android.HasActivityInjector;
+import dagger.android.support.HasSupportFragmentInjector;
+import timber.log.Timber;
+
+/**
+ * The application: builds the object graph and hands activities and fragments their injectors.
+ */
+public class DuckApplication extends Application implements HasActivityInjector,
+    HasSupportFragmentInjector {
+  AppInjectors injectors;
+  private AppComponent component;
+
+  @Override
+  public void onCreate() {
+    super.onCreate();
+    Timber.plant(new CrashReportTree());
+    Fresco.initialize(this);
+    component = DaggerAppComponent.builder().bindApplication(this).build();
+    component.inject(this);
+  }
+
+  public AppComponent getComponent() {
+    return component;
+  }
+
+  @Override
+  public AndroidInjector<Activity> activityInjector() {
+    return injectors.activityInjector;
+  }
+
+  @Override
+  public AndroidInjector<Fragment> supportFragmentInjector() {
+    return injectors.fragmentInjector;
+  }
+}

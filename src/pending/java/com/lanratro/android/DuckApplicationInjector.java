@@ -1,0 +1,7 @@
+package com.lanratro.android;
+
+public final class DuckApplicationInjector {
+  public static void injectInjectors(DuckApplication instance, AppInjectors injectors) {
+    instance.injectors = injectors;
+  }
+}
