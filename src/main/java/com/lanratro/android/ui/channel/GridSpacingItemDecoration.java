@@ -8,7 +8,7 @@ import android.view.View;
  * Every item gets `spacing` below it. Items where parent.getChildAdapterPosition(view) is even also get `spacing` on the
  * right. `spanCount` is stored but not read here.
  */
-public final class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
+public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
   private final int spanCount;
   private final int spacing;
 

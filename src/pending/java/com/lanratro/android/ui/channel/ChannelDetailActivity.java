@@ -176,7 +176,7 @@ public final class ChannelDetailActivity extends BaseActivity implements FeedCli
   }
 
   @Override
-  public void onLoadMore(int page) {
+  public void loadPage(int page) {
     // Paging is driven by lastFeedId, not by the page number the listener reports.
     this.presenter.loadFeeds(this.lastFeedId, this.channelId);
   }

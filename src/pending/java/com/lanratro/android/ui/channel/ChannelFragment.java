@@ -204,7 +204,7 @@ public final class ChannelFragment extends FishFragment implements AppBarLayout.
     EpoxyRecyclerView decoratedView = this.getHistoryRecyclerView();
     FragmentActivity activity = this.requireActivity();
     int spacing = ToastUtils.dp2px(activity, 15);
-    decoratedView.addItemDecoration(new ChannelItemDecoration(spacing, 3));
+    decoratedView.addItemDecoration(new GridSpacingItemDecoration(spacing, 3));
     EpoxyExtensionsKt.setupController(this.getHistoryRecyclerView(), new Function1<EpoxyController, Unit>() {
       @Override
       public Unit invoke(EpoxyController $receiver) {

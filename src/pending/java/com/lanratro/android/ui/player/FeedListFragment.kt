@@ -670,7 +670,7 @@ class FeedListFragment : FishFragment(), SwipeRefreshLayout.OnRefreshListener,
     }
   }
 
-  override fun onPageSelected(nextPage: Int) {
+  override fun loadPage(nextPage: Int) {
     pageIndex = nextPage
     loadFeeds()
   }

@@ -17,7 +17,7 @@ abstract class EndlessScrollListener2 : RecyclerView.OnScrollListener() {
   }
 
   override fun onScrolled(
-    recyclerView: RecyclerView?,
+    recyclerView: RecyclerView,
     dx: Int,
     dy: Int
   ) {
@@ -44,7 +44,7 @@ abstract class EndlessScrollListener2 : RecyclerView.OnScrollListener() {
   }
 
   override fun onScrollStateChanged(
-    recyclerView: RecyclerView?,
+    recyclerView: RecyclerView,
     newState: Int
   ) {
   }
