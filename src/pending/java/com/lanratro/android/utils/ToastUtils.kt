@@ -85,3 +85,16 @@ fun Context.getScreenSize(): Point {
   display.getSize(size)
   return size
 }
+
+fun Context.dp2px(dp: Int): Int = dpToPx(dp)
+
+@JvmName("dp2pxOf")
+fun dp2px(context: Context, dp: Int): Int = context.dpToPx(dp)
+
+/** Opens the screen the link resolves to (an ssr:// route or a web page). */
+fun Context.openUrl(url: String?, block: Intent.() -> Unit = {}) = startActivity(url, block)
+
+fun Context.openUrl(url: String?, requestCode: Int) = openUrlForResult(url, requestCode)
+
+fun Context.openUrlForResult(url: String?, requestCode: Int, block: Intent.() -> Unit = {}) =
+  startForResult(url, requestCode, block)

@@ -108,6 +108,32 @@ public final class RxExtensionsKt {
     return composed;
   }
 
+  /** Same as ioToMainThread: work on io, results on the main thread. */
+  public static final <T> Observable<T> applySchedulers(Observable<T> $receiver) {
+    return ioToMainThread($receiver);
+  }
+
+  /** subscribeBy with all three callbacks left to their defaults. */
+  public static final <T> Disposable subscribeBy(Observable<T> $receiver) {
+    return subscribeBy($receiver, null, null, null, 7, null);
+  }
+
+  /** subscribeBy with the default error and completion callbacks. */
+  public static final <T> Disposable subscribeBy(Observable<T> $receiver,
+      Function1<? super T,Unit> onNext) {
+    return subscribeBy($receiver, onNext, null, null, 6, null);
+  }
+
+  /** The name Kotlin gives the defaults form of subscribeBy. */
+  public static Disposable subscribeBy$default(Observable observable, Function1 onNext, Function1 onApiError, Function0 onComplete, int defaultsMask, Object marker) {
+    return subscribeBy(observable, onNext, onApiError, onComplete, defaultsMask, marker);
+  }
+
+  /** The name Kotlin gives the defaults form of subscribeAutoDisposeBy. */
+  public static Disposable subscribeAutoDisposeBy$default(com.uber.autodispose.ObservableSubscribeProxy proxy, Function1 onNext, Function1 onApiError, Function0 onComplete, int defaultsMask, Object marker) {
+    return subscribeAutoDisposeBy(proxy, onNext, onApiError, onComplete, defaultsMask, marker);
+  }
+
   static {
     NOOP_ACTION = (Function0) NoopAction.INSTANCE;
     DEFAULT_ERROR_HANDLER = (Function1) ApiErrorHandler.INSTANCE;
