@@ -1,8 +1,8 @@
 package com.google.devtools.build.android.desugar.runtime;
 
 /**
- * Stand-in for the desugar runtime (injected by D8/desugar, not a library): the call the
- * desugared code makes, forwarded to the platform.
+ * Stand-in for the desugar runtime's ThrowableExtension (injected by D8/desugar, not a Maven
+ * artifact): prints the throwable's stack trace.
  */
 public final class ThrowableExtension {
   private ThrowableExtension() {
