@@ -20,8 +20,8 @@ final class ApiErrorHandler extends Lambda implements Function1 {
     // text only. Any other ErrorState is ignored.
     if(error instanceof ErrorState.NetworkError) {
       Timber.w((Throwable)((ErrorState.NetworkError)error).getThrowable(), (String)"Network Error");
-    } else if(error instanceof ErrorState.UnexpectedError) {
-      Timber.e((Throwable)((ErrorState.UnexpectedError)error).getThrowable(), (String)"UnExpected Error");
+    } else if(error instanceof ErrorState.UnExpectedError) {
+      Timber.e((Throwable)((ErrorState.UnExpectedError)error).getThrowable(), (String)"UnExpected Error");
     } else if(error instanceof ErrorState.HttpError) {
       Timber.e("Http Error: " + error);
     }

@@ -25,4 +25,12 @@ public final class ViewHolderExtensionsKt {
       }
     }));
   }
+
+  /**
+   * The name ChannelHistoryItemModel uses for bindView.
+   */
+  public static final <V extends View> ReadOnlyProperty<BaseViewHolder, V> bind(
+      final BaseViewHolder viewHolder, final int id) {
+    return bindView(viewHolder, id);
+  }
 }

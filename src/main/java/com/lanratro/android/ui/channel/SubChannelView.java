@@ -8,4 +8,13 @@ import com.lanratro.android.ui.mvp.ErrorView;
  */
 public interface SubChannelView<DATA> extends ErrorView {
   void onData(DATA data);
+
+  /**
+   * The view shows the presenter's errors as its message.
+   */
+  void showMessage(String message);
+
+  @Override default void showError(String msg) {
+    showMessage(msg);
+  }
 }

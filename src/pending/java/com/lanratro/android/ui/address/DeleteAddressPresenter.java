@@ -45,7 +45,7 @@ public final class DeleteAddressPresenter
   }
 
   @Override
-  public void onSuccess(CommonResult data) {
+  public void onData(CommonResult data) {
     kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(data, "data");
     ((AddressDataCallback) this.getView()).onData(data);
   }

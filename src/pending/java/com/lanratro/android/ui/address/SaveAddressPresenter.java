@@ -7,7 +7,7 @@ import io.reactivex.Observable;
 import com.lanratro.android.data.api.model.FishApiError;
 import com.lanratro.android.data.api.model.address.EnjoyAddress;
 import com.lanratro.android.ui.mvp.BasePresenter;
-import com.lanratro.android.ui.presenter.State;
+import com.lanratro.android.ui.mvp.ErrorState;
 
 /**
  * 保存地址 .
@@ -46,13 +46,13 @@ public final class SaveAddressPresenter
   }
 
   @Override
-  public void onSuccess(EnjoyAddress data) {
+  public void onData(EnjoyAddress data) {
     kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(data, "data");
     ((AddressView) this.getView()).showResult(data);
   }
 
   @Override
-  protected void handleHttpError(State.HttpError httpError) {
+  protected void handleHttpError(ErrorState.HttpError httpError) {
     kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(httpError, "httpError");
     Object parsed = a.a.c_2
         .a(httpError.getApiError(), (kotlin.jvm.functions.Function0) NoopInitializer.INSTANCE);

@@ -6,9 +6,9 @@ import dagger.android.DispatchingAndroidInjector;
 
 public final class FishFragmentInjector {
   /**
-   * Despite the parameter name, this sets the field on a BaseActivity.
+   * Sets childFragmentInjector, the value that FishFragment.supportFragmentInjector returns.
    */
-  public static void setChildFragmentInjector(BaseActivity fishFragment,
+  public static void setChildFragmentInjector(FishFragment fishFragment,
       DispatchingAndroidInjector<Fragment> supportFragmentInjector) {
     fishFragment.childFragmentInjector = supportFragmentInjector;
   }

@@ -67,8 +67,8 @@ public abstract class ChannelCategoryModel
       if (feeds != null) {
         int position = 0;
         for (Feed feed : feeds) {
-          SubChannelFeedViewModel_ feedModel = new SubChannelFeedViewModel_();
-          SubChannelFeedViewModelBuilder feedBuilder = feedModel;
+          SubChannelFeedViewModel feedModel = new SubChannelFeedViewModel();
+          SubChannelFeedModelBuilder feedBuilder = feedModel;
           feedBuilder.id((Number) position);
           feedBuilder.context(getContext());
           feedBuilder.onItemClickListener(ChannelCategoryModel.this);
@@ -79,8 +79,8 @@ public abstract class ChannelCategoryModel
         }
       }
       // The footer is added even when feeds is null, so the strip always has at least one item.
-      ChannelFooterViewModel_ footerModel = new ChannelFooterViewModel_();
-      ChannelFooterViewModelBuilder footerBuilder = footerModel;
+      ChannelFooterViewModel footerModel = new ChannelFooterViewModel();
+      ChannelFooterModelBuilder footerBuilder = footerModel;
       footerBuilder.channelId(-1L);
       footerBuilder.context(getContext());
       footerBuilder.channelHistoryCache(getChannelHistoryCache());

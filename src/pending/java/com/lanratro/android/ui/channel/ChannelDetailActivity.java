@@ -227,8 +227,8 @@ public final class ChannelDetailActivity extends BaseActivity implements FeedCli
               FeedChannel channel = ChannelDetailActivity.getChannel(ChannelDetailActivity.this);
               CharSequence description = channel != null ? channel.getDescription() : null;
               if (description != null && description.length() != 0) {
-                ChannelDescriptionModel_ descriptionModel = new ChannelDescriptionModel_();
-                ChannelDescriptionModel model = descriptionModel;
+                ChannelDetailHeaderViewModel descriptionModel = new ChannelDetailHeaderViewModel();
+                ChannelDetailHeaderViewModel model = descriptionModel;
                 model.id(-1L);
                 model.setDescription(channel.getDescription());
                 descriptionModel.addTo($receiver);
@@ -237,7 +237,7 @@ public final class ChannelDetailActivity extends BaseActivity implements FeedCli
 
             int index = 0;
             for (Feed feed : (List<Feed>) getFeeds(ChannelDetailActivity.this)) {
-              ChannelFeedViewModel_ feedModel = new ChannelFeedViewModel_();
+              ChannelFeedViewModel feedModel = new ChannelFeedViewModel();
               ChannelFeedViewModel model = feedModel;
               // Feed models are keyed by list position, so appending keeps the ids of earlier
               // items stable.

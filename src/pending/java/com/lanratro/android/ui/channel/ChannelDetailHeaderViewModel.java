@@ -108,4 +108,11 @@ public class ChannelDetailHeaderViewModel extends ChannelDetailHeaderModel
         + "description=" + description
         + "}" + super.toString();
   }
+
+  /**
+   * The name callers use for description.
+   */
+  public ChannelDetailHeaderViewModel setDescription(String description) {
+    return description(description);
+  }
 }

@@ -25,7 +25,7 @@ import kotlin.reflect.KProperty;
  * the cell's position.
  */
 public abstract class ChannelFeedItemModel
-    extends EpoxyModelWithHolder<ChannelFeedItemModel.ChannelFeedItemHolder> {
+    extends EpoxyModelWithHolder<ChannelFeedItemModel.ChannelFeedViewHolder> {
   public Context context;
   public Feed feed;
   private int position;
@@ -34,7 +34,7 @@ public abstract class ChannelFeedItemModel
   /**
    * feed and onItemClickListener must be set before binding; neither is null-checked here.
    */
-  @Override public void bind(ChannelFeedItemHolder holder) {
+  @Override public void bind(ChannelFeedViewHolder holder) {
     // Height comes from the width computed in onViewBound. For example, a 1080 px wide screen
     // gives 1080 / 3 / 0.75 = 480.
     holder.getItemView().getLayoutParams().height = holder.getWidth();
@@ -57,7 +57,7 @@ public abstract class ChannelFeedItemModel
     this.modelId = modelId;
   }
 
-  public final void setPosition(int position) {
+  public final void updatePosition(int position) {
     this.position = position;
   }
 
@@ -77,15 +77,15 @@ public abstract class ChannelFeedItemModel
     return onItemClickListener;
   }
 
-  public final class ChannelFeedItemHolder extends BaseViewHolder {
+  public final class ChannelFeedViewHolder extends BaseViewHolder {
 
     // Property references the view delegates resolve against
     final KProperty[] properties = {
         Reflection.property1(new PropertyReference1Impl(
-            Reflection.getOrCreateKotlinClass(ChannelFeedItemHolder.class), "imageView",
+            Reflection.getOrCreateKotlinClass(ChannelFeedViewHolder.class), "imageView",
             "getImageView()Lcom/facebook/drawee/view/SimpleDraweeView;")),
         Reflection.property1(new PropertyReference1Impl(
-            Reflection.getOrCreateKotlinClass(ChannelFeedItemHolder.class), "playCountView",
+            Reflection.getOrCreateKotlinClass(ChannelFeedViewHolder.class), "playCountView",
             "getPlayCountView()Landroid/widget/TextView;"))
     };
 
@@ -116,4 +116,14 @@ public abstract class ChannelFeedItemModel
     }
   }
 
+  /**
+   * The channel id is the model id of the cell.
+   */
+  public final void updateChannelId(long channelId) {
+    setModelId(channelId);
+  }
+
+  public final long getChannelId() {
+    return getModelId();
+  }
 }

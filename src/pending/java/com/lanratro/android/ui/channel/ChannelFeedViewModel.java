@@ -16,8 +16,8 @@ import com.lanratro.android.ui.account.models.FeedClickListener;
 /**
  * 分类列表
  */
-public class ChannelFeedViewModel extends ChannelFeedModel
-    implements GeneratedModel<ChannelFeedModel.ChannelFeedViewHolder>,
+public class ChannelFeedViewModel extends ChannelFeedItemModel
+    implements GeneratedModel<ChannelFeedItemModel.ChannelFeedViewHolder>,
     ChannelFeedViewModelBuilder {
   private OnModelBoundListener<ChannelFeedViewModel, ChannelFeedViewHolder> onModelBoundListener_epoxyGeneratedModel;
   private OnModelUnboundListener<ChannelFeedViewModel, ChannelFeedViewHolder> onModelUnboundListener_epoxyGeneratedModel;
@@ -215,7 +215,7 @@ public class ChannelFeedViewModel extends ChannelFeedModel
   }
 
   @Override
-  protected EpoxyHolder createNewHolder() {
+  protected ChannelFeedViewHolder createNewHolder() {
     return createHolder();
   }
 
@@ -233,5 +233,12 @@ public class ChannelFeedViewModel extends ChannelFeedModel
         + ", onItemClickListener=" + onItemClickListener
         + "}"
         + super.toString();
+  }
+
+  /**
+   * The name callers use for setOnItemClickListener.
+   */
+  public ChannelFeedViewModel setFeedClickListener(FeedClickListener onItemClickListener) {
+    return setOnItemClickListener(onItemClickListener);
   }
 }

@@ -42,7 +42,7 @@ public abstract class ChannelFooterModel
   }
 
   public final class ChannelFooterViewHolder extends BaseViewHolder {
-    @Override public void bindView(View view) {
+    @Override public void onViewBound(View view) {
       // three tiles per row, each 4:3 tall
       int width = (ToastUtils.getScreenSize(ChannelFooterModel.this.getContext()).x
           - ToastUtils.dp2px(ChannelFooterModel.this.getContext(), 33)) / 3;

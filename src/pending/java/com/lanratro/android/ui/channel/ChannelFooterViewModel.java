@@ -169,7 +169,7 @@ public class ChannelFooterViewModel extends ChannelFooterModel
   }
 
   @Override
-  protected EpoxyHolder createNewHolder() {
+  protected ChannelFooterViewHolder createNewHolder() {
     return createHolder();
   }
 

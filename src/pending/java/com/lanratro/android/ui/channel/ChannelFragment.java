@@ -210,7 +210,7 @@ public final class ChannelFragment extends FishFragment implements AppBarLayout.
       public Unit invoke(EpoxyController $receiver) {
         int index = 0;
         for (CategoryChannel channel : (List<CategoryChannel>) ChannelFragment.getCategories(ChannelFragment.this)) {
-          ChannelHistoryItemViewModel_ historyModel = new ChannelHistoryItemViewModel_();
+          ChannelHistoryItemViewModel historyModel = new ChannelHistoryItemViewModel();
           ChannelHistoryItemViewModel model = historyModel;
           // History models are keyed by position in categories, so reordering the cache changes
           // which id each channel gets.

@@ -64,7 +64,7 @@ public abstract class ChannelHistoryItemModel
       return (TextView) channelHistoryView.getValue(this, HOLDER_PROPERTIES[0]);
     }
 
-    @Override public void bindView(View view) {
+    @Override public void onViewBound(View view) {
     }
   }
 }

@@ -32,7 +32,7 @@ public class ChannelHistoryItemViewModel extends ChannelHistoryItemModel
   }
 
   @Override
-  public EpoxyModel id(Number[] idPair) {
+  public EpoxyModel id(Number... idPair) {
     return setIds(idPair);
   }
 
@@ -152,7 +152,7 @@ public class ChannelHistoryItemViewModel extends ChannelHistoryItemModel
   }
 
   @Override
-  protected EpoxyHolder createNewHolder() {
+  protected ChannelHistoryItemViewHolder createNewHolder() {
     return createHolder();
   }
 
@@ -167,5 +167,12 @@ public class ChannelHistoryItemViewModel extends ChannelHistoryItemModel
         + ", categoryChannel=" + categoryChannel
         + "}"
         + super.toString();
+  }
+
+  /**
+   * The name callers use for setCategoryChannel.
+   */
+  public ChannelHistoryItemViewModel setChannel(CategoryChannel channel) {
+    return setCategoryChannel(channel);
   }
 }

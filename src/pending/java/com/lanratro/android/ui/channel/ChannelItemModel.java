@@ -144,4 +144,11 @@ public class ChannelItemModel extends ChannelCategoryModel
         + ", channelHistoryCache=" + channelHistoryCache
         + "}" + super.toString();
   }
+
+  /**
+   * The name callers use for categoryChannel.
+   */
+  @Override public ChannelItemModel channel(CategoryChannel channel) {
+    return categoryChannel(channel);
+  }
 }

@@ -15,4 +15,8 @@ public interface ChannelItemModelBuilder {
   ChannelItemModelBuilder channelHistoryCache(ChannelHistoryCache channelHistoryCache);
 
   ChannelItemModelBuilder spanSizes(Number... spanSizes);
+
+  ChannelItemModelBuilder channel(CategoryChannel channel);
+
+  ChannelItemModelBuilder id(Number... ids);
 }

@@ -24,7 +24,7 @@ public final class ChannelPresenter extends BasePresenter<DataCallback<? super C
    * The attached view must be a DataCallback, because it is cast without a check.
    */
   @Override
-  public void onSuccess(ChannelResp data) {
+  public void onData(ChannelResp data) {
     ((DataCallback) this.getView()).onResult((ChannelResp) data);
   }
 

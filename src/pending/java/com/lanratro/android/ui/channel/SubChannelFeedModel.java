@@ -69,7 +69,7 @@ public abstract class SubChannelFeedModel
     }
 
     @Override
-    public void bindView(View view) {
+    public void onViewBound(View view) {
       // Three columns across the screen, each cell 4:3 tall
       int screenWidth = ToastUtils.getScreenSize(SubChannelFeedModel.this.getContext()).x -
           ToastUtils.dpToPx(SubChannelFeedModel.this.getContext(), 33);

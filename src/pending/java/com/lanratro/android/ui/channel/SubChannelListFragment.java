@@ -174,7 +174,7 @@ public final class SubChannelListFragment extends FishFragment implements SubCha
 
             for(Iterator iterator = SubChannelListFragment.this.channels.iterator(); iterator.hasNext(); ++position) {
                CategoryChannel channel = (CategoryChannel)iterator.next();
-               ChannelItemModel_ model = new ChannelItemModel_();
+               ChannelItemModel model = new ChannelItemModel();
                ChannelItemModelBuilder builder = model;
                builder.id((Number)position);
                builder.context(SubChannelListFragment.this.requireContext());

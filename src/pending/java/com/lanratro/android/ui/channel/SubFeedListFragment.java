@@ -18,7 +18,7 @@ import com.lanratro.android.data.api.model.home.Feed;
 import com.lanratro.android.event.FlagEvent;
 import com.lanratro.android.ui.account.models.FeedClickListener;
 import com.lanratro.android.ui.account.models.FeedItemModelBuilder;
-import com.lanratro.android.ui.account.models.FeedItemModel_;
+import com.lanratro.android.ui.account.models.FeedItemModel;
 import com.lanratro.android.ui.account.presenter.FeedListView;
 import com.lanratro.android.ui.account.presenter.FeedPresenter;
 import com.lanratro.android.ui.base.FishFragment;
@@ -135,7 +135,7 @@ public final class SubFeedListFragment extends FishFragment implements SwipeRefr
 
         for(Iterator iterator = SubFeedListFragment.this.feeds.iterator(); iterator.hasNext(); ++index) {
           Feed feed = (Feed)iterator.next();
-          FeedItemModel_ model = new FeedItemModel_();
+          FeedItemModel model = new FeedItemModel();
           FeedItemModelBuilder builder = model;
           builder.id((Number)index);
           builder.context(SubFeedListFragment.this.requireContext());

@@ -77,6 +77,31 @@ public abstract class BasePresenter<V extends ErrorView, DATA> extends WeakViewH
     super.detach(retainInstance);
   }
 
+  /**
+   * The name some views use for attach. It takes the erased view type, as those views pass
+   * themselves cast to ErrorView; the view must still be a V.
+   */
+  @SuppressWarnings("unchecked")
+  public void attachView(ErrorView view) {
+    this.attach((V) view);
+  }
+
+  /**
+   * The name some views use for detach.
+   */
+  public void detachView(boolean retainInstance) {
+    this.detach(retainInstance);
+  }
+
+  /**
+   * Inactive ends the running loads as a detach does, and loads started while inactive end at once;
+   * the view stays attached. attach (or active) makes the presenter deliver again.
+   */
+  public void setActive(boolean active) {
+    this.stateSubject.onNext(active ? BasePresenter.LifecycleEvent.ATTACHED
+        : BasePresenter.LifecycleEvent.DETACHED);
+  }
+
   public abstract Observable<DATA> getDataSource();
 
   /**

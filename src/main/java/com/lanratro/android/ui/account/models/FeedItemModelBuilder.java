@@ -18,4 +18,12 @@ public interface FeedItemModelBuilder {
   FeedItemModelBuilder setOnItemClickListener(FeedClickListener onItemClickListener);
 
   FeedItemModelBuilder id(Number... ids);
+
+  FeedItemModelBuilder position(int position);
+
+  FeedItemModelBuilder context(Context context);
+
+  FeedItemModelBuilder feed(Feed feed);
+
+  FeedItemModelBuilder clickListener(FeedClickListener onItemClickListener);
 }

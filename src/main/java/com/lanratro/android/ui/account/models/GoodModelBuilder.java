@@ -17,4 +17,12 @@ public interface GoodModelBuilder {
   GoodModelBuilder setOnItemClickListener(FeedClickListener onItemClickListener);
 
   GoodModelBuilder id(Number... ids);
+
+  GoodModelBuilder position(int position);
+
+  GoodModelBuilder context(Context context);
+
+  GoodModelBuilder good(Good good);
+
+  GoodModelBuilder onItemClickListener(FeedClickListener onItemClickListener);
 }

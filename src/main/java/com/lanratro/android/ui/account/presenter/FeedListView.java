@@ -13,4 +13,13 @@ public interface FeedListView<DATA> extends ErrorView {
    * No-message error, called after the presenter's base error handling has run.
    */
   void showError();
+
+  /**
+   * The view shows the presenter's errors as its message.
+   */
+  void showMessage(String message);
+
+  @Override default void showError(String msg) {
+    showMessage(msg);
+  }
 }

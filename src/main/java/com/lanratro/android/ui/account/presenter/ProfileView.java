@@ -9,4 +9,12 @@ public interface ProfileView<DATA> extends ErrorView {
 
   void showUserInfo(DATA data);
 
+  /**
+   * The view shows the presenter's errors as its message.
+   */
+  void showMessage(String message);
+
+  @Override default void showError(String msg) {
+    showMessage(msg);
+  }
 }

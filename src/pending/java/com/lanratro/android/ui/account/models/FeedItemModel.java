@@ -176,4 +176,24 @@ public class FeedItemModel extends LikedVideoModel implements
             ", onItemClickListener=" + onItemClickListener +
             "}" + super.toString();
     }
+
+    @Override
+    public FeedItemModel position(int position) {
+        return setPosition(position);
+    }
+
+    @Override
+    public FeedItemModel context(Context context) {
+        return setContext(context);
+    }
+
+    @Override
+    public FeedItemModel feed(Feed feed) {
+        return setFeed(feed);
+    }
+
+    @Override
+    public FeedItemModel clickListener(FeedClickListener onItemClickListener) {
+        return setOnItemClickListener(onItemClickListener);
+    }
 }

@@ -62,7 +62,7 @@ public abstract class GoodModel
     /**
      * Needs context set before the holder is bound, or getContext throws.
      */
-    @Override public void bindView(View view) {
+    @Override public void onViewBound(View view) {
       Intrinsics.checkParameterIsNotNull(view, "view");
       // Three items per row, with a 3:4 aspect ratio
       imageHeight =

@@ -175,4 +175,24 @@ public class GoodViewModel extends GoodModel implements GeneratedModel<GoodModel
             ", position=" + getPosition() +
             "}" + super.toString();
     }
+
+    @Override
+    public GoodViewModel position(int position) {
+        return setPosition(position);
+    }
+
+    @Override
+    public GoodViewModel context(Context context) {
+        return setContext(context);
+    }
+
+    @Override
+    public GoodViewModel good(Good good) {
+        return setGood(good);
+    }
+
+    @Override
+    public GoodViewModel onItemClickListener(FeedClickListener onItemClickListener) {
+        return setOnItemClickListener(onItemClickListener);
+    }
 }

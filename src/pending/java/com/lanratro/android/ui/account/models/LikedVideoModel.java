@@ -67,7 +67,7 @@ public abstract class LikedVideoModel
     /**
      * Needs context set before the holder is bound, or getContext throws.
      */
-    @Override public void bindView(View view) {
+    @Override public void onViewBound(View view) {
       Intrinsics.checkParameterIsNotNull(view, "view");
       // Three items per row, with a 3:4 aspect ratio
       imageHeight =

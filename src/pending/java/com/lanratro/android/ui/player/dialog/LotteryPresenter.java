@@ -56,7 +56,7 @@ public final class LotteryPresenter extends BasePresenter<LotteryView<? super Lo
     }
 
     @Override
-    public void onSuccess(LotteryResult data) {
+    public void onData(LotteryResult data) {
         Intrinsics.checkParameterIsNotNull(data, "data");
         ((LotteryView) getView()).onResult(data);
     }

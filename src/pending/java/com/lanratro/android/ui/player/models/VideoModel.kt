@@ -44,18 +44,25 @@ abstract class VideoModel : EpoxyModelWithHolder<VideoModel.ViewHolder>(), View.
 
   companion object
 
-  @EpoxyAttribute lateinit var accountManager: AccountManager
-  @EpoxyAttribute lateinit var apiService: ApiService
-  @EpoxyAttribute lateinit var feed: Feed
-  @EpoxyAttribute lateinit var activity: FragmentActivity
-  @EpoxyAttribute lateinit var shareHelper: ShareHelper
-  @EpoxyAttribute lateinit var exoPlayerHelper: PlayerComponents
+  // VideoModel_ declares the setX builder setters itself, so these Kotlin setters take other JVM
+  // names; VideoModel_ writes the fields directly.
+  @EpoxyAttribute @set:JvmName("assignAccountManager") lateinit var accountManager: AccountManager
+  @EpoxyAttribute @set:JvmName("assignApiService") lateinit var apiService: ApiService
+  @EpoxyAttribute @set:JvmName("assignFeed") lateinit var feed: Feed
+  @EpoxyAttribute @set:JvmName("assignActivity") lateinit var activity: FragmentActivity
+  @EpoxyAttribute @set:JvmName("assignShareHelper") lateinit var shareHelper: ShareHelper
+  @EpoxyAttribute @set:JvmName("assignExoPlayerHelper") lateinit var exoPlayerHelper: PlayerComponents
   @EpoxyAttribute var feedPosition: Int = 0
   @EpoxyAttribute var muted: Boolean = false
   @EpoxyAttribute var progress: Int = 0
   @EpoxyAttribute var playTime: Int = 0
   @EpoxyAttribute var showBottomBar: Boolean = false
   @EpoxyAttribute var autoPlay: Boolean = false
+  @EpoxyAttribute var isBottomItem: Boolean = false
+  @EpoxyAttribute var isEmptyItem: Boolean = false
+  @EpoxyAttribute var itemWidth: Int = 0
+  @EpoxyAttribute var itemHeight: Int = 0
+  @EpoxyAttribute var isBackButtonShown: Boolean = false
 
   private var shareContent: ShareResult.ShareContent? = null
   private var products: List<VideoProduct>? = null
@@ -81,7 +88,7 @@ abstract class VideoModel : EpoxyModelWithHolder<VideoModel.ViewHolder>(), View.
     }
 
     updateLikeView(
-        holder.favIconView, holder.favNumberView, feed.fav, feed.favNum,
+        holder.favIconView, holder.favNumberView, feed.isFav, feed.favNum,
         false
     )
 
@@ -108,24 +115,24 @@ abstract class VideoModel : EpoxyModelWithHolder<VideoModel.ViewHolder>(), View.
         (v.tag as ViewHolder).apply {
           if (accountManager.isLoggedIn()) {
             // 如果是喜欢的状态
-            if (feed.fav) {
+            if (feed.isFav) {
               // 取消喜欢视频
               apiService.unLikeFeed(feed.id).ioToMainThread().subscribeBy(onNext = { response ->
                 if (response.result.success) {
                   // Local state changes only after the server reports success, so the count and
                   // icon never drift from the server on a failed request.
-                  feed.fav = false
+                  feed.isFav = false
                   feed.favNum -= 1
-                  updateLikeView(favIconView, favNumberView, feed.fav, feed.favNum, true)
+                  updateLikeView(favIconView, favNumberView, feed.isFav, feed.favNum, true)
                 }
               }).addTo(disposables)
             } else {
               // 喜欢视频
               apiService.likeFeed(feed.id).ioToMainThread().subscribeBy(onNext = { response ->
                 if (response.result.success) {
-                  feed.fav = true
+                  feed.isFav = true
                   feed.favNum += 1
-                  updateLikeView(favIconView, favNumberView, feed.fav, feed.favNum, true)
+                  updateLikeView(favIconView, favNumberView, feed.isFav, feed.favNum, true)
                 }
               }).addTo(disposables)
             }
@@ -299,7 +306,7 @@ abstract class VideoModel : EpoxyModelWithHolder<VideoModel.ViewHolder>(), View.
     /**
      * The player helper is set once, when the holder's views are bound, not on every bind call.
      */
-    override fun bindView(itemView: View) {
+    override fun onViewBound(itemView: View) {
       playView.setExoPlayerHelper(exoPlayerHelper)
     }
 

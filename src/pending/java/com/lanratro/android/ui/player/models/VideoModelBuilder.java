@@ -37,4 +37,10 @@ public interface VideoModelBuilder {
   VideoModelBuilder exoPlayerHelper(PlayerComponents exoPlayerHelper);
 
   VideoModelBuilder height(int height);
+
+  VideoModelBuilder id(Number... ids);
+
+  VideoModelBuilder isBottom(boolean bottom);
+
+  VideoModelBuilder isEmpty(boolean empty);
 }

@@ -242,7 +242,7 @@ public class VideoModel_ extends VideoModel
   }
 
   @Override
-  protected EpoxyHolder createNewHolder() {
+  protected ViewHolder createNewHolder() {
     return createBoundHolder();
   }
 
@@ -323,7 +323,17 @@ public class VideoModel_ extends VideoModel
   }
 
   @Override
-  public EpoxyModel id(Number... numbers) {
+  public VideoModel_ id(Number... numbers) {
     return setPayloads(numbers);
+  }
+
+  @Override
+  public VideoModelBuilder isBottom(boolean bottom) {
+    return setBottom(bottom);
+  }
+
+  @Override
+  public VideoModelBuilder isEmpty(boolean empty) {
+    return setEmpty(empty);
   }
 }
