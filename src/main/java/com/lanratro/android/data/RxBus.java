@@ -19,6 +19,14 @@ public class RxBus {
     return RxBus.Holder.INSTANCE;
   }
 
+  public static RxBus get() {
+    return getInstance();
+  }
+
+  public io.reactivex.Flowable<Object> toFlowable() {
+    return getStream();
+  }
+
   public void post(Object o) {
     subject.onNext(o);
   }

@@ -15,6 +15,10 @@ public final class CommonResult {
     this.result = result;
   }
 
+  public final Result getResult() {
+    return result;
+  }
+
   public final Result result() {
     return result;
   }
@@ -55,6 +59,10 @@ public final class CommonResult {
 
     public Result(@Json(name = "is_success") boolean isSuccess) {
       this.isSuccess = isSuccess;
+    }
+
+    public final boolean getSuccess() {
+      return isSuccess;
     }
 
     public final boolean isSuccess() {

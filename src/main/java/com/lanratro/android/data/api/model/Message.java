@@ -52,6 +52,18 @@ public final class Message {
     return url;
   }
 
+  public final String getContent() {
+    return content;
+  }
+
+  public final String getUrl() {
+    return url;
+  }
+
+  public final String getImage() {
+    return image;
+  }
+
   public final String image() {
     return image;
   }
