@@ -54,7 +54,7 @@ public final class AuthHelper extends BasePresenter<AccountView<? super Account>
     // check.
     FishApiError apiError = parsed instanceof FishApiError ? (FishApiError) parsed : null;
     // 4030009: wrong verification code
-    if (apiError != null && 4030009L == apiError.getCode()) {
+    if (apiError != null && 4030009L == apiError.getErrorCode()) {
       getView().showError("验证码错误");
     }
     // Runs for every HTTP error, including after the code-specific message above.
@@ -69,7 +69,7 @@ public final class AuthHelper extends BasePresenter<AccountView<? super Account>
   }
 
   /** Default value supplier that always yields null. */
-  static final class NullSupplier extends Lambda implements Function0<Void> {
+  static final class NullSupplier extends Lambda<Void> implements Function0<Void> {
 
     public static final NullSupplier INSTANCE = new NullSupplier();
 

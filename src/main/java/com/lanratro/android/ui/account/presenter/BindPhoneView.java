@@ -7,5 +7,5 @@ import com.lanratro.android.ui.mvp.ErrorView;
  */
 public interface BindPhoneView<DATA> extends ErrorView {
 
-  void showUserData(DATA data);
+  void onSmsCodeSent(DATA data);
 }
