@@ -33,7 +33,7 @@ public final class LoginInterceptor implements me.twocities.linker.LinkResolver.
       boolean shouldRedirectToLogin = false;
       for (String uri : LoginWhitelist.getLoginWhitelist()) {
         // Case-sensitive prefix check; with an empty list, no link is redirected.
-        if (kotlin.text.StringsKt.startsWith$default(link, uri, false, 2, null)) {
+        if (kotlin.text.StringsKt.startsWith(link, uri, false)) {
           shouldRedirectToLogin = true;
           break;
         }
