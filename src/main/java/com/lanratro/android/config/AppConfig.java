@@ -18,4 +18,9 @@ public class AppConfig {
   public boolean isWifiTipDismissed() {
     return storage.preferences().getBoolean(WIFI_TIP_DISMISSED, false);
   }
+
+  /** Turns the tip before playing on mobile data off (true) or back on (false). */
+  public void setWifiTipDismissed(boolean dismissed) {
+    storage.preferences().edit().putBoolean(WIFI_TIP_DISMISSED, dismissed).apply();
+  }
 }

@@ -47,5 +47,12 @@ public final class ProgressDialogs {
 
       return dialog;
     }
+
+    /**
+     * The name some screens use for createProgressDialog.
+     */
+    public final Dialog create(Context context, String message) {
+      return createProgressDialog(context, message);
+    }
   }
 }

@@ -495,7 +495,7 @@ public final class EditProfileActivity extends BaseActivity {
         ToastUtils.show(EditProfileActivity.this, "头像上传成功");
         // The upload result is saved into pendingBirthdayMillis, and saveProfile sends it as the
         // last editUserInfo argument.
-        setPendingBirthdayMillis(EditProfileActivity.this, Long.valueOf(it.getResult().getResult()));
+        setPendingBirthdayMillis(EditProfileActivity.this, Long.valueOf(it.getResult().getId()));
         EditProfileActivity.this.getUploadDialog().dismiss();
       }
     });

@@ -134,10 +134,21 @@ public final class LoginFragment extends FishFragment {
                FragmentActivity activity = LoginFragment.this.requireActivity();
                Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
                SmsVerification.start((Activity)activity);
+               // The host sends the SMS code to the number entered here.
+               if(activity instanceof LoginFragment.PhoneNumberListener) {
+                  ((LoginFragment.PhoneNumberListener)activity).onPhoneNumberEntered(LoginFragment.this.getInputPhoneNumView().getText().toString());
+               }
                return;
             }
          default:
          }
       }
+   }
+
+   /**
+    * Implemented by the host activity, which sends the SMS code to the valid number entered.
+    */
+   public interface PhoneNumberListener {
+      void onPhoneNumberEntered(String phone);
    }
 }

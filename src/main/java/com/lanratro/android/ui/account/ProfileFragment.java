@@ -197,7 +197,7 @@ public final class ProfileFragment extends FishFragment
   }
 
   @Override
-  public void showAccount(UserAccount data) {
+  public void showUserInfo(UserAccount data) {
     bindAccount(data);
   }
 

@@ -42,6 +42,13 @@ public final class FeedPresenter extends BasePresenter<FeedListView<List<Feed>>,
     subscribe();
   }
 
+  /**
+   * The name the liked-videos list uses for setPage.
+   */
+  public final void loadPage(int page) {
+    setPage(page);
+  }
+
   @Override protected void handleHttpError(ErrorState.HttpError httpError) {
     Intrinsics.checkParameterIsNotNull(httpError, "httpError");
     // Base handling runs first, then the view gets its no-message error.
@@ -58,7 +65,7 @@ public final class FeedPresenter extends BasePresenter<FeedListView<List<Feed>>,
 
   @Override public void onData(List<Feed> list) {
     Intrinsics.checkParameterIsNotNull(list, "list");
-    getView().showFeeds(list);
+    getView().showData(list);
   }
 
 }

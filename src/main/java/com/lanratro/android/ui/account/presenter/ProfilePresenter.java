@@ -38,4 +38,11 @@ public final class ProfilePresenter
     // Each call starts a new request through subscribe.
     subscribe();
   }
+
+  /**
+   * The name the profile screen uses for refresh.
+   */
+  public final void loadProfile() {
+    refresh();
+  }
 }
