@@ -62,7 +62,7 @@ public final class SettingsActivity extends FishActivity {
 
     phoneView = (TextView) findViewById(R.id.settings_phone_view);
     showPhone();
-    findViewById(R.id.settings_phone_row).setOnClickListener(new View.OnClickListener() {
+    phoneView.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View view) {
         startActivity(ModifyPhoneActivity.Companion.createIntent(SettingsActivity.this,
             account == null ? null : account.getMobile()));
@@ -107,7 +107,7 @@ public final class SettingsActivity extends FishActivity {
   }
 
   private void showPhone() {
-    phoneView.setText(account == null ? "" : account.getMobile());
+    phoneView.setText("手机号  " + (account == null ? "" : account.getMobile()));
   }
 
   private void logout() {
