@@ -36,7 +36,7 @@ public final class FeedListActivity extends AppCompatActivity {
     // brings the fragment back itself.
     if(savedInstanceState == null) {
       FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
-      FeedListFragment.FragmentFactory factory = FeedListFragment.factory;
+      FeedListFragment.FragmentFactory factory = FeedListFragment.FragmentFactory;
       boolean showButton = this.getIntent().getBooleanExtra("extra_show_btn", false);
       // Both -1 values mean the caller gave no good id or no position.
       long goodId = this.getIntent().getLongExtra("extra_good_id", -1L);

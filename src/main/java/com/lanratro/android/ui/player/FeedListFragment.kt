@@ -54,7 +54,7 @@ import timber.log.Timber
 import javax.inject.Inject
 
 class FeedListFragment : FishFragment(), SwipeRefreshLayout.OnRefreshListener,
-    AccountManager.OnAccountChangedListener, PlayDataView, EndlessScrollListener.OnScrollListener,
+    AccountManager.OnAccountChangedListener, PlayDataView<List<Feed>>, EndlessScrollListener.OnScrollListener,
     PlayerListener {
 
   companion object FragmentFactory {
@@ -204,6 +204,8 @@ class FeedListFragment : FishFragment(), SwipeRefreshLayout.OnRefreshListener,
     // Any running countdown loop is cancelled on every state change. Only value 1 restarts it;
     // value 2 just records the stop with the tracker.
     handler.removeCallbacks(countDownTask)
+    // Play time counts towards the award only once its config has arrived (see loadAward).
+    if (playerEventManager.award == null) return
     currentFeed?.let {
       when (playbackState) {
         1 -> {
@@ -288,9 +290,29 @@ class FeedListFragment : FishFragment(), SwipeRefreshLayout.OnRefreshListener,
         )
   }
 
+  /**
+   * The tracker is shared, so the award config is fetched only while it has none; setting it
+   * starts the countdown at the award's full time, and the ring shows once it is known.
+   */
+  private fun loadAward() {
+    if (playerEventManager.award != null) return
+    apiService.getVideoAward()
+        .ioToMainThread()
+        .subscribeBy(
+            onNext = {
+              playerEventManager.award = it
+              updateAwardView()
+            },
+            onError = {
+              Timber.e(it.toString())
+            }
+        )
+        .addTo(disposables)
+  }
+
   fun loadFeeds() {
     if (shouldLoadFromNetwork) {
-      presenter.requestFeeds(pageIndex, loadingMore, goodId, cursorId, lastFeedCursor)
+      presenter.loadWithParams(pageIndex, loadingMore, goodId, cursorId, lastFeedCursor)
     }
   }
 
@@ -334,6 +356,7 @@ class FeedListFragment : FishFragment(), SwipeRefreshLayout.OnRefreshListener,
       } else {
         toolbar.visibility = View.GONE
       }
+      loadAward()
       loadFeeds()
       subscribeRxBus()
       startPolling()
@@ -522,14 +545,14 @@ class FeedListFragment : FishFragment(), SwipeRefreshLayout.OnRefreshListener,
   private fun getCurrentPlayer(): PlayerView? {
     if (feeds.isEmpty()) return null
     if (layoutManager.childCount != 1) return null
-    val view = layoutManager.getChildAt(0)
+    val view = layoutManager.getChildAt(0) ?: return null
     val player = view.findViewById<PlayerView>(R.id.video_view)
     val position = layoutManager.getPosition(view)
     // Guards against a view that is detached or whose position is outside the current list, for
     // example right after feeds.clear().
     if (position == -1 || position >= feeds.size) return null
     currentFeed = feeds[position]
-    player.setPlayerListener(this)
+    player.playerListener = this
     return player
   }
 
@@ -650,7 +673,7 @@ class FeedListFragment : FishFragment(), SwipeRefreshLayout.OnRefreshListener,
     ViewVisibilityUtils.showOnly(errorView, emptyView, rootView, loadingBar)
   }
 
-  override fun onResult(data: List<Feed>) {
+  override fun showData(data: List<Feed>) {
     // An empty page also shows the empty view, even when earlier pages are already on screen.
     noMoreData = data.isEmpty()
     if (!noMoreData) {

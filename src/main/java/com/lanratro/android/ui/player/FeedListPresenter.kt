@@ -11,7 +11,7 @@ import javax.inject.Inject
 class FeedListPresenter @Inject constructor(
   private val context: Context,
   private val apiService: ApiService
-) : BasePresenter<List<Feed>>(context) {
+) : BasePresenter<PlayDataView<List<Feed>>, List<Feed>>(context) {
 
   private var goodsId: Long = -1
   private var favoritesOnly: Boolean = false

@@ -34,6 +34,7 @@ public final class ViewPagerLayoutManager extends LinearLayoutManager {
    * null check.
    */
   private RecyclerView recyclerView;
+  private boolean pagingEnabled = true;
 
   public ViewPagerLayoutManager(Context context) {
     super(context);
@@ -128,6 +129,18 @@ public final class ViewPagerLayoutManager extends LinearLayoutManager {
 
   public final PageSelectionListener getPageSelectionListener() {
     return this.pageSelectionListener;
+  }
+
+  /**
+   * While paging is disabled the list cannot be scrolled vertically, so the shown page stays.
+   */
+  public final void setPagingEnabled(boolean enabled) {
+    this.pagingEnabled = enabled;
+  }
+
+  @Override
+  public boolean canScrollVertically() {
+    return this.pagingEnabled && super.canScrollVertically();
   }
 
   @Override

@@ -15,6 +15,7 @@ import com.lanratro.android.data.api.model.home.Feed
 import com.lanratro.android.data.api.model.home.LotteryResult
 import com.lanratro.android.data.api.model.home.RewardResp
 import com.lanratro.android.data.api.model.home.RouletteResponse
+import com.lanratro.android.data.api.model.home.VideoAward
 import io.reactivex.Observable
 import retrofit2.http.Field
 import retrofit2.http.FieldMap
@@ -111,6 +112,10 @@ interface ApiService {
   @FormUrlEncoded
   @POST("v1/award/reward.json")
   fun reportAward(@FieldMap params: Map<String, String>): Observable<RewardResp>
+
+  /** The play-time award: how long to watch for it, its tips and the per-video cap. */
+  @GET("v1/award/config.json")
+  fun getVideoAward(): Observable<VideoAward>
 
   @FormUrlEncoded
   @POST("v1/lottery/record.json")

@@ -54,7 +54,7 @@ class LotteryDialogFragment : BottomSheetDialogFragment(),
   private val bitmaps = ArrayList<Bitmap>()
 
 
-  companion object {
+  companion object FACTORY {
 
     fun newInstance(map: HashMap<String, String>): LotteryDialogFragment {
       val f = LotteryDialogFragment()
@@ -79,7 +79,7 @@ class LotteryDialogFragment : BottomSheetDialogFragment(),
       val url = requestMap["url"]!!
       // The result is shown only after the wheel stops, and lotteryResult must already be set by
       // onResult.
-      LotteryResultFragment.newInstance(url,lotteryResult)
+      LotteryResultFragment.COMPANION.newInstance(url,lotteryResult)
           .show(fragmentManager, "lotteryResultFragment")
       dismiss()
     }
@@ -128,7 +128,7 @@ class LotteryDialogFragment : BottomSheetDialogFragment(),
       val map = bundle.getSerializable("extra_map") as Map<String, String>
       requestMap = map
       progressBar.visibility = View.VISIBLE
-      io.reactivex.rxkotlin.DisposableKt.addTo(
+      subscriptions.add(
           apiService.roulette(map)
               .ioToMainThread()
               .subscribeBy(
@@ -159,13 +159,12 @@ class LotteryDialogFragment : BottomSheetDialogFragment(),
                     }
                     wheelPanView.setRotateEndListener(this)
                     lotteryRuleView.setOnClickListener {
-                      LotteryRuleDialogFragment.newInstance(response.ruleUrl)
+                      LotteryRuleDialogFragment.COMPANION.newInstance(response.ruleUrl)
                           .show(childFragmentManager, "LotteryDialogFragment")
                     }
                     tipView.text = response.title
                   }
-              ),
-          subscriptions
+              )
       )
 
       closeView.setOnClickListener {

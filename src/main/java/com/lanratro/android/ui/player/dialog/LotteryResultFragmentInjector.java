@@ -14,7 +14,7 @@ public final class LotteryResultFragmentInjector {
     }
 
     public static void injectAccountManager(LotteryResultFragment instance, AccountManager accountManager) {
-        instance.accountManager = accountManager;
+        instance.dataRepository = accountManager;
     }
 
     public static void injectApiService(LotteryResultFragment instance, ApiService apiService) {

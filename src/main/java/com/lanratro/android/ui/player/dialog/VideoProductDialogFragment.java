@@ -241,7 +241,7 @@ public final class VideoProductDialogFragment extends BottomSheetDialogFragment 
                     public final void onClick(View v) {
                         FragmentActivity requireActivity2 = VideoProductDialogFragment.this.requireActivity();
                         Intrinsics.checkExpressionValueIsNotNull((Object) requireActivity2, "requireActivity()");
-                        ToastUtils.openUrl$default((Context) requireActivity2, videoProduct.getAction().get(0).getUrl(), (String) null, 2, (Object) null);
+                        ToastUtils.openUrl((Context) requireActivity2, videoProduct.getAction().get(0).getUrl());
                     }
                 });
             }

@@ -97,7 +97,7 @@ abstract class VideoModel : EpoxyModelWithHolder<VideoModel.ViewHolder>(), View.
 
   override fun unbind(holder: ViewHolder) {
     super.unbind(holder)
-    holder.playView.setPlayerListener(null)
+    holder.playView.playerListener = null
     holder.marqueeView.stopFlipping()
     // Stop and detach the player before the holder is reused; the listener is cleared first so no
     // callback reaches this model once another feed is bound.
@@ -153,7 +153,7 @@ abstract class VideoModel : EpoxyModelWithHolder<VideoModel.ViewHolder>(), View.
       // Clicks are ignored until products is non-empty, since the listener is set whether the list
       // came from the feed or the later query.
       v?.id == R.id.products_view && (products != null && products!!.isNotEmpty()) -> {
-        VideoProductDialogFragment.newInstance(feed.id, products!!)
+        VideoProductDialogFragment.FACTORY.newInstance(feed.id, products!!)
             .show(activity.supportFragmentManager, "VideoModel")
       }
     }
