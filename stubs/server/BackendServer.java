@@ -253,6 +253,8 @@ public final class BackendServer {
         user.records.put(recordId, addressId);
         return success(true);
       }
+      case "v1/award/config.json":
+        return seed.get("award");
       case "v1/award/behavior.json":
         require(p, "id");
         return success(true);
