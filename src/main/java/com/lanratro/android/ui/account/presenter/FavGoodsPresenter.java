@@ -58,6 +58,6 @@ public final class FavGoodsPresenter extends BasePresenter<FavGoodsView<List<Goo
 
   @Override public void onData(List<Good> list) {
     Intrinsics.checkParameterIsNotNull(list, "list");
-    getView().showData(list);
+    getView().showGoods(list);
   }
 }

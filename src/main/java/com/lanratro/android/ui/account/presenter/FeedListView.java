@@ -7,7 +7,7 @@ import com.lanratro.android.ui.mvp.ErrorView;
  */
 public interface FeedListView<DATA> extends ErrorView {
 
-  void showData(DATA data);
+  void showFeeds(DATA data);
 
   /**
    * No-message error, called after the presenter's base error handling has run.

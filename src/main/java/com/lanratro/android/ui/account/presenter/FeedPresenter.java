@@ -42,13 +42,6 @@ public final class FeedPresenter extends BasePresenter<FeedListView<List<Feed>>,
     subscribe();
   }
 
-  /**
-   * The name the liked-videos list uses for setPage.
-   */
-  public final void loadPage(int page) {
-    setPage(page);
-  }
-
   @Override protected void handleHttpError(ErrorState.HttpError httpError) {
     Intrinsics.checkParameterIsNotNull(httpError, "httpError");
     // Base handling runs first, then the view gets its no-message error.
@@ -65,7 +58,7 @@ public final class FeedPresenter extends BasePresenter<FeedListView<List<Feed>>,
 
   @Override public void onData(List<Feed> list) {
     Intrinsics.checkParameterIsNotNull(list, "list");
-    getView().showData(list);
+    getView().showFeeds(list);
   }
 
 }
