@@ -301,6 +301,13 @@ public final class ProfileFragment extends FishFragment
     super.setUserVisibleHint(isVisibleToUser);
   }
 
+  /**
+   * Static form of Companion.newInstance, for Kotlin callers.
+   */
+  public static Fragment newInstance() {
+    return Companion.newInstance();
+  }
+
   public static final class Companion {
     public final Fragment newInstance() {
       return new ProfileFragment();

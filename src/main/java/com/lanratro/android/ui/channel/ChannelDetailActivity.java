@@ -148,7 +148,7 @@ public final class ChannelDetailActivity extends BaseActivity implements FeedCli
   }
 
   @Override
-  public void onChannelLoaded(ChannelFeed data) {
+  public void onData(ChannelFeed data) {
     if (this.channel == null) {
       this.channel = data.getFeedChannel();
       bindChannelHeader();

@@ -16,7 +16,7 @@ class ChannelDetailPresenter(private val context: Context, private val apiServic
     override fun getDataSource() = apiService.getChannelFeeds(category, channelId)
 
     override fun onData(data: ChannelFeed) {
-        view.onFeedsLoaded(data)
+        view?.onData(data)
     }
 
     /**

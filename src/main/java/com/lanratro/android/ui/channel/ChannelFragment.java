@@ -316,6 +316,13 @@ public final class ChannelFragment extends FishFragment implements AppBarLayout.
   static final KProperty[] viewProperties = new KProperty[]{ (KProperty)Reflection.property1(((new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChannelFragment.class), "appBarLayout", "getAppBarLayout()Landroid/support/design/widget/AppBarLayout;")))), (KProperty)Reflection.property1(((new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChannelFragment.class), "tabLayout", "getTabLayout()Landroid/support/design/widget/TabLayout;")))), (KProperty)Reflection.property1(((new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChannelFragment.class), "bannerViewPager", "getBannerViewPager()Lcom/lanratro/android/ui/widget/LoopViewPager;")))), (KProperty)Reflection.property1(((new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChannelFragment.class), "viewPager", "getViewPager()Landroid/support/v4/view/ViewPager;")))), (KProperty)Reflection.property1(((new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChannelFragment.class), "contentView", "getContentView()Landroid/view/View;")))), (KProperty)Reflection.property1(((new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChannelFragment.class), "loadingBar", "getLoadingBar()Landroid/view/View;")))), (KProperty)Reflection.property1(((new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChannelFragment.class), "errorView", "getErrorView()Landroid/view/View;")))), (KProperty)Reflection.property1(((new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChannelFragment.class), "historyChannelContainer", "getHistoryChannelContainer()Landroid/view/View;")))), (KProperty)Reflection.property1(((new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChannelFragment.class), "historyEpoxyRecyclerView", "getHistoryEpoxyRecyclerView()Lcom/airbnb/epoxy/EpoxyRecyclerView;")))) };
   public static final ChannelFragment.Factory Companion = new ChannelFragment.Factory((DefaultConstructorMarker)null);
 
+  /**
+   * Static form of Companion.newInstance, for Kotlin callers.
+   */
+  public static ChannelFragment newInstance() {
+    return Companion.newInstance();
+  }
+
   public static final class Factory {
     public final ChannelFragment newInstance() {
       return new ChannelFragment();

@@ -12,7 +12,7 @@ import io.reactivex.Observable
 class ChannelPresenter2(
     private val context: Context,
     private val apiService: ApiService
-) : BasePresenter<SubChannelView, List<CategoryChannel>>(context) {
+) : BasePresenter<SubChannelView<List<CategoryChannel>>, List<CategoryChannel>>(context) {
 
     private var categoryId: Long = 0L
     private var type: Int = 0
@@ -26,7 +26,7 @@ class ChannelPresenter2(
     }
 
     override fun onData(data: List<CategoryChannel>) {
-        view?.showCategories(data)
+        view?.onData(data)
     }
 
     /**

@@ -107,7 +107,7 @@ public final class SubChannelListFragment extends FishFragment implements SubCha
   }
 
   @Override
-  public void showData(@NotNull Object data) {
+  public void onData(@NotNull Object data) {
     // Unchecked cast: a list of any other element type is only caught later, when buildModels
     // casts each item.
     showChannels((List<CategoryChannel>)data);
@@ -207,7 +207,7 @@ public final class SubChannelListFragment extends FishFragment implements SubCha
 
     // Attached here, before onActivityCreated starts the first load, so results always have a view
     // to reach.
-    channelPresenter.attach((ErrorView)this);
+    channelPresenter.attachView((ErrorView)this);
   }
 
   @Override

@@ -115,6 +115,8 @@ class HomeActivity : BaseActivity() {
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        // The binder reads getIntent(), so the new intent replaces the old one first.
+        intent?.let { setIntent(it) }
         HomeActivityIntentBinder.bind(this)
         // The intent is rebound first, so pageUrl holds the page requested by the new intent.
         pageSwitcher.selectPage(pageFromName(pageUrl))
