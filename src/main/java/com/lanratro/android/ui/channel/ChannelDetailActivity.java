@@ -140,7 +140,7 @@ public final class ChannelDetailActivity extends BaseActivity implements FeedCli
   }
 
   @Override
-  public void openFeedDetail(int position) {
+  public void onItemClick(int position) {
     // The whole accumulated feed list goes to the player together with the tapped index. That
     // index must therefore match the feed's position in feeds, which is the same index the grid
     // models are given.

@@ -168,7 +168,7 @@ public final class ChannelFragment extends FishFragment implements AppBarLayout.
   }
 
   @Override
-  public void onChannelsLoaded(ChannelResp data) {
+  public void onResult(ChannelResp data) {
     this.setupBanners(data.getBanners());
     this.setupChannelTabs(data.getCategories());
     this.refreshHistory();

@@ -35,6 +35,13 @@ public final class ChannelPresenter extends BasePresenter<DataCallback<? super C
     this.subscribe();
   }
 
+  /**
+   * The name the channel tab uses for refresh.
+   */
+  public final void loadChannels() {
+    refresh();
+  }
+
   public ChannelPresenter(Context context, ApiService apiService) {
     super(context);
     this.context = context;

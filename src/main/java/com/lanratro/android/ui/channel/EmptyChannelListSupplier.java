@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies the fallback empty list when no channel history has been stored.
  */
-final class EmptyChannelListSupplier extends Lambda implements Function0<List<CategoryChannel>> {
+final class EmptyChannelListSupplier extends Lambda<List<CategoryChannel>> implements Function0<List<CategoryChannel>> {
 
   public static final EmptyChannelListSupplier INSTANCE = new EmptyChannelListSupplier();
 

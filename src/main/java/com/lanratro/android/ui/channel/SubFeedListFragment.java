@@ -152,7 +152,7 @@ public final class SubFeedListFragment extends FishFragment implements SwipeRefr
       @Override
       public final void onClick(View it) {
         // Retrying always restarts at page 0 but leaves page and feeds as they were.
-        SubFeedListFragment.this.getPresenter().loadPage(0);
+        SubFeedListFragment.this.getPresenter().setPage(0);
         ViewVisibilityUtils.showOnly(SubFeedListFragment.this.getLoadingBar(), (View)SubFeedListFragment.this.getSwipeRefreshLayout(), SubFeedListFragment.this.getEmptyView(), SubFeedListFragment.this.getErrorView());
       }
     }));
@@ -176,13 +176,13 @@ public final class SubFeedListFragment extends FishFragment implements SwipeRefr
         Intrinsics.throwUninitializedPropertyAccessException("presenter");
       }
 
-      feedPresenter.loadPage(this.page);
+      feedPresenter.setPage(this.page);
     }
 
   }
 
   @Override
-  public void openFeed(int position) {
+  public void onItemClick(int position) {
     FeedListActivity.Companion companion = FeedListActivity.Companion;
     Context context = this.requireContext();
     Intrinsics.checkExpressionValueIsNotNull(context, "requireContext()");
@@ -192,7 +192,7 @@ public final class SubFeedListFragment extends FishFragment implements SwipeRefr
   }
 
   @Override
-  public void showData(@NotNull Object data) {
+  public void showFeeds(@NotNull Object data) {
     this.showFeeds((List)data);
   }
 
@@ -241,7 +241,7 @@ public final class SubFeedListFragment extends FishFragment implements SwipeRefr
       Intrinsics.throwUninitializedPropertyAccessException("presenter");
     }
 
-    feedPresenter.loadPage(this.page);
+    feedPresenter.setPage(this.page);
   }
 
   @NotNull
@@ -273,7 +273,7 @@ public final class SubFeedListFragment extends FishFragment implements SwipeRefr
       public final void accept(Object event) {
         if (event instanceof FlagEvent) {
           // Lets other screens switch pull-to-refresh on or off while this list is showing.
-          SubFeedListFragment.this.getSwipeRefreshLayout().setEnabled(((FlagEvent)event).getEnable());
+          SubFeedListFragment.this.getSwipeRefreshLayout().setEnabled(((FlagEvent)event).getEnabled());
         }
       }
     }));
@@ -286,7 +286,7 @@ public final class SubFeedListFragment extends FishFragment implements SwipeRefr
     }
 
     // On a recreated view this reloads the last requested page into the kept list, not page 0.
-    feedPresenter.loadPage(this.page);
+    feedPresenter.setPage(this.page);
   }
 
   @Override
@@ -297,7 +297,7 @@ public final class SubFeedListFragment extends FishFragment implements SwipeRefr
       Intrinsics.throwUninitializedPropertyAccessException("presenter");
     }
 
-    feedPresenter.attach((ErrorView)this);
+    feedPresenter.attachView((ErrorView)this);
   }
 
   @Override

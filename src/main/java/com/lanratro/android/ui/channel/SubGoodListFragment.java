@@ -185,7 +185,7 @@ public final class SubGoodListFragment extends FishFragment
   }
 
   @Override
-  public void showData(List<Good> data) {
+  public void showGoods(Object data) {
     // Pages append to one another, and only onRefresh clears the list. The empty view shows only
     // when nothing at all has loaded.
     this.items.addAll((Collection) data);
@@ -234,7 +234,7 @@ public final class SubGoodListFragment extends FishFragment
       @Override
       public final void accept(Object it) {
         if (it instanceof FlagEvent) {
-          SubGoodListFragment.this.getSwipeRefreshLayout().setEnabled(((FlagEvent) it).getEnable());
+          SubGoodListFragment.this.getSwipeRefreshLayout().setEnabled(((FlagEvent) it).getEnabled());
         }
 
       }
@@ -246,7 +246,7 @@ public final class SubGoodListFragment extends FishFragment
   public void onAttach(Context context) {
     super.onAttach(context);
     // `presenter` must already be set here. It stays attached until onDetach.
-    this.presenter.attach((ErrorView) this);
+    this.presenter.attachView((ErrorView) this);
   }
 
   @Override
