@@ -7,7 +7,8 @@ public enum JsScope {
   USER("User"),
   VIEW("View"),
   DEVICE("Device"),
-  APP_STATE("State");
+  APP_STATE("State"),
+  NETWORK("Network");
 
   private final String scope;
 
