@@ -515,7 +515,7 @@ public final class DaggerAppComponent extends AppComponent {
     // StorageManager depends only on context. It is read by the account, utils, device info,
     // config, channel history and host cache entries below.
     this.commonsHelper = dagger.internal.DoubleCheck.provider(StorageManagerFactory.create(context));
-    this.userStore = dagger.internal.DoubleCheck.provider(AccountManagerFactory.create(commonsHelper));
+    this.userStore = dagger.internal.DoubleCheck.provider(AccountManagerFactory.create((javax.inject.Provider) commonsHelper));
     this.linker = dagger.internal.DoubleCheck.provider(LinkerModule_ProvideLinkerFactory.create(context, userStore));
     this.appUtils = dagger.internal.DoubleCheck.provider(AppUtilsFactory.create(context, commonsHelper));
     this.deviceInfo = dagger.internal.DoubleCheck.provider(DeviceIdProviderFactory.create(context, commonsHelper));
