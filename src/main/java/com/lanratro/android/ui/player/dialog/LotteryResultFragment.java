@@ -217,7 +217,7 @@ public final class LotteryResultFragment extends BottomSheetDialogFragment {
               }
             } else if(action.getType() == 2) {
               final LotteryResultFragment fragment = LotteryResultFragment.this;
-              H5Activity.Companion h5Companion = H5Activity.companion;
+              H5Activity.Companion h5Companion = H5Activity.Companion;
               final Context context = (Context)LotteryResultFragment.this.requireContext();
               Intrinsics.checkExpressionValueIsNotNull(context, "requireContext()");
               fragment.startActivity(h5Companion.createIntent(context, action.getUrl()));
