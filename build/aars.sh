@@ -17,7 +17,7 @@ IFS=: read -ra tests <<< "${2:-}"
 mkdir -p "$target/classes" "$target/test-classes" "$target/aars" "$target/generated-sources/r"
 for aar in "${runtime[@]}"; do
   [ -n "$aar" ] || continue
-  dir="$target/aars/$(basename "$aar" .aar)"
+  dir="$target/aars/$(basename "$(dirname "$(dirname "$(dirname "$aar")")")")-$(basename "$aar" .aar)"
   [ -d "$dir" ] || { mkdir -p "$dir"; unzip -qo "$aar" -d "$dir"; }
   unpack_classes "$dir" "$target/classes"
   [ -d "$dir/res" ] && res_args+=(-S "$dir/res")
@@ -28,7 +28,7 @@ done
 for aar in "${tests[@]}"; do
   [ -n "$aar" ] || continue
   case ":${1:-}:" in *":$aar:"*) continue ;; esac
-  dir="$target/aars/$(basename "$aar" .aar)"
+  dir="$target/aars/$(basename "$(dirname "$(dirname "$(dirname "$aar")")")")-$(basename "$aar" .aar)"
   [ -d "$dir" ] || { mkdir -p "$dir"; unzip -qo "$aar" -d "$dir"; }
   unpack_classes "$dir" "$target/test-classes"
 done
