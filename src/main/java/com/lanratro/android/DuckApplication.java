@@ -5,6 +5,9 @@ import android.app.Application;
 import android.support.v4.app.Fragment;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.ImageTranscoderType;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.lanratro.android.data.CrashReportTree;
 import com.lanratro.android.di.AppComponent;
 import com.lanratro.android.di.DaggerAppComponent;
@@ -26,7 +29,11 @@ public class DuckApplication extends Application implements HasActivityInjector,
   public void onCreate() {
     super.onCreate();
     Timber.plant(new CrashReportTree());
-    Fresco.initialize(this);
+    // Java-heap buffers and the Java transcoder: no native image code is needed.
+    Fresco.initialize(this, ImagePipelineConfig.newBuilder(this)
+        .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+        .setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER)
+        .build());
     component = DaggerAppComponent.builder().bindApplication(this).build();
     component.inject(this);
   }
