@@ -301,7 +301,7 @@ public final class BackendServer {
         return messages.subList(0, Math.min(count, messages.size()));
       }
       case "v1/upload/upload.json": {
-        user(exchange);
+        // The upload host takes no token: the app's upload client sends none.
         long id = nextId++;
         return map("result", map("id", id, "url", "http://img.local/upload/" + id + ".jpg"));
       }

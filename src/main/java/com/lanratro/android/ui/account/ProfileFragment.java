@@ -32,6 +32,7 @@ import com.lanratro.android.ui.mvp.ErrorView;
 import com.lanratro.android.utils.DateUtils;
 import com.lanratro.android.utils.ImageLoader;
 import com.lanratro.android.utils.ToastUtils;
+import com.lanratro.android.utils.ToastUtilsKt;
 import com.lanratro.android.utils.ViewFinder;
 import com.lanratro.android.utils.ViewVisibilityUtils;
 
@@ -288,6 +289,13 @@ public final class ProfileFragment extends FishFragment
       ProfilePresenter profilePresenter = this.profilePresenter;
       profilePresenter.attachView((ErrorView) this);
       profilePresenter.loadProfile();
+    } else {
+      // Logged out meanwhile (settings): the old account's page goes, and the shown tab asks for
+      // login again as HomeActivity's tab does (request 1; a cancel returns to the previous tab).
+      requireFragmentManager().beginTransaction().remove(this).commit();
+      if (!isHidden()) {
+        ToastUtilsKt.openUrl(requireActivity(), "ssr://oauth2/login", 1);
+      }
     }
     getAppBarLayout().addOnOffsetChangedListener(this);
   }

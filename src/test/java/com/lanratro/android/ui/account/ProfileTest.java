@@ -1,0 +1,127 @@
+package com.lanratro.android.ui.account;
+
+import static com.lanratro.android.ui.account.AccountScreens.MOBILE;
+import static com.lanratro.android.ui.account.AccountScreens.app;
+import static com.lanratro.android.ui.account.AccountScreens.login;
+import static com.lanratro.android.ui.account.AccountScreens.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lanratro.android.R;
+import com.lanratro.android.data.api.model.account.UserAccount;
+import com.lanratro.android.data.api.services.ApiService;
+import com.lanratro.android.ui.channel.SubFeedListFragment;
+import com.lanratro.android.ui.channel.SubGoodListFragment;
+import com.lanratro.android.ui.home.HomeActivity;
+import com.lanratro.android.ui.player.FeedListActivity;
+import com.lanratro.android.ui.web.H5Activity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import server.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+  private BackendServer server;
+
+  @Before public void setUp() throws Exception {
+    server = new BackendServer().start(0);
+    System.setProperty("api.base.url", server.url());
+  }
+
+  @After public void tearDown() {
+    server.stop();
+    System.clearProperty("api.base.url");
+  }
+
+  /**
+   * 我的 shows the account from the server and pages the liked videos and favourite goods; their
+   * items, the avatar, award history and settings open their pages.
+   */
+  @Test public void profileShowsTheAccountAndItsGrids() throws Exception {
+    login(server);
+    ApiService api = app().apiService();
+    for (String id : new String[] {"1001", "1002", "1003", "1004"}) api.likeFeed(id).blockingFirst();
+    api.feedProductLike("202").blockingFirst();
+    api.editUserInfo(null, null, null, "爱做饭", 7L).blockingFirst();
+
+    HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+    ((TabLayout) home.findViewById(R.id.tabLayout)).getTabAt(2).select();
+    waitUntil(() -> profile(home) != null && profile(home).getView() != null);
+    View page = profile(home).getView();
+    UserAccount account = api.getUserInfo().blockingFirst();
+    waitUntil(() -> text(page, R.id.coin_view).equals(account.getPoint() + " 金币"));
+    assertEquals(account.getNickName(), text(page, R.id.user_name_view));
+    assertEquals("爱做饭", text(page, R.id.signature_view));
+
+    Fragment profile = profile(home);
+    RecyclerView liked = grid(profile, SubFeedListFragment.class);
+    RecyclerView goods = grid(profile, SubGoodListFragment.class);
+    waitUntil(() -> liked.getAdapter().getItemCount() == 3 && goods.getAdapter().getItemCount() == 1);
+    // Scrolling to the end of the first page asks for the next one.
+    liked.measure(0, 0);
+    liked.layout(0, 0, 1080, 50);
+    liked.scrollBy(0, 40);
+    waitUntil(() -> liked.getAdapter().getItemCount() == 4);
+    assertEquals(4, liked.getAdapter().getItemCount());
+    assertEquals(1, goods.getAdapter().getItemCount());
+
+    tap(liked, 1);
+    Intent player = shadowOf(home).getNextStartedActivity();
+    assertEquals(FeedListActivity.class.getName(), player.getComponent().getClassName());
+    assertEquals(1, player.getIntExtra("extra_show_position", -1));
+    assertEquals(4, player.getParcelableArrayListExtra("extra_feeds").size());
+    tap(goods, 0);
+    assertEquals(202L, shadowOf(home).getNextStartedActivity().getLongExtra("extra_good_id", -1));
+
+    page.findViewById(R.id.avatar_view).performClick();
+    assertTrue(ShadowDialog.getLatestDialog() instanceof AvatarDialog);
+    page.findViewById(R.id.award_history_view).performClick();
+    assertEquals(H5Activity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    page.findViewById(R.id.profile_setting_view).performClick();
+    Intent settings = shadowOf(home).getNextStartedActivity();
+    assertEquals(SettingsActivity.class.getName(), settings.getComponent().getClassName());
+    assertEquals(MOBILE, settings.<UserAccount>getParcelableExtra("extra_user_info").getMobile());
+  }
+
+  private static Fragment profile(HomeActivity home) {
+    return home.getSupportFragmentManager().getFragments().stream()
+        .filter(f -> f instanceof ProfileFragment).findFirst().orElse(null);
+  }
+
+  private static String text(View page, int id) {
+    return ((TextView) page.findViewById(id)).getText().toString();
+  }
+
+  private static RecyclerView grid(Fragment profile, Class<? extends Fragment> type) {
+    Fragment page = profile.getChildFragmentManager().getFragments().stream()
+        .filter(type::isInstance).findFirst().get();
+    return page.getView().findViewById(R.id.recycler_view);
+  }
+
+  /** The grid as the screen lays it out; a layout also tells the paging listener. */
+  private static void layout(RecyclerView grid) {
+    grid.measure(0, 0);
+    grid.layout(0, 0, 1080, 1920);
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  private static void tap(RecyclerView grid, int position) {
+    layout(grid);
+    grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+  }
+}
