@@ -14,7 +14,9 @@ import android.app.DialogFragment;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
 import android.widget.EditText;
@@ -38,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import server.BackendServer;
 
@@ -134,6 +137,17 @@ public class EditProfileTest {
     assertEquals("确定退出保存吗？", ((TextView) ask.findViewById(android.R.id.message)).getText().toString());
     ask.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
     assertFalse(edit.isFinishing());
+
+    // The camera writes to the shared capture file on the phone's storage, which is then cropped.
+    ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(
+        Environment.DIRECTORY_PICTURES).getParentFile().toPath());
+    edit.findViewById(R.id.avatar_view).performClick();
+    pickItem(1);
+    ShadowActivity.IntentForResult camera = shadowOf(edit).getNextStartedActivityForResult();
+    assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+    shadowOf(edit).receiveResult(camera.intent, Activity.RESULT_OK, null);
+    assertEquals(3, shadowOf(edit).getNextStartedActivityForResult().requestCode);
 
     save(edit);
     waitUntil(edit::isFinishing);

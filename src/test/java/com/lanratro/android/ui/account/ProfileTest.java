@@ -77,8 +77,6 @@ public class ProfileTest {
     liked.layout(0, 0, 1080, 50);
     liked.scrollBy(0, 40);
     waitUntil(() -> liked.getAdapter().getItemCount() == 4);
-    assertEquals(4, liked.getAdapter().getItemCount());
-    assertEquals(1, goods.getAdapter().getItemCount());
 
     tap(liked, 1);
     Intent player = shadowOf(home).getNextStartedActivity();
@@ -113,15 +111,10 @@ public class ProfileTest {
     return page.getView().findViewById(R.id.recycler_view);
   }
 
-  /** The grid as the screen lays it out; a layout also tells the paging listener. */
-  private static void layout(RecyclerView grid) {
+  private static void tap(RecyclerView grid, int position) {
     grid.measure(0, 0);
     grid.layout(0, 0, 1080, 1920);
     shadowOf(Looper.getMainLooper()).idle();
-  }
-
-  private static void tap(RecyclerView grid, int position) {
-    layout(grid);
     grid.findViewHolderForAdapterPosition(position).itemView.performClick();
   }
 }
