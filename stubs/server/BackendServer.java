@@ -47,6 +47,7 @@ public final class BackendServer {
   private final Map<String, Integer> homeCursors = new HashMap<>();
   private HttpServer server;
   private long nextId = 1;
+  private Map<String, String> lastHeaders = Map.of();
 
   /** One account and what it owns. */
   static final class User {
@@ -93,6 +94,11 @@ public final class BackendServer {
     server.stop(0);
   }
 
+  /** The headers of the last request (first value of each, names in lower case). */
+  public synchronized Map<String, String> lastHeaders() {
+    return lastHeaders;
+  }
+
   /** The code last sent to this number, as the server logged it. */
   public synchronized String smsCode(String mobile) {
     return smsCodes.get(mobile);
@@ -107,6 +113,8 @@ public final class BackendServer {
     Object body;
     try {
       synchronized (this) {
+        lastHeaders = new HashMap<>();
+        exchange.getRequestHeaders().forEach((name, values) -> lastHeaders.put(name.toLowerCase(), values.get(0)));
         body = route(exchange.getRequestURI().getPath().substring(1), exchange, params(exchange));
       }
     } catch (ApiException e) {
