@@ -315,6 +315,9 @@ public final class AddressListActivity extends BaseActivity implements
     if (this.getIntent().hasExtra("extra_select_address")) {
       this.selectMode = this.getIntent().getBooleanExtra("extra_select_address", false);
     }
+    // The caller's current choice, under the key the result uses: checked in the list, returned
+    // by Back, cleared when it is deleted.
+    this.selectedAddress = this.getIntent().getParcelableExtra("extra_enjoy_address");
 
     this.initViews();
     // The presenter must be attached before loadAddresses, which triggers the subscription that

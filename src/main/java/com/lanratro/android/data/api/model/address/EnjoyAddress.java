@@ -141,6 +141,26 @@ public final class EnjoyAddress implements Parcelable {
     parcel.writeString(addressee);
   }
 
+  /** Equal when every field is, so an address from a reloaded list matches the one held. */
+  @Override public boolean equals(Object other) {
+    if (this == other) return true;
+    if (!(other instanceof EnjoyAddress)) return false;
+    EnjoyAddress that = (EnjoyAddress) other;
+    return provinceId == that.provinceId && cityId == that.cityId && districtId == that.districtId
+        && id == that.id && isDefault == that.isDefault
+        && Intrinsics.areEqual(provinceName, that.provinceName)
+        && Intrinsics.areEqual(cityName, that.cityName)
+        && Intrinsics.areEqual(districtName, that.districtName)
+        && Intrinsics.areEqual(phone, that.phone) && Intrinsics.areEqual(zipCode, that.zipCode)
+        && Intrinsics.areEqual(detailAddress, that.detailAddress)
+        && Intrinsics.areEqual(addressee, that.addressee);
+  }
+
+  @Override public int hashCode() {
+    return java.util.Arrays.hashCode(new Object[] {provinceId, provinceName, cityId, cityName,
+        districtId, districtName, id, phone, zipCode, detailAddress, isDefault, addressee});
+  }
+
   @Override public int describeContents() {
     return 0;
   }
