@@ -230,8 +230,11 @@ public final class BackendServer {
       case "v1/channel/home.json":
         return seed.get("channel_home");
       case "v1/channel/category.json": {
-        List<Object> channels = (List<Object>) ((Map<String, Object>) seed.get("channels"))
-            .getOrDefault(require(p, "category_id"), List.of());
+        List<Object> channels = new ArrayList<>();
+        for (Map<String, Object> channel : (List<Map<String, Object>>) ((Map<String, Object>) seed.get("channels"))
+            .getOrDefault(require(p, "category_id"), List.of())) {
+          channels.add(withFeeds(channel, optionalUser(exchange)));
+        }
         return p.containsKey("type") && Integer.parseInt(p.get("type")) > 0 ? List.of() : channels;
       }
       case "v1/channel/feeds.json":
@@ -367,6 +370,18 @@ public final class BackendServer {
       }
     }
     throw new ApiException(404, 4040003L, "商品不存在");
+  }
+
+  /** A channel of a category with its first feeds, the strip under its name. */
+  @SuppressWarnings("unchecked")
+  private Map<String, Object> withFeeds(Map<String, Object> channel, User user) {
+    Map<String, Object> copy = new LinkedHashMap<>(channel);
+    List<String> ids = (List<String>) ((Map<String, Object>) seed.get("channel_feeds"))
+        .getOrDefault(String.valueOf(((Number) channel.get("id")).longValue()), List.of());
+    List<Object> feeds = new ArrayList<>();
+    for (String id : ids.subList(0, Math.min(ids.size(), PAGE_SIZE))) feeds.add(feed(id, user));
+    copy.put("feed_list", feeds);
+    return copy;
   }
 
   /** The channel's header and its feeds after the one whose id is given, a page at a time. */

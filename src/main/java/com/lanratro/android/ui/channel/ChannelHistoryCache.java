@@ -36,8 +36,9 @@ public final class ChannelHistoryCache {
   public final void recordChannelVisit(CategoryChannel categoryChannel) {
     // Copied to a mutable list so the stored list itself is not changed in place.
     List<CategoryChannel> channelHistory = CollectionsKt.toMutableList(getChannels());
-    // Channels already in the history are left where they are and nothing is saved.
-    if (channelHistory.indexOf(categoryChannel) == -1) {
+    // A channel visited again moves to the front; nothing is saved when it is already there.
+    if (channelHistory.indexOf(categoryChannel) != 0) {
+      channelHistory.remove(categoryChannel);
       channelHistory.add(0, categoryChannel);
       // Newest first, capped at six; for example, a seventh channel pushes out the oldest one.
       saveChannels(channelHistory.size() > Cache.MAX_SIZE ? channelHistory.subList(0, 6)
