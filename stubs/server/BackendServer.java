@@ -243,7 +243,7 @@ public final class BackendServer {
         return roulette;
       }
       case "v1/lottery/draw.json":
-        return draw(user(exchange));
+        return draw(user(exchange), p.getOrDefault("goods_id", ""));
       case "v1/lottery/record.json": {
         User user = user(exchange);
         long recordId = Long.parseLong(require(p, "record_id"));
@@ -389,7 +389,7 @@ public final class BackendServer {
   }
 
   @SuppressWarnings("unchecked")
-  private Object draw(User user) {
+  private Object draw(User user, String goodsId) {
     Map<String, Object> roulette = (Map<String, Object>) seed.get("roulette");
     int cost = ((Number) roulette.get("cost")).intValue();
     if (((Number) user.profile.get("point")).intValue() < cost) {
@@ -403,8 +403,13 @@ public final class BackendServer {
         : addPoints(user, ((Number) won.get("amount")).intValue());
     long recordId = nextId++;
     if (goods) user.records.put(recordId, 0);
+    // A goods prize asks for a shipping address (type 3); coins offer another draw and direct buy.
+    List<Object> actions = goods
+        ? List.of(map("type", 3, "title", "填写收货地址", "sub_title", "领取奖品", "url", "ssr://user/select_address"))
+        : List.of(map("type", 1, "title", "再抽一次", "sub_title", "", "url", "ssr://lottery?goods_id=" + goodsId),
+            map("type", 1, "title", "直接购买", "sub_title", "", "url", "http://shop.local/goods/201"));
     return map("is_success", true, "result_message", won, "record_id", recordId,
-        "action", List.of(), "user_point", point);
+        "action", actions, "user_point", point);
   }
 
   private int addPoints(User user, int points) {

@@ -240,9 +240,12 @@ class FeedListFragment : FishFragment(), SwipeRefreshLayout.OnRefreshListener,
       //清除计数
       loggedIn = false
       playerEventManager.reportHistory.clear()
-      // Assumes award is already set; with a null award, signing out throws here.
-      countDownView.setCountDownTime(playerEventManager.award!!.time)
-      playerEventManager.remainingTime = playerEventManager.award!!.time
+      // The award loads asynchronously (or may fail), so signing out before it arrives only
+      // clears the count.
+      playerEventManager.award?.let {
+        countDownView.setCountDownTime(it.time)
+        playerEventManager.remainingTime = it.time
+      }
     } else {
       RxBus.get().post(ProfileUpdateEvent())
     }

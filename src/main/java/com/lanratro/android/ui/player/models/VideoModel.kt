@@ -95,6 +95,15 @@ abstract class VideoModel : EpoxyModelWithHolder<VideoModel.ViewHolder>(), View.
     bindViews(holder)
   }
 
+  /**
+   * A rebuild that keeps the same feed on this holder (another page appended) leaves its video
+   * playing; restarting it would rewind the play time the award counts.
+   */
+  override fun bind(holder: ViewHolder, previouslyBoundModel: com.airbnb.epoxy.EpoxyModel<*>) {
+    if (previouslyBoundModel is VideoModel && previouslyBoundModel.feed.id == feed.id) return
+    super.bind(holder, previouslyBoundModel)
+  }
+
   override fun unbind(holder: ViewHolder) {
     super.unbind(holder)
     holder.playView.playerListener = null
