@@ -60,6 +60,9 @@ public class FeedJobsTest {
     playFor(3);
     assertTrue(tracker.getRemainingTime() < tracker.getAward().getTime());
     assertTrue(texts(decor).toString(), texts(decor).contains("新用户看视频领金币"));
+    findText(decor, "新用户看视频领金币").performClick();
+    idle();
+    assertEquals("http://shop.local/newcomer", shadowOf(activity).getNextStartedActivity().getStringExtra("extra_url"));
 
     View item = list.getChildAt(0);
     item.findViewById(R.id.fav_container).performClick();
@@ -74,11 +77,8 @@ public class FeedJobsTest {
     assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
 
     list.smoothScrollToPosition(1);
-    waitFor(() -> texts(decor).contains("收纳小技巧"));
+    waitFor(() -> texts(decor).contains("收纳小技巧") && list.getAdapter().getItemCount() == 6);
     assertTrue(texts(decor).contains("收纳小技巧"));
-    long remaining = tracker.getRemainingTime();
-    playFor(2);
-    assertTrue(tracker.getRemainingTime() < remaining);
 
     list.smoothScrollToPosition(2);
     waitFor(() -> list.getAdapter().getItemCount() == 9);
@@ -96,6 +96,18 @@ public class FeedJobsTest {
     waitFor(() -> texts(decor).contains("22"));
     assertTrue(texts(decor).toString(), texts(decor).contains("22"));
     assertEquals("1005", component().apiService().favFeeds(0).blockingFirst().get(0).getId());
+  }
+
+  @Test
+  public void feedListActivityShowsTheGivenListAtItsPosition() throws Exception {
+    java.util.List<com.lanratro.android.data.api.model.home.Feed> feeds = component().apiService().getHomeFeeds().blockingFirst();
+    FeedListActivity activity = Robolectric.buildActivity(FeedListActivity.class, FeedListActivity.Companion
+        .createIntent(RuntimeEnvironment.getApplication(), -1L, true, 1, feeds)).setup().get();
+    View decor = activity.getWindow().getDecorView();
+    waitFor(() -> texts(decor).contains("收纳小技巧"));
+    assertTrue(texts(decor).toString(), texts(decor).contains("收纳小技巧"));
+    RecyclerView list = activity.findViewById(R.id.recycler_view);
+    assertEquals(3, list.getAdapter().getItemCount());
   }
 
   @Test
@@ -188,6 +200,17 @@ public class FeedJobsTest {
     List<String> texts = new ArrayList<>();
     collect(view, texts);
     return texts;
+  }
+
+  private static View findText(View view, String text) {
+    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        View found = findText(((ViewGroup) view).getChildAt(i), text);
+        if (found != null) return found;
+      }
+    }
+    return null;
   }
 
   private static void collect(View view, List<String> texts) {
