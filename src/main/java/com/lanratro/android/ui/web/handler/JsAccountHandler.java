@@ -44,16 +44,6 @@ public final class JsAccountHandler implements JsHandler {
     }
   }
 
-  @Override
-  public void onRequest(Request request) {
-    JsHandler.DefaultImpls.onRequest(this, request);
-  }
-
-  @Override
-  public void onResponse(Request request, Response response) {
-    JsHandler.DefaultImpls.onResponse(this, request, response);
-  }
-
   /** isLogin, and when logged in the user id and the access token. */
   private Response userInfo(Request request) {
     final Account account = accountManager.account();

@@ -59,16 +59,6 @@ public final class JsAppHandler implements JsHandler {
     }
   }
 
-  @Override
-  public void onRequest(Request request) {
-    JsHandler.DefaultImpls.onRequest(this, request);
-  }
-
-  @Override
-  public void onResponse(Request request, Response response) {
-    JsHandler.DefaultImpls.onResponse(this, request, response);
-  }
-
   /** The package name, version name and version code of the app. */
   private Response appInfo(Request request) {
     final PackageInfo info;

@@ -64,16 +64,6 @@ public final class JsNetworkHandler implements JsHandler {
     }
   }
 
-  @Override
-  public void onRequest(Request request) {
-    JsHandler.DefaultImpls.onRequest(this, request);
-  }
-
-  @Override
-  public void onResponse(Request request, Response response) {
-    JsHandler.DefaultImpls.onResponse(this, request, response);
-  }
-
   /** "wifi", "mobile" (any other connected network) or "none". */
   private Response networkType(Request request) {
     final String type = !DateUtilsKt.isNetworkConnected(context) ? "none"
