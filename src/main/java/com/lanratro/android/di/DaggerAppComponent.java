@@ -227,6 +227,15 @@ public final class DaggerAppComponent extends AppComponent {
 
   private javax.inject.Provider<ChannelDetailActivityModule.ChannelDetailActivitySubcomponent.ChannelDetailActivitySubcomponentBuilder> channelDetailActivityInjectorFactory;
 
+  // wave 2 fields: feed
+  // wave 2 fields: chains
+  // wave 2 fields: home
+  // wave 2 fields: explore
+  // wave 2 fields: messages
+  // wave 2 fields: onboarding
+  // wave 2 fields: chest
+  // wave 2 fields: special
+
   private javax.inject.Provider<Map<Class<? extends Activity>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<? extends Activity>>>> activityInjectorMap;
 
   private dagger.android.DispatchingAndroidInjector_Factory activityInjector;
@@ -380,10 +389,37 @@ public final class DaggerAppComponent extends AppComponent {
         return newBuilder();
       }
     };
+    // wave 2 activity providers: feed
+    // wave 2 activity providers: chains
+    // wave 2 activity providers: home
+    // wave 2 activity providers: explore
+    // wave 2 activity providers: messages
+    // wave 2 activity providers: onboarding
+    // wave 2 activity providers: chest
+    // wave 2 activity providers: special
     // The capacity of 10 matches the ten activity entries. Adding an activity means adding its
     // factory above, one more .a(...) entry here, and raising the count. The double raw cast only
     // widens the builder holder to the map's value type.
-    this.activityInjectorMap = dagger.internal.MapProviderFactory.<Class<? extends Activity>, dagger.android.AndroidInjector.Factory<? extends Activity>>builder(10).put(HomeActivity.class, ((javax.inject.Provider) (javax.inject.Provider) homeActivityInjectorFactory)).put(LandingActivity.class, ((javax.inject.Provider) (javax.inject.Provider) landingActivityInjectorFactory)).put(H5Activity.class, ((javax.inject.Provider) (javax.inject.Provider) h5ActivityInjectorFactory)).put(LoginActivity.class, ((javax.inject.Provider) (javax.inject.Provider) loginActivityInjectorFactory)).put(SettingsActivity.class, ((javax.inject.Provider) (javax.inject.Provider) settingsActivityInjectorFactory)).put(CropImageActivity.class, ((javax.inject.Provider) (javax.inject.Provider) cropImageActivityInjectorFactory)).put(AddressListActivity.class, ((javax.inject.Provider) (javax.inject.Provider) addressListActivityInjectorFactory)).put(EditAddressActivity.class, ((javax.inject.Provider) (javax.inject.Provider) editAddressActivityInjectorFactory)).put(EditProfileActivity.class, ((javax.inject.Provider) (javax.inject.Provider) editProfileActivityInjectorFactory)).put(ChannelDetailActivity.class, ((javax.inject.Provider) (javax.inject.Provider) channelDetailActivityInjectorFactory)).build();
+    this.activityInjectorMap = dagger.internal.MapProviderFactory.<Class<? extends Activity>, dagger.android.AndroidInjector.Factory<? extends Activity>>builder(10)
+        .put(HomeActivity.class, ((javax.inject.Provider) (javax.inject.Provider) homeActivityInjectorFactory))
+        .put(LandingActivity.class, ((javax.inject.Provider) (javax.inject.Provider) landingActivityInjectorFactory))
+        .put(H5Activity.class, ((javax.inject.Provider) (javax.inject.Provider) h5ActivityInjectorFactory))
+        .put(LoginActivity.class, ((javax.inject.Provider) (javax.inject.Provider) loginActivityInjectorFactory))
+        .put(SettingsActivity.class, ((javax.inject.Provider) (javax.inject.Provider) settingsActivityInjectorFactory))
+        .put(CropImageActivity.class, ((javax.inject.Provider) (javax.inject.Provider) cropImageActivityInjectorFactory))
+        .put(AddressListActivity.class, ((javax.inject.Provider) (javax.inject.Provider) addressListActivityInjectorFactory))
+        .put(EditAddressActivity.class, ((javax.inject.Provider) (javax.inject.Provider) editAddressActivityInjectorFactory))
+        .put(EditProfileActivity.class, ((javax.inject.Provider) (javax.inject.Provider) editProfileActivityInjectorFactory))
+        .put(ChannelDetailActivity.class, ((javax.inject.Provider) (javax.inject.Provider) channelDetailActivityInjectorFactory))
+        // wave 2 activity map: feed
+        // wave 2 activity map: chains
+        // wave 2 activity map: home
+        // wave 2 activity map: explore
+        // wave 2 activity map: messages
+        // wave 2 activity map: onboarding
+        // wave 2 activity map: chest
+        // wave 2 activity map: special
+        .build();
     // activityInjector reads activityInjectorMap, so it has to come after the map is assigned.
     this.activityInjector = dagger.android.DispatchingAndroidInjector_Factory.create(activityInjectorMap);
     this.channelFragmentInjectorFactory = new javax.inject.Provider<ChannelFragmentModule.ChannelFragmentSubcomponent.ChannelFragmentSubcomponentBuilder>() {
@@ -496,9 +532,37 @@ public final class DaggerAppComponent extends AppComponent {
         return newBuilder();
       }
     };
+    // wave 2 fragment providers: feed
+    // wave 2 fragment providers: chains
+    // wave 2 fragment providers: home
+    // wave 2 fragment providers: explore
+    // wave 2 fragment providers: messages
+    // wave 2 fragment providers: onboarding
+    // wave 2 fragment providers: chest
+    // wave 2 fragment providers: special
     // The capacity of 11 matches the eleven fragment entries. The list has to stay in step with
     // createFragmentInjectorMap below, which repeats the same classes and factories.
-    this.fragmentInjectorMap = dagger.internal.MapProviderFactory.<Class<? extends Fragment>, dagger.android.AndroidInjector.Factory<? extends Fragment>>builder(11).put(ChannelFragment.class, ((javax.inject.Provider) (javax.inject.Provider) channelFragmentInjectorFactory)).put(H5Fragment.class, ((javax.inject.Provider) (javax.inject.Provider) h5FragmentInjectorFactory)).put(FeedListFragment.class, ((javax.inject.Provider) (javax.inject.Provider) feedListFragmentInjectorFactory)).put(VideoProductDialogFragment.class, ((javax.inject.Provider) (javax.inject.Provider) videoProductDialogFragmentInjectorFactory)).put(LotteryDialogFragment.class, ((javax.inject.Provider) (javax.inject.Provider) lotteryDialogFragmentInjectorFactory)).put(SubChannelListFragment.class, ((javax.inject.Provider) (javax.inject.Provider) subChannelListFragmentInjectorFactory)).put(LotteryRuleDialogFragment.class, ((javax.inject.Provider) (javax.inject.Provider) lotteryRuleDialogFragmentInjectorFactory)).put(ProfileFragment.class, ((javax.inject.Provider) (javax.inject.Provider) profileFragmentInjectorFactory)).put(LotteryResultFragment.class, ((javax.inject.Provider) (javax.inject.Provider) lotteryResultFragmentInjectorFactory)).put(SubGoodListFragment.class, ((javax.inject.Provider) (javax.inject.Provider) subGoodListFragmentInjectorFactory)).put(SubFeedListFragment.class, ((javax.inject.Provider) (javax.inject.Provider) subFeedListFragmentInjectorFactory)).build();
+    this.fragmentInjectorMap = dagger.internal.MapProviderFactory.<Class<? extends Fragment>, dagger.android.AndroidInjector.Factory<? extends Fragment>>builder(11)
+        .put(ChannelFragment.class, ((javax.inject.Provider) (javax.inject.Provider) channelFragmentInjectorFactory))
+        .put(H5Fragment.class, ((javax.inject.Provider) (javax.inject.Provider) h5FragmentInjectorFactory))
+        .put(FeedListFragment.class, ((javax.inject.Provider) (javax.inject.Provider) feedListFragmentInjectorFactory))
+        .put(VideoProductDialogFragment.class, ((javax.inject.Provider) (javax.inject.Provider) videoProductDialogFragmentInjectorFactory))
+        .put(LotteryDialogFragment.class, ((javax.inject.Provider) (javax.inject.Provider) lotteryDialogFragmentInjectorFactory))
+        .put(SubChannelListFragment.class, ((javax.inject.Provider) (javax.inject.Provider) subChannelListFragmentInjectorFactory))
+        .put(LotteryRuleDialogFragment.class, ((javax.inject.Provider) (javax.inject.Provider) lotteryRuleDialogFragmentInjectorFactory))
+        .put(ProfileFragment.class, ((javax.inject.Provider) (javax.inject.Provider) profileFragmentInjectorFactory))
+        .put(LotteryResultFragment.class, ((javax.inject.Provider) (javax.inject.Provider) lotteryResultFragmentInjectorFactory))
+        .put(SubGoodListFragment.class, ((javax.inject.Provider) (javax.inject.Provider) subGoodListFragmentInjectorFactory))
+        .put(SubFeedListFragment.class, ((javax.inject.Provider) (javax.inject.Provider) subFeedListFragmentInjectorFactory))
+        // wave 2 fragment map: feed
+        // wave 2 fragment map: chains
+        // wave 2 fragment map: home
+        // wave 2 fragment map: explore
+        // wave 2 fragment map: messages
+        // wave 2 fragment map: onboarding
+        // wave 2 fragment map: chest
+        // wave 2 fragment map: special
+        .build();
     this.fragmentInjector = dagger.android.DispatchingAndroidInjector_Factory.create(fragmentInjectorMap);
     // No service or broadcast receiver entries are registered, but both injectors are still
     // created because AppInjectorsFactory takes all four.
@@ -1542,6 +1606,15 @@ public final class DaggerAppComponent extends AppComponent {
       injectFragment(fragment);
     }
   }
+
+  // wave 2 subcomponents: feed
+  // wave 2 subcomponents: chains
+  // wave 2 subcomponents: home
+  // wave 2 subcomponents: explore
+  // wave 2 subcomponents: messages
+  // wave 2 subcomponents: onboarding
+  // wave 2 subcomponents: chest
+  // wave 2 subcomponents: special
 
   /**
    * Static, because it has to exist before any DaggerAppComponent does. It is only a holder for
