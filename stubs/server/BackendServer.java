@@ -316,6 +316,14 @@ public final class BackendServer {
         long id = nextId++;
         return map("result", map("id", id, "url", "http://img.local/upload/" + id + ".jpg"));
       }
+      // v2 feed
+      // v2 chains
+      // v2 home
+      // v2 explore
+      // v2 messages
+      // v2 onboarding
+      // v2 chest
+      // v2 special
       default:
         throw new ApiException(404, 4040000L, "未知接口 " + path);
     }
