@@ -6,6 +6,8 @@ import android.content.Context;
 import com.lanratro.android.DuckApplication;
 import com.lanratro.android.data.account.AccountManager;
 import com.lanratro.android.data.api.services.ApiService;
+import com.lanratro.android.spider.PageTracer;
+import com.lanratro.android.spider.Spider;
 import com.lanratro.android.ui.player.PlayAwardTracker;
 import com.lanratro.android.utils.AppUtils;
 
@@ -32,6 +34,10 @@ public abstract class AppComponent {
   public abstract ApiService apiService();
 
   public abstract PlayAwardTracker playerManager();
+
+  public abstract Spider spider();
+
+  public abstract PageTracer pageTracer();
 
   public static AppComponent from(Context context) {
     return ((DuckApplication) context.getApplicationContext()).getComponent();

@@ -117,6 +117,9 @@ import com.lanratro.android.ui.web.handler.JsAppHandler;
 import com.lanratro.android.ui.web.handler.JsNetworkHandler;
 import com.lanratro.android.useragent.HostCacheStore;
 import com.lanratro.android.useragent.HostCacheStoreFactory;
+import com.lanratro.android.spider.PageTracer;
+import com.lanratro.android.spider.Spider;
+import com.lanratro.android.spider.SpiderFactory;
 import com.lanratro.android.utils.AppUtils;
 import com.lanratro.android.utils.AppUtilsFactory;
 import com.lanratro.android.utils.DeviceIdProvider;
@@ -206,6 +209,8 @@ public final class DaggerAppComponent extends AppComponent {
   private javax.inject.Provider<HostCacheStore> fileUploader;
 
   private javax.inject.Provider<TradePageOpener> lotteryHelper;
+
+  private javax.inject.Provider<Spider> spider;
 
   private javax.inject.Provider<HomeActivityModule.HomeActivitySubcomponent.HomeActivitySubcomponentBuilder> homeActivityInjectorFactory;
 
@@ -565,6 +570,7 @@ public final class DaggerAppComponent extends AppComponent {
     this.fileUploader = dagger.internal.DoubleCheck.provider(HostCacheStoreFactory.create(commonsHelper));
     // Needs fileUploader, so it stays after line 518.
     this.lotteryHelper = dagger.internal.DoubleCheck.provider(TradePageOpenerFactory.create(apiService, fileUploader, userStore));
+    this.spider = dagger.internal.DoubleCheck.provider(SpiderFactory.getInstance());
   }
 
   /**
@@ -624,6 +630,16 @@ public final class DaggerAppComponent extends AppComponent {
   @Override
   public com.lanratro.android.ui.player.PlayAwardTracker playerManager() {
     return playerManager.get();
+  }
+
+  @Override
+  public Spider spider() {
+    return spider.get();
+  }
+
+  @Override
+  public PageTracer pageTracer() {
+    return spider.get().pageTracer();
   }
 
   /**

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 
+import com.lanratro.android.di.AppComponent;
 import com.uber.autodispose.ScopeProvider;
 
 import dagger.android.AndroidInjection;
@@ -62,5 +63,12 @@ public abstract class BaseActivity extends AppCompatActivity implements HasSuppo
    */
   public ScopeProvider provider() {
     return getScopeProvider();
+  }
+
+  /**
+   * The app's object graph, for what the screen reads outside injection.
+   */
+  public AppComponent appComponent() {
+    return AppComponent.from(this);
   }
 }
