@@ -12,6 +12,11 @@ public final class StringUtils {
     return value == null || value.isEmpty() ? defaultValue : value;
   }
 
+  /** The name some callers use for {@link #orDefault}. */
+  public static String valueOrDefault(String value, String defaultValue) {
+    return orDefault(value, defaultValue);
+  }
+
   /** A query value with its URL encoding undone. */
   public static String decodeValue(String value) {
     try {
