@@ -58,6 +58,11 @@ public class SpecialProgress extends LinearLayout {
         return (ProgressBar) getChildAt(index);
     }
 
+    /** The name some callers use for {@link #getProgressBar}. */
+    public ProgressBar getCurrentProgressBar(int index) {
+        return getProgressBar(index);
+    }
+
     /**
      * Bars before index are set full and the rest empty; for example, index 2 with 4 bars gives
      * full, full, empty, empty. An index of zero clears them all.
