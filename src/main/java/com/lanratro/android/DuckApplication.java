@@ -11,6 +11,8 @@ import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.lanratro.android.data.CrashReportTree;
 import com.lanratro.android.di.AppComponent;
 import com.lanratro.android.di.DaggerAppComponent;
+import com.lanratro.android.manager.ActivityStack;
+import com.lanratro.android.utils.PreferenceUtils;
 
 import dagger.android.AndroidInjector;
 import dagger.android.HasActivityInjector;
@@ -36,6 +38,8 @@ public class DuckApplication extends Application implements HasActivityInjector,
         .build());
     component = DaggerAppComponent.builder().bindApplication(this).build();
     component.inject(this);
+    registerActivityLifecycleCallbacks(new ActivityStack());
+    PreferenceUtils.init(this);
   }
 
   public AppComponent getComponent() {
