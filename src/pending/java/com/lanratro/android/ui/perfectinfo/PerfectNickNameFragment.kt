@@ -23,7 +23,7 @@ import com.lanratro.android.data.api.services.ApiService
 import com.lanratro.android.data.api.services.UploadImageService
 import com.lanratro.android.data.RxBus
 import com.lanratro.android.event.InterestChangedEvent
-import com.lanratro.android.ui.api.ApiError
+import com.lanratro.android.ui.error.ApiError
 import com.lanratro.android.ui.analytics.Analytics
 import com.lanratro.android.ui.base.FishFragment
 import com.lanratro.android.ui.LoadingDialogs

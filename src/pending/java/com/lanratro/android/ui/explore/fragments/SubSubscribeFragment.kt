@@ -21,7 +21,7 @@ import com.lanratro.android.events.FollowChangedEvent
 import com.lanratro.android.events.LoginEvent
 import com.lanratro.android.events.LoginStateEvent
 import com.lanratro.android.ui.base.FishFragment
-import com.lanratro.android.ui.common.ApiError
+import com.lanratro.android.ui.error.ApiError
 import com.lanratro.android.ui.explore.activitys.SubscribeActivity
 import com.lanratro.android.ui.explore.presenter.SubscribePresenter
 import com.lanratro.android.ui.explore.presenter.SubscribeView
