@@ -1,0 +1,3 @@
+package com.lanratro.android.event;
+
+public final class ProfileChangedEvent {}
