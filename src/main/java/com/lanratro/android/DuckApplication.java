@@ -25,6 +25,14 @@ public class DuckApplication extends Application implements HasActivityInjector,
   AppInjectors injectors;
   private AppComponent component;
 
+  /** Feeds liked on one screen, by feed id, so that other lists show the same like state. */
+  public static final java.util.Map<String, com.lanratro.android.data.api.model.home.Feed>
+      feedCache = new java.util.HashMap<>();
+  /** Whether the user follows an author, by user id, as last changed on any screen. */
+  public static final java.util.Map<String, Boolean> followCache = new java.util.HashMap<>();
+  /** Playing on mobile data was allowed once, for the rest of the process. */
+  public static boolean mobilePlayAllowed;
+
   @Override
   public void onCreate() {
     super.onCreate();

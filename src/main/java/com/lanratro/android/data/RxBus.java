@@ -23,6 +23,10 @@ public class RxBus {
     return getInstance();
   }
 
+  public static RxBus getDefault() {
+    return getInstance();
+  }
+
   public io.reactivex.Flowable<Object> toFlowable() {
     return getStream();
   }

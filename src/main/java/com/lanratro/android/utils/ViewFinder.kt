@@ -42,6 +42,8 @@ object ViewFinder {
   @JvmStatic fun <V : View> find(activity: Activity, id: Int) = activity.bindView<V>(id)
 
   @JvmStatic fun <V : View> find(fragment: DialogFragment, id: Int) = fragment.bindView<V>(id)
+
+  @JvmStatic fun <V : View> find(fragment: Fragment, id: Int) = fragment.bindView<V>(id)
 }
 
 object ViewBinders {

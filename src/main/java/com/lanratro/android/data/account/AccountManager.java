@@ -65,4 +65,21 @@ public class AccountManager implements AuthInterceptor.AccessTokenProvider {
   public interface OnAccountChangedListener {
     void onAccountChanged(Account oldAccount, Account newAccount);
   }
+
+  // The names later screens use for the members above.
+
+  public boolean isLogin() {
+    return isLoggedIn();
+  }
+
+  public void addAccountChangeListener(OnAccountChangedListener listener) {
+    addListener(listener);
+  }
+
+  public void removeAccountChangeListener(OnAccountChangedListener listener) {
+    removeListener(listener);
+  }
+
+  public interface AccountChangeListener extends OnAccountChangedListener {
+  }
 }

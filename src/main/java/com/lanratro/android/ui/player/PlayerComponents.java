@@ -113,4 +113,17 @@ public class PlayerComponents {
 
     return this.loadControl;
   }
+
+  /**
+   * The player that has taken the screen over and handles Back first; no player of this build
+   * takes the screen over, so there is none.
+   */
+  public BackPressHandler backPressHandler() {
+    return null;
+  }
+
+  public interface BackPressHandler {
+    /** Whether Back was used up. */
+    boolean onBackPressed();
+  }
 }
