@@ -23,6 +23,19 @@ public final class CommonResult {
     return result;
   }
 
+  /** The later version's names for result. */
+  public final Result getStatus() {
+    return getResult();
+  }
+
+  public final Result status() {
+    return getResult();
+  }
+
+  public final Result getData() {
+    return getResult();
+  }
+
   /**
    * Equality delegates to Result, so it comes down to the isSuccess flag.
    */

@@ -2,8 +2,11 @@ package com.lanratro.android.data.api.services
 
 import com.lanratro.android.data.api.model.CommonResult
 import com.lanratro.android.data.api.model.Message
+import com.lanratro.android.data.api.model.NormalTip
+import com.lanratro.android.data.api.model.NoticeListResp
 import com.lanratro.android.data.api.model.account.Account
 import com.lanratro.android.data.api.model.account.Good
+import com.lanratro.android.data.api.model.account.SystemNotice
 import com.lanratro.android.data.api.model.account.UserAccount
 import com.lanratro.android.data.api.model.address.EnjoyAddress
 import com.lanratro.android.data.api.model.address.TempAddress
@@ -11,6 +14,7 @@ import com.lanratro.android.data.api.model.channel.CategoryChannel
 import com.lanratro.android.data.api.model.channel.ChannelFeed
 import com.lanratro.android.data.api.model.channel.ChannelResp
 import com.lanratro.android.data.api.model.detail.ShareResult
+import com.lanratro.android.data.api.model.explore.ExploreResp
 import com.lanratro.android.data.api.model.home.Feed
 import com.lanratro.android.data.api.model.home.LotteryResult
 import com.lanratro.android.data.api.model.home.RewardResp
@@ -51,6 +55,17 @@ interface ApiService {
   fun editUserInfo(@Field("gender") gender: Int?, @Field("birthday") birthday: String?,
       @Field("nick_name") nickName: String?, @Field("bio") bio: String?,
       @Field("avatar_id") avatarId: Long?): Observable<CommonResult>
+
+  /**
+   * editUserInfo as the onboarding page calls it, by name, with the interest tags it picked
+   * (tagsId, ids joined with ",") instead of a bio. Same endpoint; its parameters stand in an order
+   * of their own so that no positional call of the one above (from Java or Kotlin) fits this one.
+   */
+  @FormUrlEncoded
+  @POST("v1/user/edit.json")
+  fun editUserInfo(@Field("avatar_id") avatarId: Long?, @Field("tags_id") tagsId: String?,
+      @Field("nick_name") nickName: String?, @Field("gender") gender: Int?,
+      @Field("birthday") birthday: String?): Observable<CommonResult>
 
   @GET("v1/user/fav_feeds.json")
   fun favFeeds(@Query("page") page: Int): Observable<List<Feed>>
@@ -179,4 +194,24 @@ interface ApiService {
   @FormUrlEncoded
   @POST("v1/user/interests.json")
   fun selectInterestChoice(@Field("ids") ids: String): Observable<CommonResult>
+
+  /** The explore page's sections; the first page is 0. */
+  @GET("v1/explore/home.json")
+  fun getExplore(@Query("page") page: Int): Observable<ExploreResp>
+
+  /** The reader's notices, newest first; the next page starts after lastId (null: the first). */
+  @GET("v1/notice/list.json")
+  fun findNoticeList(@Query("last_id") lastId: Long?): Observable<NoticeListResp>
+
+  @GET("v1/notice/system.json")
+  fun findNoticeSys(): Observable<SystemNotice>
+
+  /** A tip of the given type ("SOLITAIRE_TIPS": after a feed was added to a chain) for a feed. */
+  @GET("v1/tips/normal.json")
+  fun getNormalTip(@Query("feed_id") feedId: String, @Query("type") type: String): Observable<NormalTip>
+
+  /** Claims the treasure chest for the reader on this device. */
+  @FormUrlEncoded
+  @POST("v1/chest/conversion.json")
+  fun conversionChest(@Field("device_id") deviceId: String): Observable<CommonResult>
 }

@@ -22,6 +22,11 @@ public final class Account {
     return this.userId;
   }
 
+  /** The later version's name for userId. */
+  public final long getId() {
+    return getUserId();
+  }
+
   public final String getAccessToken() {
     return this.accessToken;
 

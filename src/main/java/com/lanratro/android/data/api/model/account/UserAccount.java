@@ -360,4 +360,31 @@ public final class UserAccount implements Parcelable {
       return createUserAccountArray(size);
     }
   }
+
+  /**
+   * A tag on a user's profile: its picture, its name and tagPic, the key its click hands on.
+   */
+  public static final class Tags {
+    private final String picUrl;
+    private final String name;
+    private final String tagPic;
+
+    public Tags(String picUrl, String name, String tagPic) {
+      this.picUrl = picUrl;
+      this.name = name;
+      this.tagPic = tagPic;
+    }
+
+    public final String getPicUrl() {
+      return picUrl;
+    }
+
+    public final String getName() {
+      return name;
+    }
+
+    public final String getTagPic() {
+      return tagPic;
+    }
+  }
 }

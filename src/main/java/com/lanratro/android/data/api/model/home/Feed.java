@@ -39,6 +39,24 @@ public final class Feed implements Parcelable {
   private final String channelUrl;
   private final String firstFrame;
   private final Integer playCount;
+  /**
+   * The later version's members: each is optional in the JSON (null, 0 or false when absent) and
+   * travels in the parcel after playCount. commentCount and followed change in place, as favNum
+   * and fav do, but take no part in equals and hashCode.
+   */
+  private String userId;
+  private String avatar;
+  private String type;
+  private String masterFeedId;
+  private Long channelId;
+  private int commentCount;
+  private Boolean followed;
+  private Integer solitaireNum;
+  private String chains;
+  private String excellenceIconUrl;
+  private FeedProperties properties;
+  private FeedLabel label;
+  private HotComment hotComment;
 
   public Feed(
       @NotNull String id,
@@ -80,6 +98,59 @@ public final class Feed implements Parcelable {
   }
 
   /**
+   * A feed with the later version's members as well; the first eighteen are those of the
+   * constructor above.
+   */
+  public Feed(
+      @NotNull String id,
+      @NotNull String cover,
+      String animationCover,
+      String video,
+      int height,
+      int width,
+      String title,
+      String text,
+      String userName,
+      int favNum,
+      int shareNum,
+      boolean fav,
+      List<VideoProduct> videoProducts,
+      @NotNull String channelName,
+      String channelIcon,
+      String channelUrl,
+      @NotNull String firstFrame,
+      Integer playCount,
+      String userId,
+      String avatar,
+      String type,
+      String masterFeedId,
+      Long channelId,
+      int commentCount,
+      Boolean followed,
+      Integer solitaireNum,
+      String chains,
+      String excellenceIconUrl,
+      FeedProperties properties,
+      FeedLabel label,
+      HotComment hotComment) {
+    this(id, cover, animationCover, video, height, width, title, text, userName, favNum, shareNum,
+        fav, videoProducts, channelName, channelIcon, channelUrl, firstFrame, playCount);
+    this.userId = userId;
+    this.avatar = avatar;
+    this.type = type;
+    this.masterFeedId = masterFeedId;
+    this.channelId = channelId;
+    this.commentCount = commentCount;
+    this.followed = followed;
+    this.solitaireNum = solitaireNum;
+    this.chains = chains;
+    this.excellenceIconUrl = excellenceIconUrl;
+    this.properties = properties;
+    this.label = label;
+    this.hotComment = hotComment;
+  }
+
+  /**
    * Reads fields in exactly the order writeToParcel writes them, and every read must match that
    * write's type; adding, removing or reordering a field on one side only shifts every later
    * value.
@@ -108,6 +179,22 @@ public final class Feed implements Parcelable {
     // anything other than an Integer is read as a missing play count
     Object playCount = in.readValue(Integer.class.getClassLoader());
     this.playCount = playCount instanceof Integer ? (Integer) playCount : null;
+    this.userId = in.readString();
+    this.avatar = in.readString();
+    this.type = in.readString();
+    this.masterFeedId = in.readString();
+    Object channelId = in.readValue(Long.class.getClassLoader());
+    this.channelId = channelId instanceof Long ? (Long) channelId : null;
+    this.commentCount = in.readInt();
+    Object followed = in.readValue(Boolean.class.getClassLoader());
+    this.followed = followed instanceof Boolean ? (Boolean) followed : null;
+    Object solitaireNum = in.readValue(Integer.class.getClassLoader());
+    this.solitaireNum = solitaireNum instanceof Integer ? (Integer) solitaireNum : null;
+    this.chains = in.readString();
+    this.excellenceIconUrl = in.readString();
+    this.properties = in.readParcelable(FeedProperties.class.getClassLoader());
+    this.label = in.readParcelable(FeedLabel.class.getClassLoader());
+    this.hotComment = in.readParcelable(HotComment.class.getClassLoader());
   }
 
   @NotNull public String getId() {
@@ -188,6 +275,124 @@ public final class Feed implements Parcelable {
 
   public Integer getPlayCount() {
     return playCount;
+  }
+
+  /** The later version's name for id. */
+  @NotNull public String getFeedId() {
+    return getId();
+  }
+
+  /** The later version's name for userName, the author's nickname. */
+  public String getNickname() {
+    return getUserName();
+  }
+
+  /** The later version's name for fav: whether the reader likes the feed. */
+  public boolean getLiked() {
+    return isFav();
+  }
+
+  public void setLiked(boolean liked) {
+    setFav(liked);
+  }
+
+  /** Sets whether the reader likes the feed, as setLiked does; the count is left as it is. */
+  public void like(boolean liked) {
+    setLiked(liked);
+  }
+
+  /** The later version's name for favNum, the like count. */
+  public int getLikeCount() {
+    return getFavNum();
+  }
+
+  public void setLikeCount(int likeCount) {
+    setFavNum(likeCount);
+  }
+
+  /**
+   * The later version's name for the animated cover, which a card loads only when covers may
+   * load; otherwise it shows the thumbnail.
+   */
+  public String getCoverUrl() {
+    return getAnimationCover();
+  }
+
+  /** The later version's name for the static cover. */
+  @NotNull public String getThumbUrl() {
+    return getCover();
+  }
+
+  /** The author's user id. */
+  public String getUserId() {
+    return userId;
+  }
+
+  /** The author's avatar. */
+  public String getAvatar() {
+    return avatar;
+  }
+
+  /** The later version's other name for avatar. */
+  public String getAuthorAvatar() {
+    return getAvatar();
+  }
+
+  /** "NORMAL" for a feed that starts a chain, "SOLITAIRE" for one added to a chain. */
+  public String getType() {
+    return type;
+  }
+
+  /** For a SOLITAIRE feed, the id of the feed that started its chain. */
+  public String getMasterFeedId() {
+    return masterFeedId;
+  }
+
+  public Long getChannelId() {
+    return channelId;
+  }
+
+  public int getCommentCount() {
+    return commentCount;
+  }
+
+  public void setCommentCount(int commentCount) {
+    this.commentCount = commentCount;
+  }
+
+  /** Whether the reader follows the author; null when unknown. */
+  public Boolean getFollowed() {
+    return followed;
+  }
+
+  public void setFollowed(Boolean followed) {
+    this.followed = followed;
+  }
+
+  /** How many feeds were added to this feed's chain. */
+  public Integer getSolitaireNum() {
+    return solitaireNum;
+  }
+
+  /** The nicknames of the chain's authors, joined with ";". */
+  public String getChains() {
+    return chains;
+  }
+
+  public String getExcellenceIconUrl() {
+    return excellenceIconUrl;
+  }
+
+  public FeedProperties getProperties() {
+    return properties;
+  }
+
+  public FeedLabel getLabel() {
+    return label;
+  }
+
+  public HotComment getHotComment() {
+    return hotComment;
   }
 
   public static final Creator<Feed> CREATOR = new Creator<Feed>() {
@@ -309,5 +514,18 @@ public final class Feed implements Parcelable {
     // writeValue tags the value with its type and also handles null, which is why playCount is
     // read back with readValue.
     dest.writeValue(this.playCount);
+    dest.writeString(this.userId);
+    dest.writeString(this.avatar);
+    dest.writeString(this.type);
+    dest.writeString(this.masterFeedId);
+    dest.writeValue(this.channelId);
+    dest.writeInt(this.commentCount);
+    dest.writeValue(this.followed);
+    dest.writeValue(this.solitaireNum);
+    dest.writeString(this.chains);
+    dest.writeString(this.excellenceIconUrl);
+    dest.writeParcelable(this.properties, flags);
+    dest.writeParcelable(this.label, flags);
+    dest.writeParcelable(this.hotComment, flags);
   }
 }

@@ -22,12 +22,18 @@ public final class FeedJsonAdapter extends NamedJsonAdapter {
    * The position of each name here is the case number in readFeed, so "id" is case 0 and
    * "play_count" is case 17. Reordering, inserting or removing a name shifts every later case.
    */
-  private static final JsonReader.Options options = JsonReader.Options.of("id", "cover", "animation_cover", "video", "height", "width", "title", "text", "user_name", "fav_num", "share_num", "fav", "mount_list", "channel_name", "channel_icon", "channel_url", "first_frame", "play_count");
+  private static final JsonReader.Options options = JsonReader.Options.of("id", "cover", "animation_cover", "video", "height", "width", "title", "text", "user_name", "fav_num", "share_num", "fav", "mount_list", "channel_name", "channel_icon", "channel_url", "first_frame", "play_count", "user_id", "avatar", "type", "master_feed_id", "channel_id", "comment_count", "followed", "solitaire_num", "chains", "excellence_icon_url", "properties", "label", "hot_comment");
   private final JsonAdapter<List<VideoProduct>> videoProductsAdapter;
+  private final JsonAdapter<FeedProperties> propertiesAdapter;
+  private final JsonAdapter<FeedLabel> labelAdapter;
+  private final JsonAdapter<HotComment> hotCommentAdapter;
 
   public FeedJsonAdapter(Moshi moshi) {
     super("KotshiJsonAdapter(Feed)");
     this.videoProductsAdapter = moshi.adapter(Types.newParameterizedType(List.class, new Type[]{VideoProduct.class}));
+    this.propertiesAdapter = moshi.adapter(FeedProperties.class);
+    this.labelAdapter = moshi.adapter(FeedLabel.class);
+    this.hotCommentAdapter = moshi.adapter(HotComment.class);
   }
 
   /**
@@ -66,6 +72,20 @@ public final class FeedJsonAdapter extends NamedJsonAdapter {
     String channelUrl = null;
     String firstFrame = null;
     Integer playCount = null;
+    // The later version's members (cases 18 to 30): all optional.
+    String userId = null;
+    String avatar = null;
+    String type = null;
+    String masterFeedId = null;
+    Long channelId = null;
+    int commentCount = 0;
+    Boolean followed = null;
+    Integer solitaireNum = null;
+    String chains = null;
+    String excellenceIconUrl = null;
+    FeedProperties properties = null;
+    FeedLabel label = null;
+    HotComment hotComment = null;
 
     while (reader.hasNext()) {
       switch (reader.selectName(options)) {
@@ -206,6 +226,85 @@ public final class FeedJsonAdapter extends NamedJsonAdapter {
             playCount = reader.nextInt();
           }
           continue; }
+        case 18: {
+          if (reader.peek() == JsonReader.Token.NULL) {
+             reader.nextNull();
+          } else {
+            userId = reader.nextString();
+          }
+          continue; }
+        case 19: {
+          if (reader.peek() == JsonReader.Token.NULL) {
+             reader.nextNull();
+          } else {
+            avatar = reader.nextString();
+          }
+          continue; }
+        case 20: {
+          if (reader.peek() == JsonReader.Token.NULL) {
+             reader.nextNull();
+          } else {
+            type = reader.nextString();
+          }
+          continue; }
+        case 21: {
+          if (reader.peek() == JsonReader.Token.NULL) {
+             reader.nextNull();
+          } else {
+            masterFeedId = reader.nextString();
+          }
+          continue; }
+        case 22: {
+          if (reader.peek() == JsonReader.Token.NULL) {
+             reader.nextNull();
+          } else {
+            channelId = reader.nextLong();
+          }
+          continue; }
+        case 23: {
+          if (reader.peek() == JsonReader.Token.NULL) {
+             reader.nextNull();
+          } else {
+            commentCount = reader.nextInt();
+          }
+          continue; }
+        case 24: {
+          if (reader.peek() == JsonReader.Token.NULL) {
+             reader.nextNull();
+          } else {
+            followed = reader.nextBoolean();
+          }
+          continue; }
+        case 25: {
+          if (reader.peek() == JsonReader.Token.NULL) {
+             reader.nextNull();
+          } else {
+            solitaireNum = reader.nextInt();
+          }
+          continue; }
+        case 26: {
+          if (reader.peek() == JsonReader.Token.NULL) {
+             reader.nextNull();
+          } else {
+            chains = reader.nextString();
+          }
+          continue; }
+        case 27: {
+          if (reader.peek() == JsonReader.Token.NULL) {
+             reader.nextNull();
+          } else {
+            excellenceIconUrl = reader.nextString();
+          }
+          continue; }
+        case 28: {
+          properties = propertiesAdapter.fromJson(reader);
+          continue; }
+        case 29: {
+          label = labelAdapter.fromJson(reader);
+          continue; }
+        case 30: {
+          hotComment = hotCommentAdapter.fromJson(reader);
+          continue; }
       }
     }
     reader.endObject();
@@ -243,6 +342,19 @@ public final class FeedJsonAdapter extends NamedJsonAdapter {
      ,channelUrl
      ,firstFrame
      ,playCount
+     ,userId
+     ,avatar
+     ,type
+     ,masterFeedId
+     ,channelId
+     ,commentCount
+     ,followed
+     ,solitaireNum
+     ,chains
+     ,excellenceIconUrl
+     ,properties
+     ,label
+     ,hotComment
     );
   }
 
@@ -274,6 +386,19 @@ public final class FeedJsonAdapter extends NamedJsonAdapter {
     writer.name("channel_url"); writer.value(value.getChannelUrl());
     writer.name("first_frame"); writer.value(value.getFirstFrame());
     writer.name("play_count"); writer.value(value.getPlayCount());
+    writer.name("user_id"); writer.value(value.getUserId());
+    writer.name("avatar"); writer.value(value.getAvatar());
+    writer.name("type"); writer.value(value.getType());
+    writer.name("master_feed_id"); writer.value(value.getMasterFeedId());
+    writer.name("channel_id"); writer.value(value.getChannelId());
+    writer.name("comment_count"); writer.value(value.getCommentCount());
+    writer.name("followed"); writer.value(value.getFollowed());
+    writer.name("solitaire_num"); writer.value(value.getSolitaireNum());
+    writer.name("chains"); writer.value(value.getChains());
+    writer.name("excellence_icon_url"); writer.value(value.getExcellenceIconUrl());
+    writer.name("properties"); propertiesAdapter.toJson(writer, value.getProperties());
+    writer.name("label"); labelAdapter.toJson(writer, value.getLabel());
+    writer.name("hot_comment"); hotCommentAdapter.toJson(writer, value.getHotComment());
     writer.endObject();
   }
 

@@ -7,6 +7,8 @@ import com.squareup.moshi.Json;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import com.lanratro.android.utils.DateUtils;
+
 import java.util.List;
 
 /**
@@ -59,6 +61,38 @@ public final class VideoProduct implements Parcelable {
 
   public final String getTip() {
     return tip;
+  }
+
+  /**
+   * The later version's names: isCollected/setCollected for fav, getActions for action,
+   * getImageUrl for image, getAwardUserNum for the tip under the title.
+   */
+  public final boolean isCollected() {
+    return getFav();
+  }
+
+  public final void setCollected(boolean collected) {
+    setFav(collected);
+  }
+
+  public final List<Action> getActions() {
+    return getAction();
+  }
+
+  public final String getImageUrl() {
+    return getImage();
+  }
+
+  public final String getAwardUserNum() {
+    return getTip();
+  }
+
+  /**
+   * The price as the products sheet shows it, "¥ 89.00" for 8900; the later version reads it as
+   * text under the name getPrice, which v1 already uses for the number.
+   */
+  public final String getPriceText() {
+    return (char) 165 + " " + DateUtils.format(getPrice());
   }
 
   public final List<Action> getAction() {

@@ -1,0 +1,13 @@
+package com.lanratro.android.data.api.model
+
+/**
+ * One notice of the message centre. Its [Data.comment] is the comment the reader can reply to,
+ * written by [Data.author].
+ */
+data class NoticeListBean(val data: Data?) {
+  data class Data(val id: Long, val comment: Comment?, val author: Author?)
+
+  data class Comment(val commentId: Long)
+
+  data class Author(val nickName: String?)
+}
