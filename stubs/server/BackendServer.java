@@ -41,6 +41,7 @@ public final class BackendServer {
   private final JsonAdapter<Object> json = new Moshi.Builder().build().adapter(Object.class);
   private final Random random = new Random();
   private final Map<String, Object> seed;
+  private final Community community;
   private final Map<String, String> smsCodes = new HashMap<>();
   private final Map<String, User> usersByToken = new HashMap<>();
   private final Map<String, User> usersByMobile = new HashMap<>();
@@ -75,6 +76,7 @@ public final class BackendServer {
     try (InputStream in = BackendServer.class.getResourceAsStream("seed.json")) {
       seed = (Map<String, Object>) json.fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8));
     }
+    community = new Community(seed, PAGE_SIZE, this::feed);
   }
 
   /** Starts on loopback; port 0 takes a free one. */
@@ -162,6 +164,7 @@ public final class BackendServer {
         putIfGiven(user.profile, "birthday", p.get("birthday"));
         putIfGiven(user.profile, "nickName", p.get("nick_name"));
         putIfGiven(user.profile, "bio", p.get("bio"));
+        putIfGiven(user.profile, "tagsId", p.get("tags_id"));
         if (p.get("avatar_id") != null) user.profile.put("avatar", "http://img.local/upload/" + p.get("avatar_id") + ".jpg");
         return success(true);
       }
@@ -316,6 +319,37 @@ public final class BackendServer {
         long id = nextId++;
         return map("result", map("id", id, "url", "http://img.local/upload/" + id + ".jpg"));
       }
+      // v2 models
+      case "v1/channel/subscribe.json":
+      case "v1/channel/unsubscribe.json":
+        community.subscribe(user(exchange), Long.parseLong(require(p, "id")), !path.endsWith("unsubscribe.json"));
+        return success(true);
+      case "v1/user/follow.json":
+        community.follow(user(exchange), require(p, "user_id"));
+        return success(true);
+      case "v1/comment/praise.json":
+      case "v1/comment/unpraise.json":
+        community.praise(user(exchange), require(p, "comment_id"), require(p, "type"), !path.endsWith("unpraise.json"));
+        return success(true);
+      case "v1/comment/create.json":
+        community.comment(user(exchange), require(p, "target_id"), require(p, "type"), require(p, "content"));
+        return success(true);
+      case "v1/user/interests.json":
+        community.pickInterests(user(exchange), require(p, "ids"));
+        return success(true);
+      case "v1/explore/home.json":
+        return community.explore(optionalUser(exchange), Integer.parseInt(p.getOrDefault("page", "0")));
+      case "v1/notice/list.json":
+        return community.notices(user(exchange), p.get("last_id"));
+      case "v1/notice/system.json":
+        user(exchange);
+        return seed.get("system_notice");
+      case "v1/tips/normal.json":
+        return community.tip(require(p, "feed_id"), require(p, "type"));
+      case "v1/chest/conversion.json":
+        user(exchange);
+        community.claimChest(require(p, "device_id"));
+        return success(true);
       default:
         throw new ApiException(404, 4040000L, "未知接口 " + path);
     }
@@ -365,6 +399,7 @@ public final class BackendServer {
         products.add(copy);
       }
       feed.put("mount_list", products);
+      community.decorate(feed, user);
       return feed;
     }
     throw new ApiException(404, 4040002L, "视频不存在");
