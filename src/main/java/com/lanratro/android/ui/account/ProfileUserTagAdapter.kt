@@ -10,7 +10,7 @@ import com.lanratro.android.utils.AppUtils
 import com.lanratro.android.utils.ImageUtils
 
 class ProfileUserTagAdapter(dataList: List<UserAccount.Tags>) :
-    BaseQuickAdapter<UserAccount.Tags>(R.layout.fragment_profile_2f_tag_item, dataList) {
+    BaseQuickAdapter<UserAccount.Tags, BaseViewHolder>(R.layout.fragment_profile_2f_tag_item, dataList) {
     private lateinit var userTagOnClickListener: OnUserTagClickListener
     /**
      * This keeps the constructor list. Binding reads from it by position instead of from the item,
