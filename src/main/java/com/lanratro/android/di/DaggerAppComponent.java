@@ -237,6 +237,10 @@ public final class DaggerAppComponent extends AppComponent {
   // wave 2 fields: home
   // wave 2 fields: explore
   // wave 2 fields: messages
+  private javax.inject.Provider<com.lanratro.android.ui.MessageCenterActivityModule.MessageCenterActivitySubcomponent.MessageCenterActivitySubcomponentBuilder> messageCenterActivityInjectorFactory;
+
+  private javax.inject.Provider<com.lanratro.android.ui.MessageFragmentModule.MessageFragmentSubcomponent.MessageFragmentSubcomponentBuilder> messageFragmentInjectorFactory;
+
   // wave 2 fields: onboarding
   // wave 2 fields: chest
   // wave 2 fields: special
@@ -399,6 +403,12 @@ public final class DaggerAppComponent extends AppComponent {
     // wave 2 activity providers: home
     // wave 2 activity providers: explore
     // wave 2 activity providers: messages
+    this.messageCenterActivityInjectorFactory = new javax.inject.Provider<com.lanratro.android.ui.MessageCenterActivityModule.MessageCenterActivitySubcomponent.MessageCenterActivitySubcomponentBuilder>() {
+      @Override
+      public com.lanratro.android.ui.MessageCenterActivityModule.MessageCenterActivitySubcomponent.MessageCenterActivitySubcomponentBuilder get() {
+        return new MessageCenterActivitySubcomponentBuilder();
+      }
+    };
     // wave 2 activity providers: onboarding
     // wave 2 activity providers: chest
     // wave 2 activity providers: special
@@ -421,6 +431,7 @@ public final class DaggerAppComponent extends AppComponent {
         // wave 2 activity map: home
         // wave 2 activity map: explore
         // wave 2 activity map: messages
+        .put(com.lanratro.android.ui.account.MessageCenterActivity.class, ((javax.inject.Provider) (javax.inject.Provider) messageCenterActivityInjectorFactory))
         // wave 2 activity map: onboarding
         // wave 2 activity map: chest
         // wave 2 activity map: special
@@ -542,6 +553,12 @@ public final class DaggerAppComponent extends AppComponent {
     // wave 2 fragment providers: home
     // wave 2 fragment providers: explore
     // wave 2 fragment providers: messages
+    this.messageFragmentInjectorFactory = new javax.inject.Provider<com.lanratro.android.ui.MessageFragmentModule.MessageFragmentSubcomponent.MessageFragmentSubcomponentBuilder>() {
+      @Override
+      public com.lanratro.android.ui.MessageFragmentModule.MessageFragmentSubcomponent.MessageFragmentSubcomponentBuilder get() {
+        return new MessageFragmentSubcomponentBuilder();
+      }
+    };
     // wave 2 fragment providers: onboarding
     // wave 2 fragment providers: chest
     // wave 2 fragment providers: special
@@ -564,6 +581,7 @@ public final class DaggerAppComponent extends AppComponent {
         // wave 2 fragment map: home
         // wave 2 fragment map: explore
         // wave 2 fragment map: messages
+        .put(com.lanratro.android.ui.message.MessageFragment.class, ((javax.inject.Provider) (javax.inject.Provider) messageFragmentInjectorFactory))
         // wave 2 fragment map: onboarding
         // wave 2 fragment map: chest
         // wave 2 fragment map: special
@@ -1628,6 +1646,56 @@ public final class DaggerAppComponent extends AppComponent {
   // wave 2 subcomponents: home
   // wave 2 subcomponents: explore
   // wave 2 subcomponents: messages
+  private final class MessageCenterActivitySubcomponentBuilder extends com.lanratro.android.ui.MessageCenterActivityModule.MessageCenterActivitySubcomponent.MessageCenterActivitySubcomponentBuilder {
+    private com.lanratro.android.ui.account.MessageCenterActivity activity;
+
+    public com.lanratro.android.ui.MessageCenterActivityModule.MessageCenterActivitySubcomponent build() {
+      if (activity == null) {
+        throw new IllegalStateException(com.lanratro.android.ui.account.MessageCenterActivity.class.getCanonicalName() + " must be set");
+      }
+      return new MessageCenterActivitySubcomponentImpl();
+    }
+
+    @Override
+    public void seedInstance(com.lanratro.android.ui.account.MessageCenterActivity activity) {
+      this.activity = dagger.internal.Preconditions.checkNotNull(activity);
+    }
+  }
+
+  private final class MessageCenterActivitySubcomponentImpl implements com.lanratro.android.ui.MessageCenterActivityModule.MessageCenterActivitySubcomponent {
+    @Override
+    public void inject(com.lanratro.android.ui.account.MessageCenterActivity activity) {
+      FishActivityInjector.setChildFragmentInjector(activity, supportFragmentInjector());
+      com.lanratro.android.ui.account.MessageCenterInjector.injectAppConfig(activity, cacheManager.get());
+      com.lanratro.android.ui.account.MessageCenterInjector.injectApiService(activity, apiService.get());
+      com.lanratro.android.ui.account.MessageCenterInjector.injectDataManager(activity, userStore.get());
+    }
+  }
+
+  private final class MessageFragmentSubcomponentBuilder extends com.lanratro.android.ui.MessageFragmentModule.MessageFragmentSubcomponent.MessageFragmentSubcomponentBuilder {
+    private com.lanratro.android.ui.message.MessageFragment fragment;
+
+    public com.lanratro.android.ui.MessageFragmentModule.MessageFragmentSubcomponent build() {
+      if (fragment == null) {
+        throw new IllegalStateException(com.lanratro.android.ui.message.MessageFragment.class.getCanonicalName() + " must be set");
+      }
+      return new MessageFragmentSubcomponentImpl();
+    }
+
+    @Override
+    public void seedInstance(com.lanratro.android.ui.message.MessageFragment fragment) {
+      this.fragment = dagger.internal.Preconditions.checkNotNull(fragment);
+    }
+  }
+
+  private final class MessageFragmentSubcomponentImpl implements com.lanratro.android.ui.MessageFragmentModule.MessageFragmentSubcomponent {
+    @Override
+    public void inject(com.lanratro.android.ui.message.MessageFragment fragment) {
+      FishFragmentInjector.setChildFragmentInjector(fragment, supportFragmentInjector());
+      com.lanratro.android.ui.message.MessageFragmentInjector.injectApiService(fragment, apiService.get());
+    }
+  }
+
   // wave 2 subcomponents: onboarding
   // wave 2 subcomponents: chest
   // wave 2 subcomponents: special

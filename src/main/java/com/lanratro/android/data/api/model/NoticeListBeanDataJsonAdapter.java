@@ -11,10 +11,10 @@ import se.ansman.kotshi.NamedJsonAdapter;
 import java.io.IOException;
 
 /**
- * Reads a notice's data: id is required, the comment and its author optional.
+ * Reads a notice's data: id is required, its text, the comment and its author optional.
  */
 public final class NoticeListBeanDataJsonAdapter extends NamedJsonAdapter {
-  private static final JsonReader.Options options = JsonReader.Options.of("id", "comment", "author");
+  private static final JsonReader.Options options = JsonReader.Options.of("id", "comment", "author", "content");
   private final JsonAdapter<NoticeListBean.Comment> commentAdapter;
   private final JsonAdapter<NoticeListBean.Author> authorAdapter;
 
@@ -32,6 +32,7 @@ public final class NoticeListBeanDataJsonAdapter extends NamedJsonAdapter {
     boolean idIsSet = false;
     NoticeListBean.Comment comment = null;
     NoticeListBean.Author author = null;
+    String content = null;
     while (reader.hasNext()) {
       switch (reader.selectName(options)) {
         case 0: {
@@ -50,6 +51,11 @@ public final class NoticeListBeanDataJsonAdapter extends NamedJsonAdapter {
           author = authorAdapter.fromJson(reader);
           continue;
         }
+        case 3: {
+          if (reader.peek() == JsonReader.Token.NULL) reader.nextNull();
+          else content = reader.nextString();
+          continue;
+        }
         // Keys not in options are skipped, so extra server fields never fail the parse.
         default: {
           reader.nextName();
@@ -62,7 +68,7 @@ public final class NoticeListBeanDataJsonAdapter extends NamedJsonAdapter {
     StringBuilder exception = null;
     if (!idIsSet) exception = KotshiUtils.appendNullableError(exception, "id");
     if (exception != null) throw new NullPointerException(exception.toString());
-    return new NoticeListBean.Data(id, comment, author);
+    return new NoticeListBean.Data(id, content, comment, author);
   }
 
   public void writeNoticeListBeanData(JsonWriter writer, NoticeListBean.Data value) throws IOException {
@@ -74,6 +80,7 @@ public final class NoticeListBeanDataJsonAdapter extends NamedJsonAdapter {
     writer.name("id"); writer.value(value.getId());
     writer.name("comment"); commentAdapter.toJson(writer, value.getComment());
     writer.name("author"); authorAdapter.toJson(writer, value.getAuthor());
+    writer.name("content"); writer.value(value.getContent());
     writer.endObject();
   }
 
