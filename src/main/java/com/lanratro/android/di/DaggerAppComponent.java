@@ -239,6 +239,7 @@ public final class DaggerAppComponent extends AppComponent {
   // wave 2 fields: messages
   // wave 2 fields: onboarding
   // wave 2 fields: chest
+  private javax.inject.Provider<com.lanratro.android.ui.ShowChestActivityModule.ShowChestActivitySubcomponent.ShowChestActivitySubcomponentBuilder> showChestActivityInjectorFactory;
   // wave 2 fields: special
 
   private javax.inject.Provider<Map<Class<? extends Activity>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<? extends Activity>>>> activityInjectorMap;
@@ -401,6 +402,16 @@ public final class DaggerAppComponent extends AppComponent {
     // wave 2 activity providers: messages
     // wave 2 activity providers: onboarding
     // wave 2 activity providers: chest
+    this.showChestActivityInjectorFactory = new javax.inject.Provider<com.lanratro.android.ui.ShowChestActivityModule.ShowChestActivitySubcomponent.ShowChestActivitySubcomponentBuilder>() {
+      public com.lanratro.android.ui.ShowChestActivityModule.ShowChestActivitySubcomponent.ShowChestActivitySubcomponentBuilder newBuilder() {
+        return new ShowChestActivitySubcomponentBuilder();
+      }
+
+      @Override
+      public com.lanratro.android.ui.ShowChestActivityModule.ShowChestActivitySubcomponent.ShowChestActivitySubcomponentBuilder get() {
+        return newBuilder();
+      }
+    };
     // wave 2 activity providers: special
     // The capacity of 10 matches the ten activity entries. Adding an activity means adding its
     // factory above, one more .a(...) entry here, and raising the count. The double raw cast only
@@ -423,6 +434,7 @@ public final class DaggerAppComponent extends AppComponent {
         // wave 2 activity map: messages
         // wave 2 activity map: onboarding
         // wave 2 activity map: chest
+        .put(com.lanratro.android.ui.player.ShowChestActivity.class, ((javax.inject.Provider) (javax.inject.Provider) showChestActivityInjectorFactory))
         // wave 2 activity map: special
         .build();
     // activityInjector reads activityInjectorMap, so it has to come after the map is assigned.
@@ -1630,6 +1642,41 @@ public final class DaggerAppComponent extends AppComponent {
   // wave 2 subcomponents: messages
   // wave 2 subcomponents: onboarding
   // wave 2 subcomponents: chest
+  private final class ShowChestActivitySubcomponentBuilder extends com.lanratro.android.ui.ShowChestActivityModule.ShowChestActivitySubcomponent.ShowChestActivitySubcomponentBuilder {
+    private com.lanratro.android.ui.player.ShowChestActivity activity;
+
+    public com.lanratro.android.ui.ShowChestActivityModule.ShowChestActivitySubcomponent build() {
+      if (activity == null) {
+        throw new IllegalStateException(com.lanratro.android.ui.player.ShowChestActivity.class.getCanonicalName() + " must be set");
+      }
+      return new ShowChestActivitySubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(com.lanratro.android.ui.player.ShowChestActivity activity) {
+      this.activity = dagger.internal.Preconditions.checkNotNull(activity);
+    }
+  }
+
+  private final class ShowChestActivitySubcomponentImpl implements com.lanratro.android.ui.ShowChestActivityModule.ShowChestActivitySubcomponent {
+    private ShowChestActivitySubcomponentImpl(ShowChestActivitySubcomponentBuilder builder) {
+    }
+
+    private com.lanratro.android.ui.player.ShowChestActivity injectActivity(com.lanratro.android.ui.player.ShowChestActivity instance) {
+      FishActivityInjector.setChildFragmentInjector(instance, supportFragmentInjector());
+
+      com.lanratro.android.ui.player.ShowChestActivityInjector.injectApiService(instance, apiService.get());
+
+      com.lanratro.android.ui.player.ShowChestActivityInjector.injectAccountManager(instance, userStore.get());
+
+      return instance;
+    }
+
+    @Override
+    public void inject(com.lanratro.android.ui.player.ShowChestActivity activity) {
+      injectActivity(activity);
+    }
+  }
   // wave 2 subcomponents: special
 
   /**
