@@ -233,6 +233,14 @@ public final class DaggerAppComponent extends AppComponent {
   private javax.inject.Provider<ChannelDetailActivityModule.ChannelDetailActivitySubcomponent.ChannelDetailActivitySubcomponentBuilder> channelDetailActivityInjectorFactory;
 
   // wave 2 fields: feed
+  private javax.inject.Provider<com.lanratro.android.ui.GoodsFeedActivityModule.GoodsFeedActivitySubcomponent.GoodsFeedActivitySubcomponentBuilder> goodsFeedActivityInjectorFactory;
+
+  private javax.inject.Provider<com.lanratro.android.ui.VideoProductFragmentModule.VideoProductFragmentSubcomponent.VideoProductFragmentSubcomponentBuilder> videoProductFragmentInjectorFactory;
+
+  private javax.inject.Provider<com.lanratro.android.ui.NewChannelFragmentModule.NewChannelFragmentSubcomponent.NewChannelFragmentSubcomponentBuilder> newChannelFragmentInjectorFactory;
+
+  private javax.inject.Provider<com.lanratro.android.ui.NewSubChannelListFragmentModule.NewSubChannelListFragmentSubcomponent.NewSubChannelListFragmentSubcomponentBuilder> newSubChannelListFragmentInjectorFactory;
+
   // wave 2 fields: chains
   // wave 2 fields: home
   // wave 2 fields: explore
@@ -395,6 +403,16 @@ public final class DaggerAppComponent extends AppComponent {
       }
     };
     // wave 2 activity providers: feed
+    this.goodsFeedActivityInjectorFactory = new javax.inject.Provider<com.lanratro.android.ui.GoodsFeedActivityModule.GoodsFeedActivitySubcomponent.GoodsFeedActivitySubcomponentBuilder>() {
+      public com.lanratro.android.ui.GoodsFeedActivityModule.GoodsFeedActivitySubcomponent.GoodsFeedActivitySubcomponentBuilder newBuilder() {
+        return new GoodsFeedActivitySubcomponentBuilder();
+      }
+
+      @Override
+      public com.lanratro.android.ui.GoodsFeedActivityModule.GoodsFeedActivitySubcomponent.GoodsFeedActivitySubcomponentBuilder get() {
+        return newBuilder();
+      }
+    };
     // wave 2 activity providers: chains
     // wave 2 activity providers: home
     // wave 2 activity providers: explore
@@ -417,6 +435,7 @@ public final class DaggerAppComponent extends AppComponent {
         .put(EditProfileActivity.class, ((javax.inject.Provider) (javax.inject.Provider) editProfileActivityInjectorFactory))
         .put(ChannelDetailActivity.class, ((javax.inject.Provider) (javax.inject.Provider) channelDetailActivityInjectorFactory))
         // wave 2 activity map: feed
+        .put(com.lanratro.android.ui.feed.GoodsFeedActivity.class, ((javax.inject.Provider) (javax.inject.Provider) goodsFeedActivityInjectorFactory))
         // wave 2 activity map: chains
         // wave 2 activity map: home
         // wave 2 activity map: explore
@@ -538,6 +557,36 @@ public final class DaggerAppComponent extends AppComponent {
       }
     };
     // wave 2 fragment providers: feed
+    this.videoProductFragmentInjectorFactory = new javax.inject.Provider<com.lanratro.android.ui.VideoProductFragmentModule.VideoProductFragmentSubcomponent.VideoProductFragmentSubcomponentBuilder>() {
+      public com.lanratro.android.ui.VideoProductFragmentModule.VideoProductFragmentSubcomponent.VideoProductFragmentSubcomponentBuilder newBuilder() {
+        return new VideoProductFragmentSubcomponentBuilder();
+      }
+
+      @Override
+      public com.lanratro.android.ui.VideoProductFragmentModule.VideoProductFragmentSubcomponent.VideoProductFragmentSubcomponentBuilder get() {
+        return newBuilder();
+      }
+    };
+    this.newChannelFragmentInjectorFactory = new javax.inject.Provider<com.lanratro.android.ui.NewChannelFragmentModule.NewChannelFragmentSubcomponent.NewChannelFragmentSubcomponentBuilder>() {
+      public com.lanratro.android.ui.NewChannelFragmentModule.NewChannelFragmentSubcomponent.NewChannelFragmentSubcomponentBuilder newBuilder() {
+        return new NewChannelFragmentSubcomponentBuilder();
+      }
+
+      @Override
+      public com.lanratro.android.ui.NewChannelFragmentModule.NewChannelFragmentSubcomponent.NewChannelFragmentSubcomponentBuilder get() {
+        return newBuilder();
+      }
+    };
+    this.newSubChannelListFragmentInjectorFactory = new javax.inject.Provider<com.lanratro.android.ui.NewSubChannelListFragmentModule.NewSubChannelListFragmentSubcomponent.NewSubChannelListFragmentSubcomponentBuilder>() {
+      public com.lanratro.android.ui.NewSubChannelListFragmentModule.NewSubChannelListFragmentSubcomponent.NewSubChannelListFragmentSubcomponentBuilder newBuilder() {
+        return new NewSubChannelListFragmentSubcomponentBuilder();
+      }
+
+      @Override
+      public com.lanratro.android.ui.NewSubChannelListFragmentModule.NewSubChannelListFragmentSubcomponent.NewSubChannelListFragmentSubcomponentBuilder get() {
+        return newBuilder();
+      }
+    };
     // wave 2 fragment providers: chains
     // wave 2 fragment providers: home
     // wave 2 fragment providers: explore
@@ -560,6 +609,9 @@ public final class DaggerAppComponent extends AppComponent {
         .put(SubGoodListFragment.class, ((javax.inject.Provider) (javax.inject.Provider) subGoodListFragmentInjectorFactory))
         .put(SubFeedListFragment.class, ((javax.inject.Provider) (javax.inject.Provider) subFeedListFragmentInjectorFactory))
         // wave 2 fragment map: feed
+        .put(com.lanratro.android.ui.player.dialog.VideoProductFragment.class, ((javax.inject.Provider) (javax.inject.Provider) videoProductFragmentInjectorFactory))
+        .put(com.lanratro.android.ui.newchannel.NewChannelFragment.class, ((javax.inject.Provider) (javax.inject.Provider) newChannelFragmentInjectorFactory))
+        .put(com.lanratro.android.ui.newchannel.NewSubChannelListFragment.class, ((javax.inject.Provider) (javax.inject.Provider) newSubChannelListFragmentInjectorFactory))
         // wave 2 fragment map: chains
         // wave 2 fragment map: home
         // wave 2 fragment map: explore
@@ -1624,6 +1676,143 @@ public final class DaggerAppComponent extends AppComponent {
   }
 
   // wave 2 subcomponents: feed
+  private final class GoodsFeedActivitySubcomponentBuilder extends com.lanratro.android.ui.GoodsFeedActivityModule.GoodsFeedActivitySubcomponent.GoodsFeedActivitySubcomponentBuilder {
+    private com.lanratro.android.ui.feed.GoodsFeedActivity activity;
+
+    public com.lanratro.android.ui.GoodsFeedActivityModule.GoodsFeedActivitySubcomponent build() {
+      if (activity == null) {
+        throw new IllegalStateException(com.lanratro.android.ui.feed.GoodsFeedActivity.class.getCanonicalName() + " must be set");
+      }
+      return new GoodsFeedActivitySubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(com.lanratro.android.ui.feed.GoodsFeedActivity activity) {
+      this.activity = dagger.internal.Preconditions.checkNotNull(activity);
+    }
+  }
+
+  private final class GoodsFeedActivitySubcomponentImpl implements com.lanratro.android.ui.GoodsFeedActivityModule.GoodsFeedActivitySubcomponent {
+    private GoodsFeedActivitySubcomponentImpl(GoodsFeedActivitySubcomponentBuilder builder) {
+    }
+
+    private com.lanratro.android.ui.feed.GoodsFeedActivity injectActivity(com.lanratro.android.ui.feed.GoodsFeedActivity instance) {
+      FishActivityInjector.setChildFragmentInjector(instance, supportFragmentInjector());
+
+      return instance;
+    }
+
+    @Override
+    public void inject(com.lanratro.android.ui.feed.GoodsFeedActivity activity) {
+      injectActivity(activity);
+    }
+  }
+
+  private final class VideoProductFragmentSubcomponentBuilder extends com.lanratro.android.ui.VideoProductFragmentModule.VideoProductFragmentSubcomponent.VideoProductFragmentSubcomponentBuilder {
+    private com.lanratro.android.ui.player.dialog.VideoProductFragment fragment;
+
+    public com.lanratro.android.ui.VideoProductFragmentModule.VideoProductFragmentSubcomponent build() {
+      if (fragment == null) {
+        throw new IllegalStateException(com.lanratro.android.ui.player.dialog.VideoProductFragment.class.getCanonicalName() + " must be set");
+      }
+      return new VideoProductFragmentSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(com.lanratro.android.ui.player.dialog.VideoProductFragment fragment) {
+      this.fragment = dagger.internal.Preconditions.checkNotNull(fragment);
+    }
+  }
+
+  private final class VideoProductFragmentSubcomponentImpl implements com.lanratro.android.ui.VideoProductFragmentModule.VideoProductFragmentSubcomponent {
+    private VideoProductFragmentSubcomponentImpl(VideoProductFragmentSubcomponentBuilder builder) {
+    }
+
+    private com.lanratro.android.ui.player.dialog.VideoProductFragment injectFragment(com.lanratro.android.ui.player.dialog.VideoProductFragment instance) {
+      com.lanratro.android.ui.player.dialog.VideoProductFragmentInjector.injectAccountManager(instance, userStore.get());
+
+      com.lanratro.android.ui.player.dialog.VideoProductFragmentInjector.injectApiService(instance, apiService.get());
+
+      // The v2 name of the trade page opener wraps the one lotteryHelper provides.
+      com.lanratro.android.ui.player.dialog.VideoProductFragmentInjector.injectAlibcManager(instance, new com.lanratro.android.alibc.AlibcManager(lotteryHelper.get()));
+
+      return instance;
+    }
+
+    @Override
+    public void inject(com.lanratro.android.ui.player.dialog.VideoProductFragment fragment) {
+      injectFragment(fragment);
+    }
+  }
+
+  private final class NewChannelFragmentSubcomponentBuilder extends com.lanratro.android.ui.NewChannelFragmentModule.NewChannelFragmentSubcomponent.NewChannelFragmentSubcomponentBuilder {
+    private com.lanratro.android.ui.newchannel.NewChannelFragment fragment;
+
+    public com.lanratro.android.ui.NewChannelFragmentModule.NewChannelFragmentSubcomponent build() {
+      if (fragment == null) {
+        throw new IllegalStateException(com.lanratro.android.ui.newchannel.NewChannelFragment.class.getCanonicalName() + " must be set");
+      }
+      return new NewChannelFragmentSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(com.lanratro.android.ui.newchannel.NewChannelFragment fragment) {
+      this.fragment = dagger.internal.Preconditions.checkNotNull(fragment);
+    }
+  }
+
+  private final class NewChannelFragmentSubcomponentImpl implements com.lanratro.android.ui.NewChannelFragmentModule.NewChannelFragmentSubcomponent {
+    private NewChannelFragmentSubcomponentImpl(NewChannelFragmentSubcomponentBuilder builder) {
+    }
+
+    private com.lanratro.android.ui.newchannel.NewChannelFragment injectFragment(com.lanratro.android.ui.newchannel.NewChannelFragment instance) {
+      FishFragmentInjector.setChildFragmentInjector(instance, supportFragmentInjector());
+
+      com.lanratro.android.ui.newchannel.NewChannelFragmentInjector.injectPresenter(instance, new com.lanratro.android.ui.newchannel.NewChannelPresenter(context.get(), apiService.get()));
+
+      return instance;
+    }
+
+    @Override
+    public void inject(com.lanratro.android.ui.newchannel.NewChannelFragment fragment) {
+      injectFragment(fragment);
+    }
+  }
+
+  private final class NewSubChannelListFragmentSubcomponentBuilder extends com.lanratro.android.ui.NewSubChannelListFragmentModule.NewSubChannelListFragmentSubcomponent.NewSubChannelListFragmentSubcomponentBuilder {
+    private com.lanratro.android.ui.newchannel.NewSubChannelListFragment fragment;
+
+    public com.lanratro.android.ui.NewSubChannelListFragmentModule.NewSubChannelListFragmentSubcomponent build() {
+      if (fragment == null) {
+        throw new IllegalStateException(com.lanratro.android.ui.newchannel.NewSubChannelListFragment.class.getCanonicalName() + " must be set");
+      }
+      return new NewSubChannelListFragmentSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(com.lanratro.android.ui.newchannel.NewSubChannelListFragment fragment) {
+      this.fragment = dagger.internal.Preconditions.checkNotNull(fragment);
+    }
+  }
+
+  private final class NewSubChannelListFragmentSubcomponentImpl implements com.lanratro.android.ui.NewSubChannelListFragmentModule.NewSubChannelListFragmentSubcomponent {
+    private NewSubChannelListFragmentSubcomponentImpl(NewSubChannelListFragmentSubcomponentBuilder builder) {
+    }
+
+    private com.lanratro.android.ui.newchannel.NewSubChannelListFragment injectFragment(com.lanratro.android.ui.newchannel.NewSubChannelListFragment instance) {
+      FishFragmentInjector.setChildFragmentInjector(instance, supportFragmentInjector());
+
+      com.lanratro.android.ui.newchannel.NewSubChannelListFragmentInjector.injectPresenter(instance, new com.lanratro.android.ui.newchannel.NewSubChannelPresenter(context.get(), apiService.get()));
+
+      return instance;
+    }
+
+    @Override
+    public void inject(com.lanratro.android.ui.newchannel.NewSubChannelListFragment fragment) {
+      injectFragment(fragment);
+    }
+  }
+
   // wave 2 subcomponents: chains
   // wave 2 subcomponents: home
   // wave 2 subcomponents: explore

@@ -60,5 +60,13 @@ public final class FeedListActivity extends AppCompatActivity {
       Intent intent = (new Intent(context, FeedListActivity.class)).putExtra("extra_good_id", goodId).putExtra("extra_show_btn", showButton).putExtra("extra_show_position", showPosition).putParcelableArrayListExtra("extra_feeds", new ArrayList((Collection)feeds));
       return intent;
     }
+
+    /**
+     * The v2 entry: the parameter as FeedListFragment.factory maps it, put into the extras above
+     * (the favourites flag of FEED_PROFILE is not among them: FeedActivity shows those feeds).
+     */
+    public final Intent createIntent(Context context, FeedListIntentParam param) {
+      return new Intent(context, FeedListActivity.class).putExtras(FeedListFragment.factory.create(param).getArguments());
+    }
   }
 }

@@ -31,6 +31,7 @@ import com.lanratro.android.data.api.services.ApiService
 import com.lanratro.android.event.LogoutEvent
 import com.lanratro.android.event.ProfileUpdateEvent
 import com.lanratro.android.event.RewardPointEvent
+import com.lanratro.android.ui.feed.FeedSourceContract.FeedSource
 import com.lanratro.android.ui.base.FishFragment
 import com.lanratro.android.ui.player.models.videoModel
 import com.lanratro.android.ui.widget.MessageView
@@ -72,6 +73,23 @@ class FeedListFragment : FishFragment(), SwipeRefreshLayout.OnRefreshListener,
           putParcelableArrayList("extra_feeds", ArrayList(feeds))
           putInt("extra_show_position", position)
         }
+      }
+    }
+
+    /** The v2 entry point: builds the fragment from a [FeedListIntentParam]. */
+    @JvmField val factory = FeedListFragmentFactory()
+  }
+
+  /**
+   * Maps each [FeedSource] onto this fragment's sources: a goods id (FEED_GOODS), a given list at a
+   * position (LIKE_LIST), a user's liked feeds (FEED_PROFILE, the presenter's favourites call) and
+   * otherwise the home feed (HOMEPAGE, EXPLORE_LIST).
+   */
+  class FeedListFragmentFactory {
+    fun create(param: FeedListIntentParam): Fragment {
+      val goodId = if (param.feedSource == FeedSource.FEED_GOODS) param.id!!.toLong() else -1L
+      return newInstance(param.showBackBtn, goodId, param.feedList ?: ArrayList(), param.position).apply {
+        arguments!!.putBoolean("extra_fav_only", param.feedSource == FeedSource.FEED_PROFILE)
       }
     }
   }
@@ -327,6 +345,7 @@ class FeedListFragment : FishFragment(), SwipeRefreshLayout.OnRefreshListener,
     arguments?.let {
       showButton = it.getBoolean("extra_show_btn")
       goodId = arguments!!.getLong("extra_good_id", -1L)
+      loadingMore = it.getBoolean("extra_fav_only")
 
       if (showButton) {
         toolbar.background = ColorDrawable(Color.TRANSPARENT)

@@ -184,6 +184,16 @@ public final class FeedListIntentParam implements Parcelable {
       return new FeedListIntentParam(true, FeedSource.EXPLORE_LIST, id, -1, new ArrayList<Feed>(), 0);
     }
 
+    /** The name FeedActivity uses for forFeedProfile. */
+    public final FeedListIntentParam createForProfile(String id) {
+      return forFeedProfile(id);
+    }
+
+    /** The name GoodsFeedActivity uses for forSource. */
+    public final FeedListIntentParam createWithSource(String id, FeedSource feedSource) {
+      return forSource(id, feedSource);
+    }
+
     private Companion() {
     }
   }

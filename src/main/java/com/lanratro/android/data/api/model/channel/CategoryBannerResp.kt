@@ -5,8 +5,9 @@ data class CategoryBannerResp(
     val banners: List<ChannelBanner>,
     val tabs: List<ChannelTab>
 ) {
-  /** A banner of the channel home; what it shows is read by its card. */
-  class ChannelBanner
+  /** A banner of the channel home: its picture and the link it opens. */
+  data class ChannelBanner(val image: String?, val url: String?)
 
-  data class ChannelTab(val name: String)
+  /** A category tab: its name and the category id its page lists. */
+  data class ChannelTab(val name: String, val id: Long)
 }

@@ -8,9 +8,10 @@ import se.ansman.kotshi.NamedJsonAdapter;
 import java.io.IOException;
 
 /**
- * Reads a banner of the channel home.
+ * Reads a banner of the channel home: its image and url, both optional.
  */
 public final class CategoryBannerRespChannelBannerJsonAdapter extends NamedJsonAdapter {
+  private static final JsonReader.Options options = JsonReader.Options.of("image", "url");
 
   public CategoryBannerRespChannelBannerJsonAdapter() {
     super("KotshiJsonAdapter(CategoryBannerResp.ChannelBanner)");
@@ -20,13 +21,29 @@ public final class CategoryBannerRespChannelBannerJsonAdapter extends NamedJsonA
     // A JSON null yields null instead of an object.
     if (reader.peek() == JsonReader.Token.NULL) return reader.nextNull();
     reader.beginObject();
-    // No member is read yet: every key is skipped.
+    String image = null;
+    String url = null;
     while (reader.hasNext()) {
-      reader.nextName();
-      reader.skipValue();
+      switch (reader.selectName(options)) {
+        case 0: {
+          if (reader.peek() == JsonReader.Token.NULL) reader.nextNull();
+          else image = reader.nextString();
+          continue;
+        }
+        case 1: {
+          if (reader.peek() == JsonReader.Token.NULL) reader.nextNull();
+          else url = reader.nextString();
+          continue;
+        }
+        // Keys not in options are skipped, so extra server fields never fail the parse.
+        default: {
+          reader.nextName();
+          reader.skipValue();
+        }
+      }
     }
     reader.endObject();
-    return new CategoryBannerResp.ChannelBanner();
+    return new CategoryBannerResp.ChannelBanner(image, url);
   }
 
   public void writeCategoryBannerRespChannelBanner(JsonWriter writer, CategoryBannerResp.ChannelBanner value) throws IOException {
@@ -35,6 +52,8 @@ public final class CategoryBannerRespChannelBannerJsonAdapter extends NamedJsonA
       return;
     }
     writer.beginObject();
+    writer.name("image"); writer.value(value.getImage());
+    writer.name("url"); writer.value(value.getUrl());
     writer.endObject();
   }
 

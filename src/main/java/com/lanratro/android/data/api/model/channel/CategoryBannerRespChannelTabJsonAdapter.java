@@ -9,10 +9,10 @@ import se.ansman.kotshi.NamedJsonAdapter;
 import java.io.IOException;
 
 /**
- * Reads a category tab; its name is required.
+ * Reads a category tab; its name and id are required.
  */
 public final class CategoryBannerRespChannelTabJsonAdapter extends NamedJsonAdapter {
-  private static final JsonReader.Options options = JsonReader.Options.of("name");
+  private static final JsonReader.Options options = JsonReader.Options.of("name", "id");
 
   public CategoryBannerRespChannelTabJsonAdapter() {
     super("KotshiJsonAdapter(CategoryBannerResp.ChannelTab)");
@@ -23,11 +23,21 @@ public final class CategoryBannerRespChannelTabJsonAdapter extends NamedJsonAdap
     if (reader.peek() == JsonReader.Token.NULL) return reader.nextNull();
     reader.beginObject();
     String name = null;
+    long id = 0L;
+    boolean idSet = false;
     while (reader.hasNext()) {
       switch (reader.selectName(options)) {
         case 0: {
           if (reader.peek() == JsonReader.Token.NULL) reader.nextNull();
           else name = reader.nextString();
+          continue;
+        }
+        case 1: {
+          if (reader.peek() == JsonReader.Token.NULL) reader.nextNull();
+          else {
+            id = reader.nextLong();
+            idSet = true;
+          }
           continue;
         }
         // Keys not in options are skipped, so extra server fields never fail the parse.
@@ -41,8 +51,9 @@ public final class CategoryBannerRespChannelTabJsonAdapter extends NamedJsonAdap
     // Every missing required field is named in one message.
     StringBuilder exception = null;
     if (name == null) exception = KotshiUtils.appendNullableError(exception, "name");
+    if (!idSet) exception = KotshiUtils.appendNullableError(exception, "id");
     if (exception != null) throw new NullPointerException(exception.toString());
-    return new CategoryBannerResp.ChannelTab(name);
+    return new CategoryBannerResp.ChannelTab(name, id);
   }
 
   public void writeCategoryBannerRespChannelTab(JsonWriter writer, CategoryBannerResp.ChannelTab value) throws IOException {
@@ -52,6 +63,7 @@ public final class CategoryBannerRespChannelTabJsonAdapter extends NamedJsonAdap
     }
     writer.beginObject();
     writer.name("name"); writer.value(value.getName());
+    writer.name("id"); writer.value(value.getId());
     writer.endObject();
   }
 

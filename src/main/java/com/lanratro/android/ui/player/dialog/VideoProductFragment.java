@@ -439,8 +439,8 @@ public final class VideoProductFragment extends FishFragment {
 
             // A missing price shows as an empty label, so the text from a recycled layout never
             // remains.
-            if (videoProduct.getPrice() != null) {
-                priceView.setText((CharSequence) videoProduct.getPrice());
+            if (videoProduct.getPriceText() != null) {
+                priceView.setText((CharSequence) videoProduct.getPriceText());
             } else {
                 priceView.setText((CharSequence) "");
             }
