@@ -1766,7 +1766,9 @@ public final class DaggerAppComponent extends AppComponent {
     }
 
     private com.lanratro.android.ui.newchannel.NewChannelFragment injectFragment(com.lanratro.android.ui.newchannel.NewChannelFragment instance) {
-      FishFragmentInjector.setChildFragmentInjector(instance, supportFragmentInjector());
+      // Its pages (NewSubChannelListFragment) are injected from the whole fragment map, wave 2
+      // entries included, which supportFragmentInjector() does not list.
+      FishFragmentInjector.setChildFragmentInjector(instance, fragmentInjector.get());
 
       com.lanratro.android.ui.newchannel.NewChannelFragmentInjector.injectPresenter(instance, new com.lanratro.android.ui.newchannel.NewChannelPresenter(context.get(), apiService.get()));
 
