@@ -623,8 +623,8 @@ public final class DaggerAppComponent extends AppComponent {
     // wave 2 fragment providers: onboarding
     // wave 2 fragment providers: chest
     // wave 2 fragment providers: special
-    // The capacity of 11 matches the eleven fragment entries. The list has to stay in step with
-    // createFragmentInjectorMap below, which repeats the same classes and factories.
+    // The capacity of 11 matches the eleven v1 fragment entries; createFragmentInjectorMap below
+    // reads this map too.
     this.fragmentInjectorMap = dagger.internal.MapProviderFactory.<Class<? extends Fragment>, dagger.android.AndroidInjector.Factory<? extends Fragment>>builder(11)
         .put(ChannelFragment.class, ((javax.inject.Provider) (javax.inject.Provider) channelFragmentInjectorFactory))
         .put(H5Fragment.class, ((javax.inject.Provider) (javax.inject.Provider) h5FragmentInjectorFactory))
@@ -729,11 +729,11 @@ public final class DaggerAppComponent extends AppComponent {
   }
 
   /**
-   * Builds a fresh map on each call from the same per-fragment factories registered on line 483.
-   * The capacity of 11 has to match the entry count.
+   * The screens' child fragment injector resolves the same fragment classes as the application's:
+   * it reads the one fragment map, so a fragment registered there is found under any host.
    */
   private Map<Class<? extends Fragment>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<? extends Fragment>>> createFragmentInjectorMap() {
-    return dagger.internal.MapBuilder.<Class<? extends Fragment>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<? extends Fragment>>>newMapBuilder(11).put(ChannelFragment.class, ((javax.inject.Provider) (javax.inject.Provider) channelFragmentInjectorFactory)).put(H5Fragment.class, ((javax.inject.Provider) (javax.inject.Provider) h5FragmentInjectorFactory)).put(FeedListFragment.class, ((javax.inject.Provider) (javax.inject.Provider) feedListFragmentInjectorFactory)).put(VideoProductDialogFragment.class, ((javax.inject.Provider) (javax.inject.Provider) videoProductDialogFragmentInjectorFactory)).put(LotteryDialogFragment.class, ((javax.inject.Provider) (javax.inject.Provider) lotteryDialogFragmentInjectorFactory)).put(SubChannelListFragment.class, ((javax.inject.Provider) (javax.inject.Provider) subChannelListFragmentInjectorFactory)).put(LotteryRuleDialogFragment.class, ((javax.inject.Provider) (javax.inject.Provider) lotteryRuleDialogFragmentInjectorFactory)).put(ProfileFragment.class, ((javax.inject.Provider) (javax.inject.Provider) profileFragmentInjectorFactory)).put(LotteryResultFragment.class, ((javax.inject.Provider) (javax.inject.Provider) lotteryResultFragmentInjectorFactory)).put(SubGoodListFragment.class, ((javax.inject.Provider) (javax.inject.Provider) subGoodListFragmentInjectorFactory)).put(SubFeedListFragment.class, ((javax.inject.Provider) (javax.inject.Provider) subFeedListFragmentInjectorFactory)).build();
+    return fragmentInjectorMap.get();
   }
 
   /**

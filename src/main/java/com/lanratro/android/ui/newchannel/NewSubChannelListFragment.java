@@ -119,7 +119,7 @@ public final class NewSubChannelListFragment extends FishFragment implements com
    */
   private final void loadData() {
     this.isRefreshing = true;
-    this.getPresenter().loadData(this.categoryId);
+    this.getPresenter().reload(this.categoryId);
   }
 
   public final NewSubChannelPresenter getPresenter() {

@@ -60,4 +60,10 @@ public final class NewSubChannelPresenter extends BasePresenter<ListView<List<? 
     this.categoryId = categoryId;
     subscribe();
   }
+
+  /** The first page again: the list starts over (pull to refresh, retry). */
+  public void reload(long categoryId) {
+    page = 0;
+    loadData(categoryId);
+  }
 }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The v2 channel home, added to a plain activity as a host would (backend stand-in). */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +52,12 @@ public class NewChannelFragmentTest {
     first.scrollToPosition(items.getItemCount() - 1);
     Backend.waitFor(() -> texts(first).contains("没有更多了"));
     assertEquals(7, items.getCount());
+
+    // Pulled to refresh, the category starts again from its first page.
+    SwipeRefreshLayout swipe = (SwipeRefreshLayout) first.getParent();
+    items.clear();
+    ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
+    Backend.waitFor(() -> items.getCount() == 7);
 
     // A feed item opens the feed list with a back button.
     first.scrollToPosition(0);
