@@ -106,6 +106,11 @@ public final class BackendServer {
     return smsCodes.get(mobile);
   }
 
+  /** The interests the user with this number last picked (none: empty). */
+  public synchronized List<Long> interests(String mobile) {
+    return community.interests(usersByMobile.get(mobile));
+  }
+
   public static void main(String[] args) throws IOException {
     new BackendServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
   }
@@ -356,6 +361,8 @@ public final class BackendServer {
       // v2 explore
       // v2 messages
       // v2 onboarding
+      case "v1/interests/list.json":
+        return seed.get("interests");
       // v2 chest
       // v2 special
       default:

@@ -180,6 +180,10 @@ final class Community {
     interests.put(user, picked);
   }
 
+  List<Long> interests(BackendServer.User user) {
+    return interests.getOrDefault(user, List.of());
+  }
+
   /** The user's notices, the seeded ones and the replies to their comments, newest first. */
   @SuppressWarnings("unchecked")
   Object notices(BackendServer.User user, String lastId) {

@@ -238,6 +238,13 @@ public final class DaggerAppComponent extends AppComponent {
   // wave 2 fields: explore
   // wave 2 fields: messages
   // wave 2 fields: onboarding
+  private javax.inject.Provider<com.lanratro.android.ui.PerfectSelectHobbyActivityModule.PerfectSelectHobbyActivitySubcomponent.PerfectSelectHobbyActivitySubcomponentBuilder> perfectSelectHobbyActivityInjectorFactory;
+
+  private javax.inject.Provider<com.lanratro.android.ui.PrefectSelectHobbyFragmentModule.PrefectSelectHobbyFragmentSubcomponent.PrefectSelectHobbyFragmentSubcomponentBuilder> prefectSelectHobbyFragmentInjectorFactory;
+
+  private javax.inject.Provider<com.lanratro.android.ui.PerfectNickNameFragmentModule.PerfectNickNameFragmentSubcomponent.PerfectNickNameFragmentSubcomponentBuilder> perfectNickNameFragmentInjectorFactory;
+
+  private javax.inject.Provider<com.lanratro.android.ui.PrefectNormalInfoFragmentModule.PrefectNormalInfoFragmentSubcomponent.PrefectNormalInfoFragmentSubcomponentBuilder> prefectNormalInfoFragmentInjectorFactory;
   // wave 2 fields: chest
   // wave 2 fields: special
 
@@ -400,6 +407,16 @@ public final class DaggerAppComponent extends AppComponent {
     // wave 2 activity providers: explore
     // wave 2 activity providers: messages
     // wave 2 activity providers: onboarding
+    this.perfectSelectHobbyActivityInjectorFactory = new javax.inject.Provider<com.lanratro.android.ui.PerfectSelectHobbyActivityModule.PerfectSelectHobbyActivitySubcomponent.PerfectSelectHobbyActivitySubcomponentBuilder>() {
+      public com.lanratro.android.ui.PerfectSelectHobbyActivityModule.PerfectSelectHobbyActivitySubcomponent.PerfectSelectHobbyActivitySubcomponentBuilder newBuilder() {
+        return new PerfectSelectHobbyActivitySubcomponentBuilder();
+      }
+
+      @Override
+      public com.lanratro.android.ui.PerfectSelectHobbyActivityModule.PerfectSelectHobbyActivitySubcomponent.PerfectSelectHobbyActivitySubcomponentBuilder get() {
+        return newBuilder();
+      }
+    };
     // wave 2 activity providers: chest
     // wave 2 activity providers: special
     // The capacity of 10 matches the ten activity entries. Adding an activity means adding its
@@ -422,6 +439,7 @@ public final class DaggerAppComponent extends AppComponent {
         // wave 2 activity map: explore
         // wave 2 activity map: messages
         // wave 2 activity map: onboarding
+        .put(com.lanratro.android.ui.perfectinfo.PerfectSelectHobbyActivity.class, ((javax.inject.Provider) (javax.inject.Provider) perfectSelectHobbyActivityInjectorFactory))
         // wave 2 activity map: chest
         // wave 2 activity map: special
         .build();
@@ -543,6 +561,36 @@ public final class DaggerAppComponent extends AppComponent {
     // wave 2 fragment providers: explore
     // wave 2 fragment providers: messages
     // wave 2 fragment providers: onboarding
+    this.prefectSelectHobbyFragmentInjectorFactory = new javax.inject.Provider<com.lanratro.android.ui.PrefectSelectHobbyFragmentModule.PrefectSelectHobbyFragmentSubcomponent.PrefectSelectHobbyFragmentSubcomponentBuilder>() {
+      public com.lanratro.android.ui.PrefectSelectHobbyFragmentModule.PrefectSelectHobbyFragmentSubcomponent.PrefectSelectHobbyFragmentSubcomponentBuilder newBuilder() {
+        return new PrefectSelectHobbyFragmentSubcomponentBuilder();
+      }
+
+      @Override
+      public com.lanratro.android.ui.PrefectSelectHobbyFragmentModule.PrefectSelectHobbyFragmentSubcomponent.PrefectSelectHobbyFragmentSubcomponentBuilder get() {
+        return newBuilder();
+      }
+    };
+    this.perfectNickNameFragmentInjectorFactory = new javax.inject.Provider<com.lanratro.android.ui.PerfectNickNameFragmentModule.PerfectNickNameFragmentSubcomponent.PerfectNickNameFragmentSubcomponentBuilder>() {
+      public com.lanratro.android.ui.PerfectNickNameFragmentModule.PerfectNickNameFragmentSubcomponent.PerfectNickNameFragmentSubcomponentBuilder newBuilder() {
+        return new PerfectNickNameFragmentSubcomponentBuilder();
+      }
+
+      @Override
+      public com.lanratro.android.ui.PerfectNickNameFragmentModule.PerfectNickNameFragmentSubcomponent.PerfectNickNameFragmentSubcomponentBuilder get() {
+        return newBuilder();
+      }
+    };
+    this.prefectNormalInfoFragmentInjectorFactory = new javax.inject.Provider<com.lanratro.android.ui.PrefectNormalInfoFragmentModule.PrefectNormalInfoFragmentSubcomponent.PrefectNormalInfoFragmentSubcomponentBuilder>() {
+      public com.lanratro.android.ui.PrefectNormalInfoFragmentModule.PrefectNormalInfoFragmentSubcomponent.PrefectNormalInfoFragmentSubcomponentBuilder newBuilder() {
+        return new PrefectNormalInfoFragmentSubcomponentBuilder();
+      }
+
+      @Override
+      public com.lanratro.android.ui.PrefectNormalInfoFragmentModule.PrefectNormalInfoFragmentSubcomponent.PrefectNormalInfoFragmentSubcomponentBuilder get() {
+        return newBuilder();
+      }
+    };
     // wave 2 fragment providers: chest
     // wave 2 fragment providers: special
     // The capacity of 11 matches the eleven fragment entries. The list has to stay in step with
@@ -565,6 +613,9 @@ public final class DaggerAppComponent extends AppComponent {
         // wave 2 fragment map: explore
         // wave 2 fragment map: messages
         // wave 2 fragment map: onboarding
+        .put(com.lanratro.android.ui.perfectinfo.PrefectSelectHobbyFragment.class, ((javax.inject.Provider) (javax.inject.Provider) prefectSelectHobbyFragmentInjectorFactory))
+        .put(com.lanratro.android.ui.perfectinfo.PerfectNickNameFragment.class, ((javax.inject.Provider) (javax.inject.Provider) perfectNickNameFragmentInjectorFactory))
+        .put(com.lanratro.android.ui.perfectinfo.PrefectNormalInfoFragment.class, ((javax.inject.Provider) (javax.inject.Provider) prefectNormalInfoFragmentInjectorFactory))
         // wave 2 fragment map: chest
         // wave 2 fragment map: special
         .build();
@@ -651,7 +702,7 @@ public final class DaggerAppComponent extends AppComponent {
    * The capacity of 11 has to match the entry count.
    */
   private Map<Class<? extends Fragment>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<? extends Fragment>>> createFragmentInjectorMap() {
-    return dagger.internal.MapBuilder.<Class<? extends Fragment>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<? extends Fragment>>>newMapBuilder(11).put(ChannelFragment.class, ((javax.inject.Provider) (javax.inject.Provider) channelFragmentInjectorFactory)).put(H5Fragment.class, ((javax.inject.Provider) (javax.inject.Provider) h5FragmentInjectorFactory)).put(FeedListFragment.class, ((javax.inject.Provider) (javax.inject.Provider) feedListFragmentInjectorFactory)).put(VideoProductDialogFragment.class, ((javax.inject.Provider) (javax.inject.Provider) videoProductDialogFragmentInjectorFactory)).put(LotteryDialogFragment.class, ((javax.inject.Provider) (javax.inject.Provider) lotteryDialogFragmentInjectorFactory)).put(SubChannelListFragment.class, ((javax.inject.Provider) (javax.inject.Provider) subChannelListFragmentInjectorFactory)).put(LotteryRuleDialogFragment.class, ((javax.inject.Provider) (javax.inject.Provider) lotteryRuleDialogFragmentInjectorFactory)).put(ProfileFragment.class, ((javax.inject.Provider) (javax.inject.Provider) profileFragmentInjectorFactory)).put(LotteryResultFragment.class, ((javax.inject.Provider) (javax.inject.Provider) lotteryResultFragmentInjectorFactory)).put(SubGoodListFragment.class, ((javax.inject.Provider) (javax.inject.Provider) subGoodListFragmentInjectorFactory)).put(SubFeedListFragment.class, ((javax.inject.Provider) (javax.inject.Provider) subFeedListFragmentInjectorFactory)).build();
+    return dagger.internal.MapBuilder.<Class<? extends Fragment>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<? extends Fragment>>>newMapBuilder(11).put(ChannelFragment.class, ((javax.inject.Provider) (javax.inject.Provider) channelFragmentInjectorFactory)).put(H5Fragment.class, ((javax.inject.Provider) (javax.inject.Provider) h5FragmentInjectorFactory)).put(FeedListFragment.class, ((javax.inject.Provider) (javax.inject.Provider) feedListFragmentInjectorFactory)).put(VideoProductDialogFragment.class, ((javax.inject.Provider) (javax.inject.Provider) videoProductDialogFragmentInjectorFactory)).put(LotteryDialogFragment.class, ((javax.inject.Provider) (javax.inject.Provider) lotteryDialogFragmentInjectorFactory)).put(SubChannelListFragment.class, ((javax.inject.Provider) (javax.inject.Provider) subChannelListFragmentInjectorFactory)).put(LotteryRuleDialogFragment.class, ((javax.inject.Provider) (javax.inject.Provider) lotteryRuleDialogFragmentInjectorFactory)).put(ProfileFragment.class, ((javax.inject.Provider) (javax.inject.Provider) profileFragmentInjectorFactory)).put(LotteryResultFragment.class, ((javax.inject.Provider) (javax.inject.Provider) lotteryResultFragmentInjectorFactory)).put(SubGoodListFragment.class, ((javax.inject.Provider) (javax.inject.Provider) subGoodListFragmentInjectorFactory)).put(SubFeedListFragment.class, ((javax.inject.Provider) (javax.inject.Provider) subFeedListFragmentInjectorFactory)).put(com.lanratro.android.ui.perfectinfo.PrefectSelectHobbyFragment.class, ((javax.inject.Provider) (javax.inject.Provider) prefectSelectHobbyFragmentInjectorFactory)).put(com.lanratro.android.ui.perfectinfo.PerfectNickNameFragment.class, ((javax.inject.Provider) (javax.inject.Provider) perfectNickNameFragmentInjectorFactory)).put(com.lanratro.android.ui.perfectinfo.PrefectNormalInfoFragment.class, ((javax.inject.Provider) (javax.inject.Provider) prefectNormalInfoFragmentInjectorFactory)).build();
   }
 
   /**
@@ -1629,6 +1680,142 @@ public final class DaggerAppComponent extends AppComponent {
   // wave 2 subcomponents: explore
   // wave 2 subcomponents: messages
   // wave 2 subcomponents: onboarding
+
+  private final class PerfectSelectHobbyActivitySubcomponentBuilder extends com.lanratro.android.ui.PerfectSelectHobbyActivityModule.PerfectSelectHobbyActivitySubcomponent.PerfectSelectHobbyActivitySubcomponentBuilder {
+    private com.lanratro.android.ui.perfectinfo.PerfectSelectHobbyActivity activity;
+
+    public com.lanratro.android.ui.PerfectSelectHobbyActivityModule.PerfectSelectHobbyActivitySubcomponent build() {
+      if (activity == null) {
+        throw new IllegalStateException(com.lanratro.android.ui.perfectinfo.PerfectSelectHobbyActivity.class.getCanonicalName() + " must be set");
+      }
+      return new PerfectSelectHobbyActivitySubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(com.lanratro.android.ui.perfectinfo.PerfectSelectHobbyActivity activity) {
+      this.activity = dagger.internal.Preconditions.checkNotNull(activity);
+    }
+  }
+
+  private final class PerfectSelectHobbyActivitySubcomponentImpl implements com.lanratro.android.ui.PerfectSelectHobbyActivityModule.PerfectSelectHobbyActivitySubcomponent {
+    private PerfectSelectHobbyActivitySubcomponentImpl(PerfectSelectHobbyActivitySubcomponentBuilder builder) {
+    }
+
+    private com.lanratro.android.ui.perfectinfo.PerfectSelectHobbyActivity injectActivity(com.lanratro.android.ui.perfectinfo.PerfectSelectHobbyActivity instance) {
+      FishActivityInjector.setChildFragmentInjector(instance, supportFragmentInjector());
+
+      return instance;
+    }
+
+    @Override
+    public void inject(com.lanratro.android.ui.perfectinfo.PerfectSelectHobbyActivity activity) {
+      injectActivity(activity);
+    }
+  }
+
+  private final class PrefectSelectHobbyFragmentSubcomponentBuilder extends com.lanratro.android.ui.PrefectSelectHobbyFragmentModule.PrefectSelectHobbyFragmentSubcomponent.PrefectSelectHobbyFragmentSubcomponentBuilder {
+    private com.lanratro.android.ui.perfectinfo.PrefectSelectHobbyFragment fragment;
+
+    public com.lanratro.android.ui.PrefectSelectHobbyFragmentModule.PrefectSelectHobbyFragmentSubcomponent build() {
+      if (fragment == null) {
+        throw new IllegalStateException(com.lanratro.android.ui.perfectinfo.PrefectSelectHobbyFragment.class.getCanonicalName() + " must be set");
+      }
+      return new PrefectSelectHobbyFragmentSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(com.lanratro.android.ui.perfectinfo.PrefectSelectHobbyFragment fragment) {
+      this.fragment = dagger.internal.Preconditions.checkNotNull(fragment);
+    }
+  }
+
+  private final class PrefectSelectHobbyFragmentSubcomponentImpl implements com.lanratro.android.ui.PrefectSelectHobbyFragmentModule.PrefectSelectHobbyFragmentSubcomponent {
+    private PrefectSelectHobbyFragmentSubcomponentImpl(PrefectSelectHobbyFragmentSubcomponentBuilder builder) {
+    }
+
+    private com.lanratro.android.ui.perfectinfo.PrefectSelectHobbyFragment injectFragment(com.lanratro.android.ui.perfectinfo.PrefectSelectHobbyFragment instance) {
+      FishFragmentInjector.setChildFragmentInjector(instance, supportFragmentInjector());
+
+      com.lanratro.android.ui.perfectinfo.PerfectInfoInjector.injectApiService(instance, apiService.get());
+
+      return instance;
+    }
+
+    @Override
+    public void inject(com.lanratro.android.ui.perfectinfo.PrefectSelectHobbyFragment fragment) {
+      injectFragment(fragment);
+    }
+  }
+
+  private final class PerfectNickNameFragmentSubcomponentBuilder extends com.lanratro.android.ui.PerfectNickNameFragmentModule.PerfectNickNameFragmentSubcomponent.PerfectNickNameFragmentSubcomponentBuilder {
+    private com.lanratro.android.ui.perfectinfo.PerfectNickNameFragment fragment;
+
+    public com.lanratro.android.ui.PerfectNickNameFragmentModule.PerfectNickNameFragmentSubcomponent build() {
+      if (fragment == null) {
+        throw new IllegalStateException(com.lanratro.android.ui.perfectinfo.PerfectNickNameFragment.class.getCanonicalName() + " must be set");
+      }
+      return new PerfectNickNameFragmentSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(com.lanratro.android.ui.perfectinfo.PerfectNickNameFragment fragment) {
+      this.fragment = dagger.internal.Preconditions.checkNotNull(fragment);
+    }
+  }
+
+  private final class PerfectNickNameFragmentSubcomponentImpl implements com.lanratro.android.ui.PerfectNickNameFragmentModule.PerfectNickNameFragmentSubcomponent {
+    private PerfectNickNameFragmentSubcomponentImpl(PerfectNickNameFragmentSubcomponentBuilder builder) {
+    }
+
+    private com.lanratro.android.ui.perfectinfo.PerfectNickNameFragment injectFragment(com.lanratro.android.ui.perfectinfo.PerfectNickNameFragment instance) {
+      FishFragmentInjector.setChildFragmentInjector(instance, supportFragmentInjector());
+
+      com.lanratro.android.ui.perfectinfo.PerfectInfoInjector.injectApiService(instance, apiService.get());
+
+      com.lanratro.android.ui.perfectinfo.PerfectInfoInjector.injectUploadService(instance, uploadService.get());
+
+      return instance;
+    }
+
+    @Override
+    public void inject(com.lanratro.android.ui.perfectinfo.PerfectNickNameFragment fragment) {
+      injectFragment(fragment);
+    }
+  }
+
+  private final class PrefectNormalInfoFragmentSubcomponentBuilder extends com.lanratro.android.ui.PrefectNormalInfoFragmentModule.PrefectNormalInfoFragmentSubcomponent.PrefectNormalInfoFragmentSubcomponentBuilder {
+    private com.lanratro.android.ui.perfectinfo.PrefectNormalInfoFragment fragment;
+
+    public com.lanratro.android.ui.PrefectNormalInfoFragmentModule.PrefectNormalInfoFragmentSubcomponent build() {
+      if (fragment == null) {
+        throw new IllegalStateException(com.lanratro.android.ui.perfectinfo.PrefectNormalInfoFragment.class.getCanonicalName() + " must be set");
+      }
+      return new PrefectNormalInfoFragmentSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(com.lanratro.android.ui.perfectinfo.PrefectNormalInfoFragment fragment) {
+      this.fragment = dagger.internal.Preconditions.checkNotNull(fragment);
+    }
+  }
+
+  private final class PrefectNormalInfoFragmentSubcomponentImpl implements com.lanratro.android.ui.PrefectNormalInfoFragmentModule.PrefectNormalInfoFragmentSubcomponent {
+    private PrefectNormalInfoFragmentSubcomponentImpl(PrefectNormalInfoFragmentSubcomponentBuilder builder) {
+    }
+
+    private com.lanratro.android.ui.perfectinfo.PrefectNormalInfoFragment injectFragment(com.lanratro.android.ui.perfectinfo.PrefectNormalInfoFragment instance) {
+      FishFragmentInjector.setChildFragmentInjector(instance, supportFragmentInjector());
+
+      com.lanratro.android.ui.perfectinfo.PerfectInfoInjector.injectApiService(instance, apiService.get());
+
+      return instance;
+    }
+
+    @Override
+    public void inject(com.lanratro.android.ui.perfectinfo.PrefectNormalInfoFragment fragment) {
+      injectFragment(fragment);
+    }
+  }
   // wave 2 subcomponents: chest
   // wave 2 subcomponents: special
 

@@ -16,6 +16,7 @@ import com.lanratro.android.data.api.model.channel.ChannelResp
 import com.lanratro.android.data.api.model.detail.ShareResult
 import com.lanratro.android.data.api.model.explore.ExploreResp
 import com.lanratro.android.data.api.model.home.Feed
+import com.lanratro.android.data.api.model.home.HobbyInterest
 import com.lanratro.android.data.api.model.home.LotteryResult
 import com.lanratro.android.data.api.model.home.RewardResp
 import com.lanratro.android.data.api.model.home.RouletteResponse
@@ -214,4 +215,9 @@ interface ApiService {
   @FormUrlEncoded
   @POST("v1/chest/conversion.json")
   fun conversionChest(@Field("device_id") deviceId: String): Observable<CommonResult>
+
+  // v2 onboarding
+  /** The interests a reader can pick from, for [selectInterestChoice]. */
+  @GET("v1/interests/list.json")
+  fun getHobbyInterests(): Observable<List<HobbyInterest>>
 }

@@ -6,7 +6,7 @@ import com.gyf.barlibrary.ImmersionBar
 import com.lanratro.android.R
 import com.lanratro.android.ui.base.BaseActivity
 
-class PerfectSelectHobbyActivity : BaseActivity() {
+class PerfectSelectHobbyActivity : BaseActivity(), ToNextFragment {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     // The immersive bar is set up before setContentView inflates the layout.
@@ -16,4 +16,6 @@ class PerfectSelectHobbyActivity : BaseActivity() {
     supportFragmentManager.beginTransaction().replace(R.id.content, PrefectSelectHobbyFragment())
         .commit()
   }
+
+  override fun goToPage(name: String, index: Int, size: Int) = showPerfectPage(name, index, size)
 }
