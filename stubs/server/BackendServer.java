@@ -354,6 +354,11 @@ public final class BackendServer {
       // v2 chains
       // v2 home
       // v2 explore
+      case "v1/channel/subscribes.json": {
+        // All channels can be read logged out; the reader's subscriptions need the token.
+        String type = require(p, "type");
+        return page(community.subscribes("subscribed".equals(type) ? user(exchange) : optionalUser(exchange), type), p);
+      }
       // v2 messages
       // v2 onboarding
       // v2 chest

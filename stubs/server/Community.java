@@ -238,6 +238,22 @@ final class Community {
         map("type", "RANKING", "dataList", new ArrayList<>(ranking.subList(0, Math.min(pageSize, ranking.size()))))));
   }
 
+  /** The subscriptions page: every channel ("all") or the user's, in the order subscribed ("subscribed"). */
+  @SuppressWarnings("unchecked")
+  List<Object> subscribes(BackendServer.User user, String type) {
+    List<Object> channels = new ArrayList<>();
+    if ("subscribed".equals(type)) {
+      for (long id : subscriptions.getOrDefault(user, Set.of())) channels.add(subscribeModel(channel(id), user));
+    } else if ("all".equals(type)) {
+      for (Object list : ((Map<String, Object>) seed.get("channels")).values()) {
+        for (Map<String, Object> channel : (List<Map<String, Object>>) list) channels.add(subscribeModel(channel, user));
+      }
+    } else {
+      throw new BackendServer.ApiException(400, 4000008L, "不支持的类型 " + type);
+    }
+    return channels;
+  }
+
   /** A channel as the subscriptions list shows it to this user. */
   @SuppressWarnings("unchecked")
   private Map<String, Object> subscribeModel(Map<String, Object> channel, BackendServer.User user) {

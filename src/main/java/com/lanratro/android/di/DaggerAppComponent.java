@@ -236,6 +236,8 @@ public final class DaggerAppComponent extends AppComponent {
   // wave 2 fields: chains
   // wave 2 fields: home
   // wave 2 fields: explore
+  private javax.inject.Provider<com.lanratro.android.ui.ExploreActivityModule.ExploreActivitySubcomponent.ExploreActivitySubcomponentBuilder> exploreActivityInjectorFactory;
+  private javax.inject.Provider<com.lanratro.android.ui.ExploreFragmentModule.ExploreFragmentSubcomponent.ExploreFragmentSubcomponentBuilder> exploreFragmentInjectorFactory;
   // wave 2 fields: messages
   // wave 2 fields: onboarding
   // wave 2 fields: chest
@@ -398,6 +400,16 @@ public final class DaggerAppComponent extends AppComponent {
     // wave 2 activity providers: chains
     // wave 2 activity providers: home
     // wave 2 activity providers: explore
+    this.exploreActivityInjectorFactory = new javax.inject.Provider<com.lanratro.android.ui.ExploreActivityModule.ExploreActivitySubcomponent.ExploreActivitySubcomponentBuilder>() {
+      public com.lanratro.android.ui.ExploreActivityModule.ExploreActivitySubcomponent.ExploreActivitySubcomponentBuilder newBuilder() {
+        return new ExploreActivitySubcomponentBuilder();
+      }
+
+      @Override
+      public com.lanratro.android.ui.ExploreActivityModule.ExploreActivitySubcomponent.ExploreActivitySubcomponentBuilder get() {
+        return newBuilder();
+      }
+    };
     // wave 2 activity providers: messages
     // wave 2 activity providers: onboarding
     // wave 2 activity providers: chest
@@ -420,6 +432,7 @@ public final class DaggerAppComponent extends AppComponent {
         // wave 2 activity map: chains
         // wave 2 activity map: home
         // wave 2 activity map: explore
+        .put(com.lanratro.android.ui.ExploreActivity.class, ((javax.inject.Provider) (javax.inject.Provider) exploreActivityInjectorFactory))
         // wave 2 activity map: messages
         // wave 2 activity map: onboarding
         // wave 2 activity map: chest
@@ -541,6 +554,16 @@ public final class DaggerAppComponent extends AppComponent {
     // wave 2 fragment providers: chains
     // wave 2 fragment providers: home
     // wave 2 fragment providers: explore
+    this.exploreFragmentInjectorFactory = new javax.inject.Provider<com.lanratro.android.ui.ExploreFragmentModule.ExploreFragmentSubcomponent.ExploreFragmentSubcomponentBuilder>() {
+      public com.lanratro.android.ui.ExploreFragmentModule.ExploreFragmentSubcomponent.ExploreFragmentSubcomponentBuilder newBuilder() {
+        return new ExploreFragmentSubcomponentBuilder();
+      }
+
+      @Override
+      public com.lanratro.android.ui.ExploreFragmentModule.ExploreFragmentSubcomponent.ExploreFragmentSubcomponentBuilder get() {
+        return newBuilder();
+      }
+    };
     // wave 2 fragment providers: messages
     // wave 2 fragment providers: onboarding
     // wave 2 fragment providers: chest
@@ -563,6 +586,7 @@ public final class DaggerAppComponent extends AppComponent {
         // wave 2 fragment map: chains
         // wave 2 fragment map: home
         // wave 2 fragment map: explore
+        .put(com.lanratro.android.ui.explore.fragments.ExploreFragment.class, ((javax.inject.Provider) (javax.inject.Provider) exploreFragmentInjectorFactory))
         // wave 2 fragment map: messages
         // wave 2 fragment map: onboarding
         // wave 2 fragment map: chest
@@ -651,7 +675,7 @@ public final class DaggerAppComponent extends AppComponent {
    * The capacity of 11 has to match the entry count.
    */
   private Map<Class<? extends Fragment>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<? extends Fragment>>> createFragmentInjectorMap() {
-    return dagger.internal.MapBuilder.<Class<? extends Fragment>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<? extends Fragment>>>newMapBuilder(11).put(ChannelFragment.class, ((javax.inject.Provider) (javax.inject.Provider) channelFragmentInjectorFactory)).put(H5Fragment.class, ((javax.inject.Provider) (javax.inject.Provider) h5FragmentInjectorFactory)).put(FeedListFragment.class, ((javax.inject.Provider) (javax.inject.Provider) feedListFragmentInjectorFactory)).put(VideoProductDialogFragment.class, ((javax.inject.Provider) (javax.inject.Provider) videoProductDialogFragmentInjectorFactory)).put(LotteryDialogFragment.class, ((javax.inject.Provider) (javax.inject.Provider) lotteryDialogFragmentInjectorFactory)).put(SubChannelListFragment.class, ((javax.inject.Provider) (javax.inject.Provider) subChannelListFragmentInjectorFactory)).put(LotteryRuleDialogFragment.class, ((javax.inject.Provider) (javax.inject.Provider) lotteryRuleDialogFragmentInjectorFactory)).put(ProfileFragment.class, ((javax.inject.Provider) (javax.inject.Provider) profileFragmentInjectorFactory)).put(LotteryResultFragment.class, ((javax.inject.Provider) (javax.inject.Provider) lotteryResultFragmentInjectorFactory)).put(SubGoodListFragment.class, ((javax.inject.Provider) (javax.inject.Provider) subGoodListFragmentInjectorFactory)).put(SubFeedListFragment.class, ((javax.inject.Provider) (javax.inject.Provider) subFeedListFragmentInjectorFactory)).build();
+    return dagger.internal.MapBuilder.<Class<? extends Fragment>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<? extends Fragment>>>newMapBuilder(11).put(ChannelFragment.class, ((javax.inject.Provider) (javax.inject.Provider) channelFragmentInjectorFactory)).put(H5Fragment.class, ((javax.inject.Provider) (javax.inject.Provider) h5FragmentInjectorFactory)).put(FeedListFragment.class, ((javax.inject.Provider) (javax.inject.Provider) feedListFragmentInjectorFactory)).put(VideoProductDialogFragment.class, ((javax.inject.Provider) (javax.inject.Provider) videoProductDialogFragmentInjectorFactory)).put(LotteryDialogFragment.class, ((javax.inject.Provider) (javax.inject.Provider) lotteryDialogFragmentInjectorFactory)).put(SubChannelListFragment.class, ((javax.inject.Provider) (javax.inject.Provider) subChannelListFragmentInjectorFactory)).put(LotteryRuleDialogFragment.class, ((javax.inject.Provider) (javax.inject.Provider) lotteryRuleDialogFragmentInjectorFactory)).put(ProfileFragment.class, ((javax.inject.Provider) (javax.inject.Provider) profileFragmentInjectorFactory)).put(LotteryResultFragment.class, ((javax.inject.Provider) (javax.inject.Provider) lotteryResultFragmentInjectorFactory)).put(SubGoodListFragment.class, ((javax.inject.Provider) (javax.inject.Provider) subGoodListFragmentInjectorFactory)).put(SubFeedListFragment.class, ((javax.inject.Provider) (javax.inject.Provider) subFeedListFragmentInjectorFactory)).put(com.lanratro.android.ui.explore.fragments.ExploreFragment.class, ((javax.inject.Provider) (javax.inject.Provider) exploreFragmentInjectorFactory)).build();
   }
 
   /**
@@ -1627,6 +1651,71 @@ public final class DaggerAppComponent extends AppComponent {
   // wave 2 subcomponents: chains
   // wave 2 subcomponents: home
   // wave 2 subcomponents: explore
+  private final class ExploreActivitySubcomponentBuilder extends com.lanratro.android.ui.ExploreActivityModule.ExploreActivitySubcomponent.ExploreActivitySubcomponentBuilder {
+    private com.lanratro.android.ui.ExploreActivity activity;
+
+    public com.lanratro.android.ui.ExploreActivityModule.ExploreActivitySubcomponent build() {
+      if (activity == null) {
+        throw new IllegalStateException(com.lanratro.android.ui.ExploreActivity.class.getCanonicalName() + " must be set");
+      }
+      return new ExploreActivitySubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(com.lanratro.android.ui.ExploreActivity activity) {
+      this.activity = dagger.internal.Preconditions.checkNotNull(activity);
+    }
+  }
+
+  private final class ExploreActivitySubcomponentImpl implements com.lanratro.android.ui.ExploreActivityModule.ExploreActivitySubcomponent {
+    private ExploreActivitySubcomponentImpl(ExploreActivitySubcomponentBuilder builder) {
+    }
+
+    private com.lanratro.android.ui.ExploreActivity injectActivity(com.lanratro.android.ui.ExploreActivity instance) {
+      FishActivityInjector.setChildFragmentInjector(instance, supportFragmentInjector());
+
+      return instance;
+    }
+
+    @Override
+    public void inject(com.lanratro.android.ui.ExploreActivity activity) {
+      injectActivity(activity);
+    }
+  }
+
+  private final class ExploreFragmentSubcomponentBuilder extends com.lanratro.android.ui.ExploreFragmentModule.ExploreFragmentSubcomponent.ExploreFragmentSubcomponentBuilder {
+    private com.lanratro.android.ui.explore.fragments.ExploreFragment fragment;
+
+    public com.lanratro.android.ui.ExploreFragmentModule.ExploreFragmentSubcomponent build() {
+      if (fragment == null) {
+        throw new IllegalStateException(com.lanratro.android.ui.explore.fragments.ExploreFragment.class.getCanonicalName() + " must be set");
+      }
+      return new ExploreFragmentSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(com.lanratro.android.ui.explore.fragments.ExploreFragment fragment) {
+      this.fragment = dagger.internal.Preconditions.checkNotNull(fragment);
+    }
+  }
+
+  private final class ExploreFragmentSubcomponentImpl implements com.lanratro.android.ui.ExploreFragmentModule.ExploreFragmentSubcomponent {
+    private ExploreFragmentSubcomponentImpl(ExploreFragmentSubcomponentBuilder builder) {
+    }
+
+    private com.lanratro.android.ui.explore.fragments.ExploreFragment injectFragment(com.lanratro.android.ui.explore.fragments.ExploreFragment instance) {
+      FishFragmentInjector.setChildFragmentInjector(instance, supportFragmentInjector());
+
+      com.lanratro.android.ui.explore.fragments.ExploreFragmentInjector.inject(instance, apiService.get(), userStore.get(), spider.get(), cacheManager.get());
+
+      return instance;
+    }
+
+    @Override
+    public void inject(com.lanratro.android.ui.explore.fragments.ExploreFragment fragment) {
+      injectFragment(fragment);
+    }
+  }
   // wave 2 subcomponents: messages
   // wave 2 subcomponents: onboarding
   // wave 2 subcomponents: chest

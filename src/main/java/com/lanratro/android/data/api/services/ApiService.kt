@@ -13,6 +13,7 @@ import com.lanratro.android.data.api.model.address.TempAddress
 import com.lanratro.android.data.api.model.channel.CategoryChannel
 import com.lanratro.android.data.api.model.channel.ChannelFeed
 import com.lanratro.android.data.api.model.channel.ChannelResp
+import com.lanratro.android.data.api.model.channel.SubscribeModel
 import com.lanratro.android.data.api.model.detail.ShareResult
 import com.lanratro.android.data.api.model.explore.ExploreResp
 import com.lanratro.android.data.api.model.home.Feed
@@ -214,4 +215,9 @@ interface ApiService {
   @FormUrlEncoded
   @POST("v1/chest/conversion.json")
   fun conversionChest(@Field("device_id") deviceId: String): Observable<CommonResult>
+
+  // v2 explore
+  /** A page of channels for the subscriptions page: type "all" or "subscribed" (the reader's). */
+  @GET("v1/channel/subscribes.json")
+  fun getSubscribes(@Query("page") page: Int, @Query("type") type: String): Observable<List<SubscribeModel>>
 }

@@ -1,4 +1,6 @@
 package com.lanratro.android.data.api.model.explore
 
-/** The explore page's banner section; what it shows is read by its row. */
-class ExploreBannerModel : ExploreItem()
+import com.lanratro.android.data.api.model.channel.Banner
+
+/** The explore page's banner section: its banners, each an image and the link it opens. */
+data class ExploreBannerModel(val dataList: List<Banner>) : ExploreItem()

@@ -1,4 +1,6 @@
 package com.lanratro.android.data.api.model.explore
 
-/** The explore page's channel section; what it shows is read by its row. */
-class ExploreChannelModel : ExploreItem()
+import com.lanratro.android.data.api.model.channel.SubscribeModel
+
+/** The explore page's channel section: channels as the subscriptions list shows them. */
+data class ExploreChannelModel(val dataList: List<SubscribeModel>) : ExploreItem()

@@ -1,4 +1,6 @@
 package com.lanratro.android.data.api.model.explore
 
-/** The explore page's user section; what it shows is read by its row. */
-class ExploreUserModel : ExploreItem()
+/** The explore page's user section: authors with their name and avatar. */
+data class ExploreUserModel(val dataList: List<User>) : ExploreItem() {
+  data class User(val nickName: String?, val avatar: String?)
+}

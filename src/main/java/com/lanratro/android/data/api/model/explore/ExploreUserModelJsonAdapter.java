@@ -1,32 +1,53 @@
 package com.lanratro.android.data.api.model.explore;
 
+import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 
+import se.ansman.kotshi.KotshiUtils;
 import se.ansman.kotshi.NamedJsonAdapter;
 
 import java.io.IOException;
+import java.util.List;
 
 /**
- * Reads the explore page's user section ("USER").
+ * Reads the explore page's user section ("USER"); its users are required.
  */
 public final class ExploreUserModelJsonAdapter extends NamedJsonAdapter {
+  private static final JsonReader.Options options = JsonReader.Options.of("dataList");
+  private final JsonAdapter<List<ExploreUserModel.User>> dataListAdapter;
 
-  public ExploreUserModelJsonAdapter() {
+  public ExploreUserModelJsonAdapter(Moshi moshi) {
     super("KotshiJsonAdapter(ExploreUserModel)");
+    this.dataListAdapter = moshi.adapter(Types.newParameterizedType(List.class, ExploreUserModel.User.class));
   }
 
   public ExploreUserModel readExploreUserModel(JsonReader reader) throws IOException {
     // A JSON null yields null instead of an object.
     if (reader.peek() == JsonReader.Token.NULL) return reader.nextNull();
     reader.beginObject();
-    // No member is read yet: every key is skipped.
+    List<ExploreUserModel.User> dataList = null;
     while (reader.hasNext()) {
-      reader.nextName();
-      reader.skipValue();
+      switch (reader.selectName(options)) {
+        case 0: {
+          dataList = dataListAdapter.fromJson(reader);
+          continue;
+        }
+        // Keys not in options are skipped, so extra server fields never fail the parse.
+        default: {
+          reader.nextName();
+          reader.skipValue();
+        }
+      }
     }
     reader.endObject();
-    return new ExploreUserModel();
+    // Every missing required field is named in one message.
+    StringBuilder exception = null;
+    if (dataList == null) exception = KotshiUtils.appendNullableError(exception, "dataList");
+    if (exception != null) throw new NullPointerException(exception.toString());
+    return new ExploreUserModel(dataList);
   }
 
   public void writeExploreUserModel(JsonWriter writer, ExploreUserModel value) throws IOException {
@@ -35,6 +56,7 @@ public final class ExploreUserModelJsonAdapter extends NamedJsonAdapter {
       return;
     }
     writer.beginObject();
+    writer.name("dataList"); dataListAdapter.toJson(writer, value.getDataList());
     writer.endObject();
   }
 
