@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import com.lanratro.android.R
 import com.lanratro.android.data.RxBus
-import com.lanratro.android.event.LoginEvent
+import com.lanratro.android.events.LoginEvent
 import com.lanratro.android.ui.base.BaseActivity
 import com.lanratro.android.ui.explore.adapters.SubscribePagerAdapter
 import com.lanratro.android.ui.widget.GradualLinePagerIndicator
