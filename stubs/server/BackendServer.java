@@ -101,6 +101,13 @@ public final class BackendServer {
     return lastHeaders;
   }
 
+  private final HomeFeeds home = new HomeFeeds();
+
+  /** Takes the home recommend feed down (it answers 503) or brings it back, as an outage would. */
+  public synchronized void setHomeFeedDown(boolean down) {
+    home.setDown(down);
+  }
+
   /** The code last sent to this number, as the server logged it. */
   public synchronized String smsCode(String mobile) {
     return smsCodes.get(mobile);
@@ -353,6 +360,14 @@ public final class BackendServer {
       // v2 feed
       // v2 chains
       // v2 home
+      case "v1/home/recommend.json":
+        return home.recommend(seed, optionalUser(exchange), PAGE_SIZE, this::feed);
+      case "v1/home/activity_cards.json":
+        return seed.get("activity_cards");
+      case "v1/timeline/list.json":
+        return home.timeline(seed, user(exchange), p.get("last_id"), this::feed);
+      case "v1/timeline/recommend.json":
+        return home.recommendAuthors((Map<String, Object>) community.explore(user(exchange), 0));
       // v2 explore
       // v2 messages
       // v2 onboarding

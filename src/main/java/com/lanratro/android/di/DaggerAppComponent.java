@@ -235,6 +235,8 @@ public final class DaggerAppComponent extends AppComponent {
   // wave 2 fields: feed
   // wave 2 fields: chains
   // wave 2 fields: home
+  private javax.inject.Provider<com.lanratro.android.ui.UserProfileActivityModule.UserProfileActivitySubcomponent.UserProfileActivitySubcomponentBuilder> userProfileActivityInjectorFactory;
+
   // wave 2 fields: explore
   // wave 2 fields: messages
   // wave 2 fields: onboarding
@@ -397,6 +399,12 @@ public final class DaggerAppComponent extends AppComponent {
     // wave 2 activity providers: feed
     // wave 2 activity providers: chains
     // wave 2 activity providers: home
+    this.userProfileActivityInjectorFactory = new javax.inject.Provider<com.lanratro.android.ui.UserProfileActivityModule.UserProfileActivitySubcomponent.UserProfileActivitySubcomponentBuilder>() {
+      @Override
+      public com.lanratro.android.ui.UserProfileActivityModule.UserProfileActivitySubcomponent.UserProfileActivitySubcomponentBuilder get() {
+        return new UserProfileActivitySubcomponentBuilder();
+      }
+    };
     // wave 2 activity providers: explore
     // wave 2 activity providers: messages
     // wave 2 activity providers: onboarding
@@ -419,6 +427,7 @@ public final class DaggerAppComponent extends AppComponent {
         // wave 2 activity map: feed
         // wave 2 activity map: chains
         // wave 2 activity map: home
+        .put(com.lanratro.android.ui.account.UserProfileActivity.class, ((javax.inject.Provider) (javax.inject.Provider) userProfileActivityInjectorFactory))
         // wave 2 activity map: explore
         // wave 2 activity map: messages
         // wave 2 activity map: onboarding
@@ -1626,6 +1635,30 @@ public final class DaggerAppComponent extends AppComponent {
   // wave 2 subcomponents: feed
   // wave 2 subcomponents: chains
   // wave 2 subcomponents: home
+  private final class UserProfileActivitySubcomponentBuilder extends com.lanratro.android.ui.UserProfileActivityModule.UserProfileActivitySubcomponent.UserProfileActivitySubcomponentBuilder {
+    private com.lanratro.android.ui.account.UserProfileActivity activity;
+
+    public com.lanratro.android.ui.UserProfileActivityModule.UserProfileActivitySubcomponent build() {
+      if (activity == null) {
+        throw new IllegalStateException(com.lanratro.android.ui.account.UserProfileActivity.class.getCanonicalName() + " must be set");
+      }
+      return new UserProfileActivitySubcomponentImpl();
+    }
+
+    @Override
+    public void seedInstance(com.lanratro.android.ui.account.UserProfileActivity activity) {
+      this.activity = dagger.internal.Preconditions.checkNotNull(activity);
+    }
+  }
+
+  /** The user's profile screen gets only the injector of the profile page it hosts. */
+  private final class UserProfileActivitySubcomponentImpl implements com.lanratro.android.ui.UserProfileActivityModule.UserProfileActivitySubcomponent {
+    @Override
+    public void inject(com.lanratro.android.ui.account.UserProfileActivity activity) {
+      FishActivityInjector.setChildFragmentInjector(activity, supportFragmentInjector());
+    }
+  }
+
   // wave 2 subcomponents: explore
   // wave 2 subcomponents: messages
   // wave 2 subcomponents: onboarding

@@ -225,6 +225,14 @@ public final class LoginActivity extends FishActivity implements AccountView<Acc
     }
   }
 
+  /**
+   * The login screen; {@code interestSelect} says it was asked for by the interest card of the home
+   * feed (kept in the extra of that name).
+   */
+  public static Intent create(Context context, boolean interestSelect) {
+    return new Intent(context, LoginActivity.class).putExtra("interestSelect", interestSelect);
+  }
+
   public static final class IntentFactory {
     private IntentFactory() {
     }

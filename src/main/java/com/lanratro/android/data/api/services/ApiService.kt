@@ -1,5 +1,9 @@
 package com.lanratro.android.data.api.services
 
+import com.lanratro.android.data.api.model.ActivityCard
+import com.lanratro.android.data.api.model.home.FeedCard
+import com.lanratro.android.data.api.model.home.RecommendItem
+import com.lanratro.android.data.api.model.home.TimeLineItem
 import com.lanratro.android.data.api.model.CommonResult
 import com.lanratro.android.data.api.model.Message
 import com.lanratro.android.data.api.model.NormalTip
@@ -214,4 +218,21 @@ interface ApiService {
   @FormUrlEncoded
   @POST("v1/chest/conversion.json")
   fun conversionChest(@Field("device_id") deviceId: String): Observable<CommonResult>
+
+  // v2 home
+  /** The next cards recommended to the reader on the home feed (the server keeps the reader's place). */
+  @GET("v1/home/recommend.json")
+  fun getRecommendFeeds(): Observable<List<FeedCard>>
+
+  /** The activity cards offered on the home recommend feed. */
+  @GET("v1/home/activity_cards.json")
+  fun getActivityCards(): Observable<List<ActivityCard>>
+
+  /** The reader's following timeline: feeds of followed authors older than [lastId] (null: the newest). */
+  @GET("v1/timeline/list.json")
+  fun getTimeline(@Query("last_id") lastId: Long?): Observable<List<TimeLineItem>>
+
+  /** Authors recommended to follow when the following timeline is empty. */
+  @GET("v1/timeline/recommend.json")
+  fun getTimelineRecommends(): Observable<List<RecommendItem>>
 }

@@ -1,4 +1,8 @@
 package com.lanratro.android.data.api.model.home
 
-/** An item recommended on an empty following timeline; what it shows is read by its row. */
-class RecommendItem
+/** An author recommended on an empty following timeline, to follow from its row. */
+class RecommendItem(
+    val userId: String? = null,
+    val nickName: String? = null,
+    val avatar: String? = null
+)

@@ -8,9 +8,11 @@ import se.ansman.kotshi.NamedJsonAdapter;
 import java.io.IOException;
 
 /**
- * Reads an item recommended on an empty timeline.
+ * Reads an author recommended on an empty timeline.
  */
 public final class RecommendItemJsonAdapter extends NamedJsonAdapter {
+
+  private static final JsonReader.Options options = JsonReader.Options.of("user_id", "nick_name", "avatar");
 
   public RecommendItemJsonAdapter() {
     super("KotshiJsonAdapter(RecommendItem)");
@@ -20,13 +22,22 @@ public final class RecommendItemJsonAdapter extends NamedJsonAdapter {
     // A JSON null yields null instead of an object.
     if (reader.peek() == JsonReader.Token.NULL) return reader.nextNull();
     reader.beginObject();
-    // No member is read yet: every key is skipped.
+    String userId = null;
+    String nickName = null;
+    String avatar = null;
     while (reader.hasNext()) {
-      reader.nextName();
-      reader.skipValue();
+      switch (reader.selectName(options)) {
+        case 0: userId = reader.peek() == JsonReader.Token.NULL ? reader.<String>nextNull() : reader.nextString(); continue;
+        case 1: nickName = reader.peek() == JsonReader.Token.NULL ? reader.<String>nextNull() : reader.nextString(); continue;
+        case 2: avatar = reader.peek() == JsonReader.Token.NULL ? reader.<String>nextNull() : reader.nextString(); continue;
+        default: {
+          reader.nextName();
+          reader.skipValue();
+        }
+      }
     }
     reader.endObject();
-    return new RecommendItem();
+    return new RecommendItem(userId, nickName, avatar);
   }
 
   public void writeRecommendItem(JsonWriter writer, RecommendItem value) throws IOException {
@@ -35,6 +46,9 @@ public final class RecommendItemJsonAdapter extends NamedJsonAdapter {
       return;
     }
     writer.beginObject();
+    writer.name("user_id"); writer.value(value.getUserId());
+    writer.name("nick_name"); writer.value(value.getNickName());
+    writer.name("avatar"); writer.value(value.getAvatar());
     writer.endObject();
   }
 

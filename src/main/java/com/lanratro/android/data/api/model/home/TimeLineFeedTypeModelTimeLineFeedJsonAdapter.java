@@ -9,10 +9,10 @@ import se.ansman.kotshi.NamedJsonAdapter;
 import java.io.IOException;
 
 /**
- * Reads a timeline feed's feed; its id is required.
+ * Reads a timeline feed's feed; its id is required, the members its row plays are optional.
  */
 public final class TimeLineFeedTypeModelTimeLineFeedJsonAdapter extends NamedJsonAdapter {
-  private static final JsonReader.Options options = JsonReader.Options.of("id");
+  private static final JsonReader.Options options = JsonReader.Options.of("id", "title", "video", "cover", "width", "height", "user_name");
 
   public TimeLineFeedTypeModelTimeLineFeedJsonAdapter() {
     super("KotshiJsonAdapter(TimeLineFeedTypeModel.TimeLineFeed)");
@@ -24,6 +24,12 @@ public final class TimeLineFeedTypeModelTimeLineFeedJsonAdapter extends NamedJso
     reader.beginObject();
     long id = 0L;
     boolean idIsSet = false;
+    String title = null;
+    String video = null;
+    String cover = null;
+    int width = 0;
+    int height = 0;
+    String userName = null;
     while (reader.hasNext()) {
       switch (reader.selectName(options)) {
         case 0: {
@@ -34,6 +40,12 @@ public final class TimeLineFeedTypeModelTimeLineFeedJsonAdapter extends NamedJso
           }
           continue;
         }
+        case 1: title = reader.peek() == JsonReader.Token.NULL ? reader.<String>nextNull() : reader.nextString(); continue;
+        case 2: video = reader.peek() == JsonReader.Token.NULL ? reader.<String>nextNull() : reader.nextString(); continue;
+        case 3: cover = reader.peek() == JsonReader.Token.NULL ? reader.<String>nextNull() : reader.nextString(); continue;
+        case 4: width = reader.nextInt(); continue;
+        case 5: height = reader.nextInt(); continue;
+        case 6: userName = reader.peek() == JsonReader.Token.NULL ? reader.<String>nextNull() : reader.nextString(); continue;
         // Keys not in options are skipped, so extra server fields never fail the parse.
         default: {
           reader.nextName();
@@ -46,7 +58,7 @@ public final class TimeLineFeedTypeModelTimeLineFeedJsonAdapter extends NamedJso
     StringBuilder exception = null;
     if (!idIsSet) exception = KotshiUtils.appendNullableError(exception, "id");
     if (exception != null) throw new NullPointerException(exception.toString());
-    return new TimeLineFeedTypeModel.TimeLineFeed(id);
+    return new TimeLineFeedTypeModel.TimeLineFeed(id, title, video, cover, width, height, userName);
   }
 
   public void writeTimeLineFeedTypeModelTimeLineFeed(JsonWriter writer, TimeLineFeedTypeModel.TimeLineFeed value) throws IOException {
@@ -56,6 +68,12 @@ public final class TimeLineFeedTypeModelTimeLineFeedJsonAdapter extends NamedJso
     }
     writer.beginObject();
     writer.name("id"); writer.value(value.getId());
+    writer.name("title"); writer.value(value.getTitle());
+    writer.name("video"); writer.value(value.getVideo());
+    writer.name("cover"); writer.value(value.getCover());
+    writer.name("width"); writer.value(value.getWidth());
+    writer.name("height"); writer.value(value.getHeight());
+    writer.name("user_name"); writer.value(value.getUserName());
     writer.endObject();
   }
 

@@ -141,7 +141,7 @@ class HomeTimeLineFragment : FishFragment(),
     recycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
       //当recyclerView不滑动时回调
       override fun onScrollStateChanged(
-          recyclerView: RecyclerView?,
+          recyclerView: RecyclerView,
           newState: Int
       ) {
         super.onScrollStateChanged(recyclerView, newState)

@@ -245,23 +245,23 @@ class HomeRecommendMultiItemAdapter constructor(
     // cell can change colour.
     if (positionInBlock == 0) {
       gradientColors = randomFirstGradient()
-      toplayerViewGrad.color = Color.parseColor(gradientColors.split("-")[0])
-      bottomlayerViewGrad.color = Color.parseColor(gradientColors.split("-")[1])
+      toplayerViewGrad.setColor(Color.parseColor(gradientColors.split("-")[0]))
+      bottomlayerViewGrad.setColor(Color.parseColor(gradientColors.split("-")[1]))
     }
     if (positionInBlock == 1) {
       gradientColors = randomSecondGradient()
-      toplayerViewGrad.color = Color.parseColor(gradientColors.split("-")[0])
-      bottomlayerViewGrad.color = Color.parseColor(gradientColors.split("-")[1])
+      toplayerViewGrad.setColor(Color.parseColor(gradientColors.split("-")[0]))
+      bottomlayerViewGrad.setColor(Color.parseColor(gradientColors.split("-")[1]))
     }
     if (positionInBlock == 2) {
       gradientColors = randomThirdGradient()
-      toplayerViewGrad.color = Color.parseColor(gradientColors.split("-")[0])
-      bottomlayerViewGrad.color = Color.parseColor(gradientColors.split("-")[1])
+      toplayerViewGrad.setColor(Color.parseColor(gradientColors.split("-")[0]))
+      bottomlayerViewGrad.setColor(Color.parseColor(gradientColors.split("-")[1]))
     }
     if (positionInBlock == 3) {
       gradientColors = randomFourthGradient()
-      toplayerViewGrad.color = Color.parseColor(gradientColors.split("-")[0])
-      bottomlayerViewGrad.color = Color.parseColor(gradientColors.split("-")[1])
+      toplayerViewGrad.setColor(Color.parseColor(gradientColors.split("-")[0]))
+      bottomlayerViewGrad.setColor(Color.parseColor(gradientColors.split("-")[1]))
     }
   }
 
@@ -391,7 +391,7 @@ class HomeRecommendMultiItemAdapter constructor(
       override fun onInterestClick(position: Int) {
         // Logged-out users are sent to login and the selection is left unchanged.
         if (!accountManager.isLoggedIn()) {
-          mContext.startActivity(LoginActivity.create(mContext, interestSelect = true))
+          mContext.startActivity(LoginActivity.create(mContext, true))
         } else {
           homeRecommendInterestAdapter.toggleSelection(position)
           if (homeRecommendInterestAdapter.getSelectedIds().isEmpty()) {
