@@ -37,6 +37,8 @@ import java.util.logging.Logger;
 public final class BackendServer {
   private static final Logger LOG = Logger.getLogger("BackendServer");
   private static final int PAGE_SIZE = 3;
+  private static final int CHAIN_PAGE_SIZE = 2;
+  private static final int COMMENT_PAGE_SIZE = 10;
 
   private final JsonAdapter<Object> json = new Moshi.Builder().build().adapter(Object.class);
   private final Random random = new Random();
@@ -352,6 +354,80 @@ public final class BackendServer {
         return success(true);
       // v2 feed
       // v2 chains
+      case "v1/chains/feeds.json": {
+        // The chain the feed belongs to (the feed alone when it is in none), CHAIN_PAGE_SIZE feeds a
+        // page, the page starting after the floor given.
+        String id = require(p, "feed_id");
+        User user = optionalUser(exchange);
+        feed(id, user);
+        List<String> chain = List.of(id);
+        for (List<String> c : (List<List<String>>) seed.get("chains")) {
+          if (c.contains(id)) chain = c;
+        }
+        int after = p.get("page") == null || p.get("page").isEmpty() ? 0 : Integer.parseInt(p.get("page"));
+        List<Object> feeds = new ArrayList<>();
+        for (int floor = after; floor < chain.size() && feeds.size() < CHAIN_PAGE_SIZE; floor++) {
+          feeds.add(feed(chain.get(floor), user));
+        }
+        int last = after + feeds.size();
+        return map("hasMore", last < chain.size(), "feedList", feeds,
+            "snapId", feeds.isEmpty() ? null : Long.valueOf(chain.get(last - 1)));
+      }
+      case "v1/chains/list.json": {
+        // The list a chain was opened from, PAGE_SIZE feeds after the cursor's feed.
+        User user = optionalUser(exchange);
+        String cursor = p.getOrDefault("cursor", "");
+        List<Object> feeds = new ArrayList<>();
+        boolean started = cursor.isEmpty();
+        for (Map<String, Object> seeded : (List<Map<String, Object>>) seed.get("feeds")) {
+          if (started && feeds.size() < PAGE_SIZE) feeds.add(feed((String) seeded.get("id"), user));
+          if (seeded.get("id").equals(cursor)) started = true;
+        }
+        return feeds;
+      }
+      case "v1/comment/list.json": {
+        String id = require(p, "target_id");
+        User user = optionalUser(exchange);
+        feed(id, user);
+        return community.commentList(user, id, Integer.parseInt(p.getOrDefault("page", "0")), COMMENT_PAGE_SIZE);
+      }
+      case "v1/feeds/publish.json": {
+        // The uploaded video becomes the user's feed; with a master feed it is the chain's next floor.
+        User user = user(exchange);
+        long uploadId = Long.parseLong(require(p, "upload_id"));
+        String master = p.get("master_feed_id");
+        if (master != null && !master.isEmpty()) feed(master, user);
+        String id = String.valueOf(3000 + nextId++);
+        Map<String, Object> feed = new LinkedHashMap<>();
+        feed.put("id", id);
+        feed.put("cover", "http://img.local/upload/" + uploadId + ".jpg");
+        feed.put("video", "http://video.local/upload/" + uploadId + ".mp4");
+        feed.put("height", 1280);
+        feed.put("width", 720);
+        feed.put("title", user.profile.get("nickName") + "的接龙");
+        feed.put("text", "");
+        feed.put("user_name", user.profile.get("nickName"));
+        feed.put("user_id", String.valueOf(user.profile.get("userId")));
+        feed.put("avatar", user.profile.get("defaultAvatar"));
+        feed.put("fav_num", 0);
+        feed.put("share_num", 0);
+        feed.put("fav", false);
+        feed.put("play_count", 0);
+        feed.put("mount_list", new ArrayList<>());
+        ((List<Map<String, Object>>) seed.get("feeds")).add(feed);
+        if (master != null && !master.isEmpty()) {
+          List<String> chain = null;
+          for (List<String> c : (List<List<String>>) seed.get("chains")) {
+            if (c.contains(master)) chain = c;
+          }
+          if (chain == null) {
+            chain = new ArrayList<>(List.of(master));
+            ((List<List<String>>) seed.get("chains")).add(chain);
+          }
+          chain.add(id);
+        }
+        return feed(id, user);
+      }
       // v2 home
       // v2 explore
       // v2 messages

@@ -266,6 +266,21 @@ final class Community {
     throw new BackendServer.ApiException(404, 4040004L, "频道不存在");
   }
 
+  /** A feed's comments as this user sees them, most praised first, a page of size from page 0. */
+  List<Object> commentList(BackendServer.User user, String targetId, int page, int size) {
+    List<Comment> list = new ArrayList<>();
+    for (Comment comment : comments.values()) {
+      if ("FEED".equals(comment.type) && comment.targetId.equals(targetId)) list.add(comment);
+    }
+    list.sort(Comparator.comparingInt(Comment::likeCount).reversed().thenComparingLong(c -> c.id));
+    List<Object> result = new ArrayList<>();
+    for (Comment c : list.subList(Math.min(page * size, list.size()), Math.min((page + 1) * size, list.size()))) {
+      result.add(map("id", c.id, "has_liked", user != null && c.praisedBy.contains(user),
+          "like_count", c.likeCount(), "content", c.content, "author", map("nick_name", c.author)));
+    }
+    return result;
+  }
+
   private Comment comment(String id) {
     Comment comment = null;
     try {

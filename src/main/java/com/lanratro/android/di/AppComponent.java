@@ -39,6 +39,9 @@ public abstract class AppComponent {
 
   public abstract PageTracer pageTracer();
 
+  /** The upload client (the publishing of videos reads it outside injection). */
+  public abstract com.lanratro.android.data.api.services.UploadService uploadService();
+
   public static AppComponent from(Context context) {
     return ((DuckApplication) context.getApplicationContext()).getComponent();
   }

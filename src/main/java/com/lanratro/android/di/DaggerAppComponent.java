@@ -234,6 +234,19 @@ public final class DaggerAppComponent extends AppComponent {
 
   // wave 2 fields: feed
   // wave 2 fields: chains
+  private javax.inject.Provider<com.lanratro.android.ui.AllChainsActivityModule.AllChainsActivitySubcomponent.AllChainsActivitySubcomponentBuilder> allChainsActivityInjectorFactory;
+
+  private javax.inject.Provider<com.lanratro.android.ui.AllChainsFragmentModule.AllChainsFragmentSubcomponent.AllChainsFragmentSubcomponentBuilder> allChainsFragmentInjectorFactory;
+
+  private javax.inject.Provider<com.lanratro.android.ui.ChainsFeedFragmentModule.ChainsFeedFragmentSubcomponent.ChainsFeedFragmentSubcomponentBuilder> chainsFeedFragmentInjectorFactory;
+
+  private javax.inject.Provider<com.lanratro.android.ui.HomeProfileFragmentModule.HomeProfileFragmentSubcomponent.HomeProfileFragmentSubcomponentBuilder> homeProfileFragmentInjectorFactory;
+
+  @Override
+  public UploadService uploadService() {
+    return uploadService.get();
+  }
+
   // wave 2 fields: home
   // wave 2 fields: explore
   // wave 2 fields: messages
@@ -396,6 +409,12 @@ public final class DaggerAppComponent extends AppComponent {
     };
     // wave 2 activity providers: feed
     // wave 2 activity providers: chains
+    this.allChainsActivityInjectorFactory = new javax.inject.Provider<com.lanratro.android.ui.AllChainsActivityModule.AllChainsActivitySubcomponent.AllChainsActivitySubcomponentBuilder>() {
+      @Override
+      public com.lanratro.android.ui.AllChainsActivityModule.AllChainsActivitySubcomponent.AllChainsActivitySubcomponentBuilder get() {
+        return new AllChainsActivitySubcomponentBuilder();
+      }
+    };
     // wave 2 activity providers: home
     // wave 2 activity providers: explore
     // wave 2 activity providers: messages
@@ -418,6 +437,7 @@ public final class DaggerAppComponent extends AppComponent {
         .put(ChannelDetailActivity.class, ((javax.inject.Provider) (javax.inject.Provider) channelDetailActivityInjectorFactory))
         // wave 2 activity map: feed
         // wave 2 activity map: chains
+        .put(com.lanratro.android.ui.chains.AllChainsActivity.class, ((javax.inject.Provider) (javax.inject.Provider) allChainsActivityInjectorFactory))
         // wave 2 activity map: home
         // wave 2 activity map: explore
         // wave 2 activity map: messages
@@ -539,6 +559,24 @@ public final class DaggerAppComponent extends AppComponent {
     };
     // wave 2 fragment providers: feed
     // wave 2 fragment providers: chains
+    this.allChainsFragmentInjectorFactory = new javax.inject.Provider<com.lanratro.android.ui.AllChainsFragmentModule.AllChainsFragmentSubcomponent.AllChainsFragmentSubcomponentBuilder>() {
+      @Override
+      public com.lanratro.android.ui.AllChainsFragmentModule.AllChainsFragmentSubcomponent.AllChainsFragmentSubcomponentBuilder get() {
+        return new AllChainsFragmentSubcomponentBuilder();
+      }
+    };
+    this.chainsFeedFragmentInjectorFactory = new javax.inject.Provider<com.lanratro.android.ui.ChainsFeedFragmentModule.ChainsFeedFragmentSubcomponent.ChainsFeedFragmentSubcomponentBuilder>() {
+      @Override
+      public com.lanratro.android.ui.ChainsFeedFragmentModule.ChainsFeedFragmentSubcomponent.ChainsFeedFragmentSubcomponentBuilder get() {
+        return new ChainsFeedFragmentSubcomponentBuilder();
+      }
+    };
+    this.homeProfileFragmentInjectorFactory = new javax.inject.Provider<com.lanratro.android.ui.HomeProfileFragmentModule.HomeProfileFragmentSubcomponent.HomeProfileFragmentSubcomponentBuilder>() {
+      @Override
+      public com.lanratro.android.ui.HomeProfileFragmentModule.HomeProfileFragmentSubcomponent.HomeProfileFragmentSubcomponentBuilder get() {
+        return new HomeProfileFragmentSubcomponentBuilder();
+      }
+    };
     // wave 2 fragment providers: home
     // wave 2 fragment providers: explore
     // wave 2 fragment providers: messages
@@ -561,6 +599,9 @@ public final class DaggerAppComponent extends AppComponent {
         .put(SubFeedListFragment.class, ((javax.inject.Provider) (javax.inject.Provider) subFeedListFragmentInjectorFactory))
         // wave 2 fragment map: feed
         // wave 2 fragment map: chains
+        .put(com.lanratro.android.ui.chains.AllChainsFragment.class, ((javax.inject.Provider) (javax.inject.Provider) allChainsFragmentInjectorFactory))
+        .put(com.lanratro.android.ui.chains.ChainsFeedFragment.class, ((javax.inject.Provider) (javax.inject.Provider) chainsFeedFragmentInjectorFactory))
+        .put(com.lanratro.android.ui.home.HomeProfileFragment.class, ((javax.inject.Provider) (javax.inject.Provider) homeProfileFragmentInjectorFactory))
         // wave 2 fragment map: home
         // wave 2 fragment map: explore
         // wave 2 fragment map: messages
@@ -1625,6 +1666,115 @@ public final class DaggerAppComponent extends AppComponent {
 
   // wave 2 subcomponents: feed
   // wave 2 subcomponents: chains
+  private final class AllChainsActivitySubcomponentBuilder extends com.lanratro.android.ui.AllChainsActivityModule.AllChainsActivitySubcomponent.AllChainsActivitySubcomponentBuilder {
+    private com.lanratro.android.ui.chains.AllChainsActivity activity;
+
+    public com.lanratro.android.ui.AllChainsActivityModule.AllChainsActivitySubcomponent build() {
+      if (activity == null) {
+        throw new IllegalStateException(com.lanratro.android.ui.chains.AllChainsActivity.class.getCanonicalName() + " must be set");
+      }
+      return new AllChainsActivitySubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(com.lanratro.android.ui.chains.AllChainsActivity activity) {
+      this.activity = dagger.internal.Preconditions.checkNotNull(activity);
+    }
+  }
+
+  private final class AllChainsActivitySubcomponentImpl implements com.lanratro.android.ui.AllChainsActivityModule.AllChainsActivitySubcomponent {
+    private AllChainsActivitySubcomponentImpl(AllChainsActivitySubcomponentBuilder builder) {
+    }
+
+    @Override
+    public void inject(com.lanratro.android.ui.chains.AllChainsActivity instance) {
+      // Its pages are the chain's fragments, which only the application's fragment map holds.
+      FishActivityInjector.setChildFragmentInjector(instance, fragmentInjector.get());
+      com.lanratro.android.ui.chains.ChainsInjector.injectPresenter(instance, new com.lanratro.android.ui.chains.ChainsPresenter(apiService.get()));
+      com.lanratro.android.ui.chains.ChainsInjector.injectFeedPresenter(instance, new com.lanratro.android.ui.chains.FeedPresenter(apiService.get()));
+    }
+  }
+
+  private final class AllChainsFragmentSubcomponentBuilder extends com.lanratro.android.ui.AllChainsFragmentModule.AllChainsFragmentSubcomponent.AllChainsFragmentSubcomponentBuilder {
+    private com.lanratro.android.ui.chains.AllChainsFragment fragment;
+
+    public com.lanratro.android.ui.AllChainsFragmentModule.AllChainsFragmentSubcomponent build() {
+      if (fragment == null) {
+        throw new IllegalStateException(com.lanratro.android.ui.chains.AllChainsFragment.class.getCanonicalName() + " must be set");
+      }
+      return new AllChainsFragmentSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(com.lanratro.android.ui.chains.AllChainsFragment fragment) {
+      this.fragment = dagger.internal.Preconditions.checkNotNull(fragment);
+    }
+  }
+
+  private final class AllChainsFragmentSubcomponentImpl implements com.lanratro.android.ui.AllChainsFragmentModule.AllChainsFragmentSubcomponent {
+    private AllChainsFragmentSubcomponentImpl(AllChainsFragmentSubcomponentBuilder builder) {
+    }
+
+    @Override
+    public void inject(com.lanratro.android.ui.chains.AllChainsFragment instance) {
+      FishFragmentInjector.setChildFragmentInjector(instance, supportFragmentInjector());
+      com.lanratro.android.ui.chains.AllChainsFragmentInjector.inject(instance, apiService.get(), userInfoHelper.get(), userStore.get(), cacheManager.get(), spider.get());
+    }
+  }
+
+  private final class ChainsFeedFragmentSubcomponentBuilder extends com.lanratro.android.ui.ChainsFeedFragmentModule.ChainsFeedFragmentSubcomponent.ChainsFeedFragmentSubcomponentBuilder {
+    private com.lanratro.android.ui.chains.ChainsFeedFragment fragment;
+
+    public com.lanratro.android.ui.ChainsFeedFragmentModule.ChainsFeedFragmentSubcomponent build() {
+      if (fragment == null) {
+        throw new IllegalStateException(com.lanratro.android.ui.chains.ChainsFeedFragment.class.getCanonicalName() + " must be set");
+      }
+      return new ChainsFeedFragmentSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(com.lanratro.android.ui.chains.ChainsFeedFragment fragment) {
+      this.fragment = dagger.internal.Preconditions.checkNotNull(fragment);
+    }
+  }
+
+  private final class ChainsFeedFragmentSubcomponentImpl implements com.lanratro.android.ui.ChainsFeedFragmentModule.ChainsFeedFragmentSubcomponent {
+    private ChainsFeedFragmentSubcomponentImpl(ChainsFeedFragmentSubcomponentBuilder builder) {
+    }
+
+    @Override
+    public void inject(com.lanratro.android.ui.chains.ChainsFeedFragment instance) {
+      FishFragmentInjector.setChildFragmentInjector(instance, supportFragmentInjector());
+    }
+  }
+
+  private final class HomeProfileFragmentSubcomponentBuilder extends com.lanratro.android.ui.HomeProfileFragmentModule.HomeProfileFragmentSubcomponent.HomeProfileFragmentSubcomponentBuilder {
+    private com.lanratro.android.ui.home.HomeProfileFragment fragment;
+
+    public com.lanratro.android.ui.HomeProfileFragmentModule.HomeProfileFragmentSubcomponent build() {
+      if (fragment == null) {
+        throw new IllegalStateException(com.lanratro.android.ui.home.HomeProfileFragment.class.getCanonicalName() + " must be set");
+      }
+      return new HomeProfileFragmentSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(com.lanratro.android.ui.home.HomeProfileFragment fragment) {
+      this.fragment = dagger.internal.Preconditions.checkNotNull(fragment);
+    }
+  }
+
+  private final class HomeProfileFragmentSubcomponentImpl implements com.lanratro.android.ui.HomeProfileFragmentModule.HomeProfileFragmentSubcomponent {
+    private HomeProfileFragmentSubcomponentImpl(HomeProfileFragmentSubcomponentBuilder builder) {
+    }
+
+    @Override
+    public void inject(com.lanratro.android.ui.home.HomeProfileFragment instance) {
+      FishFragmentInjector.setChildFragmentInjector(instance, supportFragmentInjector());
+      com.lanratro.android.ui.home.HomeProfileFragmentInjector.inject(instance, userStore.get(), spider.get());
+    }
+  }
+
   // wave 2 subcomponents: home
   // wave 2 subcomponents: explore
   // wave 2 subcomponents: messages

@@ -245,6 +245,9 @@ public final class ProfileFragment extends FishFragment
         // pager adapter so the tab pages are rebuilt.
         if ((it instanceof ProfileRefreshEvent) || (it instanceof AccountRefreshEvent)) {
           getProfilePresenter().loadProfile();
+        } else if ((it instanceof com.lanratro.android.event.ProfileChangedEvent) || (it instanceof com.lanratro.android.event.LoginChangedEvent)
+            || (it instanceof com.lanratro.android.event.FeedRefreshEvent)) {
+          refreshProfile();
         } else if (it instanceof ChannelRefreshEvent) {
           pagerFor(ProfileFragment.this).setAdapter(
               new ProfilePagerAdapter(getChildFragmentManager()));
@@ -314,6 +317,29 @@ public final class ProfileFragment extends FishFragment
    */
   public static Fragment newInstance() {
     return Companion.newInstance();
+  }
+
+  /**
+   * The later screens' form: the profile page of userId (the logged-in user's, the one this page
+   * shows); the flag is kept in the arguments as "isOther".
+   */
+  public static ProfileFragment newInstance(String userId, boolean isOther) {
+    ProfileFragment fragment = new ProfileFragment();
+    Bundle arguments = new Bundle();
+    arguments.putString("userId", userId);
+    arguments.putBoolean("isOther", isOther);
+    fragment.setArguments(arguments);
+    return fragment;
+  }
+
+  /** Loads the profile again (after an account change, a like, a profile edit). */
+  public void refreshProfile() {
+    profilePresenter.loadProfile();
+  }
+
+  /** The page became visible in its tab: its presenter shows what it loads again. */
+  public void onPageVisible() {
+    profilePresenter.setActive(true);
   }
 
   public static final class Companion {

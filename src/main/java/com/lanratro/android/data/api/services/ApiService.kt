@@ -214,4 +214,23 @@ interface ApiService {
   @FormUrlEncoded
   @POST("v1/chest/conversion.json")
   fun conversionChest(@Field("device_id") deviceId: String): Observable<CommonResult>
+
+  // v2 chains
+  /** A page of the chain the feed belongs to; the page starts after the floor [page] (null: the first). */
+  @GET("v1/chains/feeds.json")
+  fun getChainFeeds(@Query("feed_id") feedId: String?, @Query("source") source: String?,
+      @Query("page") page: Int?, @Query("snap_id") snapId: Long?): Observable<com.lanratro.android.data.api.model.home.ChainsFeedListModel>
+
+  /** The next page of the list a chain was opened from ([source]), after the feed [cursor]. */
+  @GET("v1/chains/list.json")
+  fun getChainsList(@Query("source") source: String?, @Query("cursor") cursor: String?): Observable<List<Feed>>
+
+  /** A feed's comments, most praised first; the first page is 0. */
+  @GET("v1/comment/list.json")
+  fun getComments(@Query("target_id") feedId: String, @Query("page") page: Int): Observable<List<com.lanratro.android.data.api.model.home.HotComment>>
+
+  /** Publishes an uploaded video as a feed; with [masterFeedId] it is added to that feed's chain. */
+  @FormUrlEncoded
+  @POST("v1/feeds/publish.json")
+  fun publishFeed(@Field("upload_id") uploadId: Long, @Field("master_feed_id") masterFeedId: String?): Observable<Feed>
 }

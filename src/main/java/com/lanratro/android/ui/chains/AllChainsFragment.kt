@@ -76,7 +76,7 @@ class AllChainsFragment : FishFragment() {
   private var scrolledPosition: Int = 0
   var sourceTag: String? = null
     private set
-  private val toolbar: Toolbar by ViewFinder.bindView(this, com.luck.picture.lib.R.id.toolbar)
+  private val toolbar: Toolbar by ViewFinder.bindView(this, R.id.toolbar)
   private val recyclerView: RecyclerView by ViewFinder.bindView(this, R.id.recycler_view)
   private val rootView: View by ViewFinder.bindView(this, R.id.content_view)
   private val emptyView: View by ViewFinder.bindView(this, R.id.empty_view)
@@ -704,7 +704,7 @@ class AllChainsFragment : FishFragment() {
     val receiverFeedId = ACache.get(requireActivity()).getAsString("key_demo_video_id")
     // The demo section appears only when a demo feed id has been cached. A missing value from
     // getAsString would throw on isEmpty rather than hide the section.
-    if (receiverFeedId.isEmpty()) {
+    if (receiverFeedId.isNullOrEmpty()) {
       demoVideoLayout.visibility = View.GONE
     } else {
       demoVideoLayout.visibility = View.VISIBLE

@@ -133,7 +133,7 @@ class AllChainsActivity : BaseActivity(), ChainsDataListener<ChainsFeedListModel
       }
     }
 
-    findViewById<ViewPager>(R.id.viewpager).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+    findViewById<ViewPager>(R.id.viewPager2).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
       override fun onPageScrollStateChanged(state: Int) {
       }
 
@@ -223,7 +223,7 @@ class AllChainsActivity : BaseActivity(), ChainsDataListener<ChainsFeedListModel
 
       if (viewPager.currentItem == 0) {
         showChainsFeedAt(pos)
-      } else if (findViewById<ViewPager>(R.id.viewpager).currentItem == 1) {
+      } else if (findViewById<ViewPager>(R.id.viewPager2).currentItem == 1) {
         scrollAllChainsTo(pos)
       }
     }
@@ -388,7 +388,7 @@ class AllChainsActivity : BaseActivity(), ChainsDataListener<ChainsFeedListModel
   }
 
   fun showAllChainsPage() {
-    val viewPager: ViewPager = findViewById(R.id.viewpager)
+    val viewPager: ViewPager = findViewById(R.id.viewPager2)
     viewPager.setCurrentItem(1)
   }
 

@@ -60,7 +60,7 @@ class HomeProfileFragment : FishFragment(), AccountManager.AccountChangeListener
       // Safe only because isLoggedIn was just checked; this assumes account() is non-null while
       // logged in.
       profileFragment = ProfileFragment.newInstance(accountManager.account()!!.userId.toString(), false)
-      childFragmentManager.beginTransaction().replace(R.id.content, profileFragment).commit()
+      childFragmentManager.beginTransaction().replace(R.id.content, profileFragment!!).commit()
     }
   }
 
@@ -127,6 +127,9 @@ class HomeProfileFragment : FishFragment(), AccountManager.AccountChangeListener
     fun setNeedRefreshFollow(value: Boolean) {
       needRefreshFollow = value
     }
+
+    /** The name the chain's list calls [setNeedRefreshFollow] by (a like changed the liked feeds). */
+    fun setNeedRefresh(value: Boolean) = setNeedRefreshFollow(value)
 
     fun newInstance(): HomeProfileFragment {
       return HomeProfileFragment()
