@@ -250,6 +250,11 @@ public final class DaggerAppComponent extends AppComponent {
   // wave 2 fields: home
   private javax.inject.Provider<com.lanratro.android.ui.UserProfileActivityModule.UserProfileActivitySubcomponent.UserProfileActivitySubcomponentBuilder> userProfileActivityInjectorFactory;
 
+  private javax.inject.Provider<com.lanratro.android.ui.HomeFeedFragmentModule.HomeFeedFragmentSubcomponent.HomeFeedFragmentSubcomponentBuilder> homeFeedFragmentInjectorFactory;
+
+  private javax.inject.Provider<com.lanratro.android.ui.HomeFeedFragmentModule.HomeRecommendFragmentSubcomponent.HomeRecommendFragmentSubcomponentBuilder> homeRecommendFragmentInjectorFactory;
+
+  private javax.inject.Provider<com.lanratro.android.ui.HomeFeedFragmentModule.HomeTimeLineFragmentSubcomponent.HomeTimeLineFragmentSubcomponentBuilder> homeTimeLineFragmentInjectorFactory;
   // wave 2 fields: explore
   // wave 2 fields: messages
   // wave 2 fields: onboarding
@@ -587,6 +592,24 @@ public final class DaggerAppComponent extends AppComponent {
       }
     };
     // wave 2 fragment providers: home
+    this.homeFeedFragmentInjectorFactory = new javax.inject.Provider<com.lanratro.android.ui.HomeFeedFragmentModule.HomeFeedFragmentSubcomponent.HomeFeedFragmentSubcomponentBuilder>() {
+      @Override
+      public com.lanratro.android.ui.HomeFeedFragmentModule.HomeFeedFragmentSubcomponent.HomeFeedFragmentSubcomponentBuilder get() {
+        return new HomeFeedFragmentSubcomponentBuilder();
+      }
+    };
+    this.homeRecommendFragmentInjectorFactory = new javax.inject.Provider<com.lanratro.android.ui.HomeFeedFragmentModule.HomeRecommendFragmentSubcomponent.HomeRecommendFragmentSubcomponentBuilder>() {
+      @Override
+      public com.lanratro.android.ui.HomeFeedFragmentModule.HomeRecommendFragmentSubcomponent.HomeRecommendFragmentSubcomponentBuilder get() {
+        return new HomeRecommendFragmentSubcomponentBuilder();
+      }
+    };
+    this.homeTimeLineFragmentInjectorFactory = new javax.inject.Provider<com.lanratro.android.ui.HomeFeedFragmentModule.HomeTimeLineFragmentSubcomponent.HomeTimeLineFragmentSubcomponentBuilder>() {
+      @Override
+      public com.lanratro.android.ui.HomeFeedFragmentModule.HomeTimeLineFragmentSubcomponent.HomeTimeLineFragmentSubcomponentBuilder get() {
+        return new HomeTimeLineFragmentSubcomponentBuilder();
+      }
+    };
     // wave 2 fragment providers: explore
     // wave 2 fragment providers: messages
     // wave 2 fragment providers: onboarding
@@ -612,6 +635,9 @@ public final class DaggerAppComponent extends AppComponent {
         .put(com.lanratro.android.ui.chains.ChainsFeedFragment.class, ((javax.inject.Provider) (javax.inject.Provider) chainsFeedFragmentInjectorFactory))
         .put(com.lanratro.android.ui.home.HomeProfileFragment.class, ((javax.inject.Provider) (javax.inject.Provider) homeProfileFragmentInjectorFactory))
         // wave 2 fragment map: home
+        .put(com.lanratro.android.ui.home.HomeFeedFragment.class, ((javax.inject.Provider) (javax.inject.Provider) homeFeedFragmentInjectorFactory))
+        .put(com.lanratro.android.ui.home.HomeRecommendFragment.class, ((javax.inject.Provider) (javax.inject.Provider) homeRecommendFragmentInjectorFactory))
+        .put(com.lanratro.android.ui.home.timeline.oldtimeline.HomeTimeLineFragment.class, ((javax.inject.Provider) (javax.inject.Provider) homeTimeLineFragmentInjectorFactory))
         // wave 2 fragment map: explore
         // wave 2 fragment map: messages
         // wave 2 fragment map: onboarding
@@ -1809,6 +1835,80 @@ public final class DaggerAppComponent extends AppComponent {
     }
   }
 
+  private final class HomeFeedFragmentSubcomponentBuilder extends com.lanratro.android.ui.HomeFeedFragmentModule.HomeFeedFragmentSubcomponent.HomeFeedFragmentSubcomponentBuilder {
+    private com.lanratro.android.ui.home.HomeFeedFragment fragment;
+
+    public com.lanratro.android.ui.HomeFeedFragmentModule.HomeFeedFragmentSubcomponent build() {
+      if (fragment == null) {
+        throw new IllegalStateException(com.lanratro.android.ui.home.HomeFeedFragment.class.getCanonicalName() + " must be set");
+      }
+      return new HomeFeedFragmentSubcomponentImpl();
+    }
+
+    @Override
+    public void seedInstance(com.lanratro.android.ui.home.HomeFeedFragment fragment) {
+      this.fragment = dagger.internal.Preconditions.checkNotNull(fragment);
+    }
+  }
+
+  private final class HomeFeedFragmentSubcomponentImpl implements com.lanratro.android.ui.HomeFeedFragmentModule.HomeFeedFragmentSubcomponent {
+    @Override
+    public void inject(com.lanratro.android.ui.home.HomeFeedFragment fragment) {
+      FishFragmentInjector.setChildFragmentInjector(fragment, supportFragmentInjector());
+      com.lanratro.android.ui.home.HomeFeedInjector.inject(fragment, userStore.get(), spider.get(), cacheManager.get());
+    }
+  }
+
+  private final class HomeRecommendFragmentSubcomponentBuilder extends com.lanratro.android.ui.HomeFeedFragmentModule.HomeRecommendFragmentSubcomponent.HomeRecommendFragmentSubcomponentBuilder {
+    private com.lanratro.android.ui.home.HomeRecommendFragment fragment;
+
+    public com.lanratro.android.ui.HomeFeedFragmentModule.HomeRecommendFragmentSubcomponent build() {
+      if (fragment == null) {
+        throw new IllegalStateException(com.lanratro.android.ui.home.HomeRecommendFragment.class.getCanonicalName() + " must be set");
+      }
+      return new HomeRecommendFragmentSubcomponentImpl();
+    }
+
+    @Override
+    public void seedInstance(com.lanratro.android.ui.home.HomeRecommendFragment fragment) {
+      this.fragment = dagger.internal.Preconditions.checkNotNull(fragment);
+    }
+  }
+
+  /** A new RecommendPresenter and ActivityCardPresenter for each injection. */
+  private final class HomeRecommendFragmentSubcomponentImpl implements com.lanratro.android.ui.HomeFeedFragmentModule.HomeRecommendFragmentSubcomponent {
+    @Override
+    public void inject(com.lanratro.android.ui.home.HomeRecommendFragment fragment) {
+      FishFragmentInjector.setChildFragmentInjector(fragment, supportFragmentInjector());
+      com.lanratro.android.ui.home.HomeFeedInjector.inject(fragment, userStore.get(), apiService.get(), spider.get());
+    }
+  }
+
+  private final class HomeTimeLineFragmentSubcomponentBuilder extends com.lanratro.android.ui.HomeFeedFragmentModule.HomeTimeLineFragmentSubcomponent.HomeTimeLineFragmentSubcomponentBuilder {
+    private com.lanratro.android.ui.home.timeline.oldtimeline.HomeTimeLineFragment fragment;
+
+    public com.lanratro.android.ui.HomeFeedFragmentModule.HomeTimeLineFragmentSubcomponent build() {
+      if (fragment == null) {
+        throw new IllegalStateException(com.lanratro.android.ui.home.timeline.oldtimeline.HomeTimeLineFragment.class.getCanonicalName() + " must be set");
+      }
+      return new HomeTimeLineFragmentSubcomponentImpl();
+    }
+
+    @Override
+    public void seedInstance(com.lanratro.android.ui.home.timeline.oldtimeline.HomeTimeLineFragment fragment) {
+      this.fragment = dagger.internal.Preconditions.checkNotNull(fragment);
+    }
+  }
+
+  /** A new TimeLinePresenter and timeline RecommendPresenter for each injection. */
+  private final class HomeTimeLineFragmentSubcomponentImpl implements com.lanratro.android.ui.HomeFeedFragmentModule.HomeTimeLineFragmentSubcomponent {
+    @Override
+    public void inject(com.lanratro.android.ui.home.timeline.oldtimeline.HomeTimeLineFragment fragment) {
+      FishFragmentInjector.setChildFragmentInjector(fragment, supportFragmentInjector());
+      com.lanratro.android.ui.home.HomeFeedInjector.inject(fragment, feedPlayerHelper.get(), cacheManager.get(),
+          playerManager.get(), userStore.get(), apiService.get(), userInfoHelper.get(), spider.get());
+    }
+  }
   // wave 2 subcomponents: explore
   // wave 2 subcomponents: messages
   // wave 2 subcomponents: onboarding
