@@ -234,7 +234,27 @@ public final class DaggerAppComponent extends AppComponent {
 
   // wave 2 fields: feed
   // wave 2 fields: chains
+  private javax.inject.Provider<com.lanratro.android.ui.AllChainsActivityModule.AllChainsActivitySubcomponent.AllChainsActivitySubcomponentBuilder> allChainsActivityInjectorFactory;
+
+  private javax.inject.Provider<com.lanratro.android.ui.AllChainsFragmentModule.AllChainsFragmentSubcomponent.AllChainsFragmentSubcomponentBuilder> allChainsFragmentInjectorFactory;
+
+  private javax.inject.Provider<com.lanratro.android.ui.ChainsFeedFragmentModule.ChainsFeedFragmentSubcomponent.ChainsFeedFragmentSubcomponentBuilder> chainsFeedFragmentInjectorFactory;
+
+  private javax.inject.Provider<com.lanratro.android.ui.HomeProfileFragmentModule.HomeProfileFragmentSubcomponent.HomeProfileFragmentSubcomponentBuilder> homeProfileFragmentInjectorFactory;
+
+  @Override
+  public UploadService uploadService() {
+    return uploadService.get();
+  }
+
   // wave 2 fields: home
+  private javax.inject.Provider<com.lanratro.android.ui.UserProfileActivityModule.UserProfileActivitySubcomponent.UserProfileActivitySubcomponentBuilder> userProfileActivityInjectorFactory;
+
+  private javax.inject.Provider<com.lanratro.android.ui.HomeFeedFragmentModule.HomeFeedFragmentSubcomponent.HomeFeedFragmentSubcomponentBuilder> homeFeedFragmentInjectorFactory;
+
+  private javax.inject.Provider<com.lanratro.android.ui.HomeFeedFragmentModule.HomeRecommendFragmentSubcomponent.HomeRecommendFragmentSubcomponentBuilder> homeRecommendFragmentInjectorFactory;
+
+  private javax.inject.Provider<com.lanratro.android.ui.HomeFeedFragmentModule.HomeTimeLineFragmentSubcomponent.HomeTimeLineFragmentSubcomponentBuilder> homeTimeLineFragmentInjectorFactory;
   // wave 2 fields: explore
   private javax.inject.Provider<com.lanratro.android.ui.ExploreActivityModule.ExploreActivitySubcomponent.ExploreActivitySubcomponentBuilder> exploreActivityInjectorFactory;
   private javax.inject.Provider<com.lanratro.android.ui.ExploreFragmentModule.ExploreFragmentSubcomponent.ExploreFragmentSubcomponentBuilder> exploreFragmentInjectorFactory;
@@ -398,7 +418,19 @@ public final class DaggerAppComponent extends AppComponent {
     };
     // wave 2 activity providers: feed
     // wave 2 activity providers: chains
+    this.allChainsActivityInjectorFactory = new javax.inject.Provider<com.lanratro.android.ui.AllChainsActivityModule.AllChainsActivitySubcomponent.AllChainsActivitySubcomponentBuilder>() {
+      @Override
+      public com.lanratro.android.ui.AllChainsActivityModule.AllChainsActivitySubcomponent.AllChainsActivitySubcomponentBuilder get() {
+        return new AllChainsActivitySubcomponentBuilder();
+      }
+    };
     // wave 2 activity providers: home
+    this.userProfileActivityInjectorFactory = new javax.inject.Provider<com.lanratro.android.ui.UserProfileActivityModule.UserProfileActivitySubcomponent.UserProfileActivitySubcomponentBuilder>() {
+      @Override
+      public com.lanratro.android.ui.UserProfileActivityModule.UserProfileActivitySubcomponent.UserProfileActivitySubcomponentBuilder get() {
+        return new UserProfileActivitySubcomponentBuilder();
+      }
+    };
     // wave 2 activity providers: explore
     this.exploreActivityInjectorFactory = new javax.inject.Provider<com.lanratro.android.ui.ExploreActivityModule.ExploreActivitySubcomponent.ExploreActivitySubcomponentBuilder>() {
       public com.lanratro.android.ui.ExploreActivityModule.ExploreActivitySubcomponent.ExploreActivitySubcomponentBuilder newBuilder() {
@@ -430,7 +462,9 @@ public final class DaggerAppComponent extends AppComponent {
         .put(ChannelDetailActivity.class, ((javax.inject.Provider) (javax.inject.Provider) channelDetailActivityInjectorFactory))
         // wave 2 activity map: feed
         // wave 2 activity map: chains
+        .put(com.lanratro.android.ui.chains.AllChainsActivity.class, ((javax.inject.Provider) (javax.inject.Provider) allChainsActivityInjectorFactory))
         // wave 2 activity map: home
+        .put(com.lanratro.android.ui.account.UserProfileActivity.class, ((javax.inject.Provider) (javax.inject.Provider) userProfileActivityInjectorFactory))
         // wave 2 activity map: explore
         .put(com.lanratro.android.ui.ExploreActivity.class, ((javax.inject.Provider) (javax.inject.Provider) exploreActivityInjectorFactory))
         // wave 2 activity map: messages
@@ -552,7 +586,43 @@ public final class DaggerAppComponent extends AppComponent {
     };
     // wave 2 fragment providers: feed
     // wave 2 fragment providers: chains
+    this.allChainsFragmentInjectorFactory = new javax.inject.Provider<com.lanratro.android.ui.AllChainsFragmentModule.AllChainsFragmentSubcomponent.AllChainsFragmentSubcomponentBuilder>() {
+      @Override
+      public com.lanratro.android.ui.AllChainsFragmentModule.AllChainsFragmentSubcomponent.AllChainsFragmentSubcomponentBuilder get() {
+        return new AllChainsFragmentSubcomponentBuilder();
+      }
+    };
+    this.chainsFeedFragmentInjectorFactory = new javax.inject.Provider<com.lanratro.android.ui.ChainsFeedFragmentModule.ChainsFeedFragmentSubcomponent.ChainsFeedFragmentSubcomponentBuilder>() {
+      @Override
+      public com.lanratro.android.ui.ChainsFeedFragmentModule.ChainsFeedFragmentSubcomponent.ChainsFeedFragmentSubcomponentBuilder get() {
+        return new ChainsFeedFragmentSubcomponentBuilder();
+      }
+    };
+    this.homeProfileFragmentInjectorFactory = new javax.inject.Provider<com.lanratro.android.ui.HomeProfileFragmentModule.HomeProfileFragmentSubcomponent.HomeProfileFragmentSubcomponentBuilder>() {
+      @Override
+      public com.lanratro.android.ui.HomeProfileFragmentModule.HomeProfileFragmentSubcomponent.HomeProfileFragmentSubcomponentBuilder get() {
+        return new HomeProfileFragmentSubcomponentBuilder();
+      }
+    };
     // wave 2 fragment providers: home
+    this.homeFeedFragmentInjectorFactory = new javax.inject.Provider<com.lanratro.android.ui.HomeFeedFragmentModule.HomeFeedFragmentSubcomponent.HomeFeedFragmentSubcomponentBuilder>() {
+      @Override
+      public com.lanratro.android.ui.HomeFeedFragmentModule.HomeFeedFragmentSubcomponent.HomeFeedFragmentSubcomponentBuilder get() {
+        return new HomeFeedFragmentSubcomponentBuilder();
+      }
+    };
+    this.homeRecommendFragmentInjectorFactory = new javax.inject.Provider<com.lanratro.android.ui.HomeFeedFragmentModule.HomeRecommendFragmentSubcomponent.HomeRecommendFragmentSubcomponentBuilder>() {
+      @Override
+      public com.lanratro.android.ui.HomeFeedFragmentModule.HomeRecommendFragmentSubcomponent.HomeRecommendFragmentSubcomponentBuilder get() {
+        return new HomeRecommendFragmentSubcomponentBuilder();
+      }
+    };
+    this.homeTimeLineFragmentInjectorFactory = new javax.inject.Provider<com.lanratro.android.ui.HomeFeedFragmentModule.HomeTimeLineFragmentSubcomponent.HomeTimeLineFragmentSubcomponentBuilder>() {
+      @Override
+      public com.lanratro.android.ui.HomeFeedFragmentModule.HomeTimeLineFragmentSubcomponent.HomeTimeLineFragmentSubcomponentBuilder get() {
+        return new HomeTimeLineFragmentSubcomponentBuilder();
+      }
+    };
     // wave 2 fragment providers: explore
     this.exploreFragmentInjectorFactory = new javax.inject.Provider<com.lanratro.android.ui.ExploreFragmentModule.ExploreFragmentSubcomponent.ExploreFragmentSubcomponentBuilder>() {
       public com.lanratro.android.ui.ExploreFragmentModule.ExploreFragmentSubcomponent.ExploreFragmentSubcomponentBuilder newBuilder() {
@@ -584,7 +654,13 @@ public final class DaggerAppComponent extends AppComponent {
         .put(SubFeedListFragment.class, ((javax.inject.Provider) (javax.inject.Provider) subFeedListFragmentInjectorFactory))
         // wave 2 fragment map: feed
         // wave 2 fragment map: chains
+        .put(com.lanratro.android.ui.chains.AllChainsFragment.class, ((javax.inject.Provider) (javax.inject.Provider) allChainsFragmentInjectorFactory))
+        .put(com.lanratro.android.ui.chains.ChainsFeedFragment.class, ((javax.inject.Provider) (javax.inject.Provider) chainsFeedFragmentInjectorFactory))
+        .put(com.lanratro.android.ui.home.HomeProfileFragment.class, ((javax.inject.Provider) (javax.inject.Provider) homeProfileFragmentInjectorFactory))
         // wave 2 fragment map: home
+        .put(com.lanratro.android.ui.home.HomeFeedFragment.class, ((javax.inject.Provider) (javax.inject.Provider) homeFeedFragmentInjectorFactory))
+        .put(com.lanratro.android.ui.home.HomeRecommendFragment.class, ((javax.inject.Provider) (javax.inject.Provider) homeRecommendFragmentInjectorFactory))
+        .put(com.lanratro.android.ui.home.timeline.oldtimeline.HomeTimeLineFragment.class, ((javax.inject.Provider) (javax.inject.Provider) homeTimeLineFragmentInjectorFactory))
         // wave 2 fragment map: explore
         .put(com.lanratro.android.ui.explore.fragments.ExploreFragment.class, ((javax.inject.Provider) (javax.inject.Provider) exploreFragmentInjectorFactory))
         // wave 2 fragment map: messages
@@ -1649,7 +1725,214 @@ public final class DaggerAppComponent extends AppComponent {
 
   // wave 2 subcomponents: feed
   // wave 2 subcomponents: chains
+  private final class AllChainsActivitySubcomponentBuilder extends com.lanratro.android.ui.AllChainsActivityModule.AllChainsActivitySubcomponent.AllChainsActivitySubcomponentBuilder {
+    private com.lanratro.android.ui.chains.AllChainsActivity activity;
+
+    public com.lanratro.android.ui.AllChainsActivityModule.AllChainsActivitySubcomponent build() {
+      if (activity == null) {
+        throw new IllegalStateException(com.lanratro.android.ui.chains.AllChainsActivity.class.getCanonicalName() + " must be set");
+      }
+      return new AllChainsActivitySubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(com.lanratro.android.ui.chains.AllChainsActivity activity) {
+      this.activity = dagger.internal.Preconditions.checkNotNull(activity);
+    }
+  }
+
+  private final class AllChainsActivitySubcomponentImpl implements com.lanratro.android.ui.AllChainsActivityModule.AllChainsActivitySubcomponent {
+    private AllChainsActivitySubcomponentImpl(AllChainsActivitySubcomponentBuilder builder) {
+    }
+
+    @Override
+    public void inject(com.lanratro.android.ui.chains.AllChainsActivity instance) {
+      // Its pages are the chain's fragments, which only the application's fragment map holds.
+      FishActivityInjector.setChildFragmentInjector(instance, fragmentInjector.get());
+      com.lanratro.android.ui.chains.ChainsInjector.injectPresenter(instance, new com.lanratro.android.ui.chains.ChainsPresenter(apiService.get()));
+      com.lanratro.android.ui.chains.ChainsInjector.injectFeedPresenter(instance, new com.lanratro.android.ui.chains.FeedPresenter(apiService.get()));
+    }
+  }
+
+  private final class AllChainsFragmentSubcomponentBuilder extends com.lanratro.android.ui.AllChainsFragmentModule.AllChainsFragmentSubcomponent.AllChainsFragmentSubcomponentBuilder {
+    private com.lanratro.android.ui.chains.AllChainsFragment fragment;
+
+    public com.lanratro.android.ui.AllChainsFragmentModule.AllChainsFragmentSubcomponent build() {
+      if (fragment == null) {
+        throw new IllegalStateException(com.lanratro.android.ui.chains.AllChainsFragment.class.getCanonicalName() + " must be set");
+      }
+      return new AllChainsFragmentSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(com.lanratro.android.ui.chains.AllChainsFragment fragment) {
+      this.fragment = dagger.internal.Preconditions.checkNotNull(fragment);
+    }
+  }
+
+  private final class AllChainsFragmentSubcomponentImpl implements com.lanratro.android.ui.AllChainsFragmentModule.AllChainsFragmentSubcomponent {
+    private AllChainsFragmentSubcomponentImpl(AllChainsFragmentSubcomponentBuilder builder) {
+    }
+
+    @Override
+    public void inject(com.lanratro.android.ui.chains.AllChainsFragment instance) {
+      FishFragmentInjector.setChildFragmentInjector(instance, supportFragmentInjector());
+      com.lanratro.android.ui.chains.AllChainsFragmentInjector.inject(instance, apiService.get(), userInfoHelper.get(), userStore.get(), cacheManager.get(), spider.get());
+    }
+  }
+
+  private final class ChainsFeedFragmentSubcomponentBuilder extends com.lanratro.android.ui.ChainsFeedFragmentModule.ChainsFeedFragmentSubcomponent.ChainsFeedFragmentSubcomponentBuilder {
+    private com.lanratro.android.ui.chains.ChainsFeedFragment fragment;
+
+    public com.lanratro.android.ui.ChainsFeedFragmentModule.ChainsFeedFragmentSubcomponent build() {
+      if (fragment == null) {
+        throw new IllegalStateException(com.lanratro.android.ui.chains.ChainsFeedFragment.class.getCanonicalName() + " must be set");
+      }
+      return new ChainsFeedFragmentSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(com.lanratro.android.ui.chains.ChainsFeedFragment fragment) {
+      this.fragment = dagger.internal.Preconditions.checkNotNull(fragment);
+    }
+  }
+
+  private final class ChainsFeedFragmentSubcomponentImpl implements com.lanratro.android.ui.ChainsFeedFragmentModule.ChainsFeedFragmentSubcomponent {
+    private ChainsFeedFragmentSubcomponentImpl(ChainsFeedFragmentSubcomponentBuilder builder) {
+    }
+
+    @Override
+    public void inject(com.lanratro.android.ui.chains.ChainsFeedFragment instance) {
+      FishFragmentInjector.setChildFragmentInjector(instance, supportFragmentInjector());
+    }
+  }
+
+  private final class HomeProfileFragmentSubcomponentBuilder extends com.lanratro.android.ui.HomeProfileFragmentModule.HomeProfileFragmentSubcomponent.HomeProfileFragmentSubcomponentBuilder {
+    private com.lanratro.android.ui.home.HomeProfileFragment fragment;
+
+    public com.lanratro.android.ui.HomeProfileFragmentModule.HomeProfileFragmentSubcomponent build() {
+      if (fragment == null) {
+        throw new IllegalStateException(com.lanratro.android.ui.home.HomeProfileFragment.class.getCanonicalName() + " must be set");
+      }
+      return new HomeProfileFragmentSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(com.lanratro.android.ui.home.HomeProfileFragment fragment) {
+      this.fragment = dagger.internal.Preconditions.checkNotNull(fragment);
+    }
+  }
+
+  private final class HomeProfileFragmentSubcomponentImpl implements com.lanratro.android.ui.HomeProfileFragmentModule.HomeProfileFragmentSubcomponent {
+    private HomeProfileFragmentSubcomponentImpl(HomeProfileFragmentSubcomponentBuilder builder) {
+    }
+
+    @Override
+    public void inject(com.lanratro.android.ui.home.HomeProfileFragment instance) {
+      FishFragmentInjector.setChildFragmentInjector(instance, supportFragmentInjector());
+      com.lanratro.android.ui.home.HomeProfileFragmentInjector.inject(instance, userStore.get(), spider.get());
+    }
+  }
+
   // wave 2 subcomponents: home
+  private final class UserProfileActivitySubcomponentBuilder extends com.lanratro.android.ui.UserProfileActivityModule.UserProfileActivitySubcomponent.UserProfileActivitySubcomponentBuilder {
+    private com.lanratro.android.ui.account.UserProfileActivity activity;
+
+    public com.lanratro.android.ui.UserProfileActivityModule.UserProfileActivitySubcomponent build() {
+      if (activity == null) {
+        throw new IllegalStateException(com.lanratro.android.ui.account.UserProfileActivity.class.getCanonicalName() + " must be set");
+      }
+      return new UserProfileActivitySubcomponentImpl();
+    }
+
+    @Override
+    public void seedInstance(com.lanratro.android.ui.account.UserProfileActivity activity) {
+      this.activity = dagger.internal.Preconditions.checkNotNull(activity);
+    }
+  }
+
+  /** The user's profile screen gets only the injector of the profile page it hosts. */
+  private final class UserProfileActivitySubcomponentImpl implements com.lanratro.android.ui.UserProfileActivityModule.UserProfileActivitySubcomponent {
+    @Override
+    public void inject(com.lanratro.android.ui.account.UserProfileActivity activity) {
+      FishActivityInjector.setChildFragmentInjector(activity, supportFragmentInjector());
+    }
+  }
+
+  private final class HomeFeedFragmentSubcomponentBuilder extends com.lanratro.android.ui.HomeFeedFragmentModule.HomeFeedFragmentSubcomponent.HomeFeedFragmentSubcomponentBuilder {
+    private com.lanratro.android.ui.home.HomeFeedFragment fragment;
+
+    public com.lanratro.android.ui.HomeFeedFragmentModule.HomeFeedFragmentSubcomponent build() {
+      if (fragment == null) {
+        throw new IllegalStateException(com.lanratro.android.ui.home.HomeFeedFragment.class.getCanonicalName() + " must be set");
+      }
+      return new HomeFeedFragmentSubcomponentImpl();
+    }
+
+    @Override
+    public void seedInstance(com.lanratro.android.ui.home.HomeFeedFragment fragment) {
+      this.fragment = dagger.internal.Preconditions.checkNotNull(fragment);
+    }
+  }
+
+  private final class HomeFeedFragmentSubcomponentImpl implements com.lanratro.android.ui.HomeFeedFragmentModule.HomeFeedFragmentSubcomponent {
+    @Override
+    public void inject(com.lanratro.android.ui.home.HomeFeedFragment fragment) {
+      FishFragmentInjector.setChildFragmentInjector(fragment, supportFragmentInjector());
+      com.lanratro.android.ui.home.HomeFeedInjector.inject(fragment, userStore.get(), spider.get(), cacheManager.get());
+    }
+  }
+
+  private final class HomeRecommendFragmentSubcomponentBuilder extends com.lanratro.android.ui.HomeFeedFragmentModule.HomeRecommendFragmentSubcomponent.HomeRecommendFragmentSubcomponentBuilder {
+    private com.lanratro.android.ui.home.HomeRecommendFragment fragment;
+
+    public com.lanratro.android.ui.HomeFeedFragmentModule.HomeRecommendFragmentSubcomponent build() {
+      if (fragment == null) {
+        throw new IllegalStateException(com.lanratro.android.ui.home.HomeRecommendFragment.class.getCanonicalName() + " must be set");
+      }
+      return new HomeRecommendFragmentSubcomponentImpl();
+    }
+
+    @Override
+    public void seedInstance(com.lanratro.android.ui.home.HomeRecommendFragment fragment) {
+      this.fragment = dagger.internal.Preconditions.checkNotNull(fragment);
+    }
+  }
+
+  /** A new RecommendPresenter and ActivityCardPresenter for each injection. */
+  private final class HomeRecommendFragmentSubcomponentImpl implements com.lanratro.android.ui.HomeFeedFragmentModule.HomeRecommendFragmentSubcomponent {
+    @Override
+    public void inject(com.lanratro.android.ui.home.HomeRecommendFragment fragment) {
+      FishFragmentInjector.setChildFragmentInjector(fragment, supportFragmentInjector());
+      com.lanratro.android.ui.home.HomeFeedInjector.inject(fragment, userStore.get(), apiService.get(), spider.get());
+    }
+  }
+
+  private final class HomeTimeLineFragmentSubcomponentBuilder extends com.lanratro.android.ui.HomeFeedFragmentModule.HomeTimeLineFragmentSubcomponent.HomeTimeLineFragmentSubcomponentBuilder {
+    private com.lanratro.android.ui.home.timeline.oldtimeline.HomeTimeLineFragment fragment;
+
+    public com.lanratro.android.ui.HomeFeedFragmentModule.HomeTimeLineFragmentSubcomponent build() {
+      if (fragment == null) {
+        throw new IllegalStateException(com.lanratro.android.ui.home.timeline.oldtimeline.HomeTimeLineFragment.class.getCanonicalName() + " must be set");
+      }
+      return new HomeTimeLineFragmentSubcomponentImpl();
+    }
+
+    @Override
+    public void seedInstance(com.lanratro.android.ui.home.timeline.oldtimeline.HomeTimeLineFragment fragment) {
+      this.fragment = dagger.internal.Preconditions.checkNotNull(fragment);
+    }
+  }
+
+  /** A new TimeLinePresenter and timeline RecommendPresenter for each injection. */
+  private final class HomeTimeLineFragmentSubcomponentImpl implements com.lanratro.android.ui.HomeFeedFragmentModule.HomeTimeLineFragmentSubcomponent {
+    @Override
+    public void inject(com.lanratro.android.ui.home.timeline.oldtimeline.HomeTimeLineFragment fragment) {
+      FishFragmentInjector.setChildFragmentInjector(fragment, supportFragmentInjector());
+      com.lanratro.android.ui.home.HomeFeedInjector.inject(fragment, feedPlayerHelper.get(), cacheManager.get(),
+          playerManager.get(), userStore.get(), apiService.get(), userInfoHelper.get(), spider.get());
+    }
+  }
   // wave 2 subcomponents: explore
   private final class ExploreActivitySubcomponentBuilder extends com.lanratro.android.ui.ExploreActivityModule.ExploreActivitySubcomponent.ExploreActivitySubcomponentBuilder {
     private com.lanratro.android.ui.ExploreActivity activity;
