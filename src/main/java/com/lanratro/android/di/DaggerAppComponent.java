@@ -256,6 +256,8 @@ public final class DaggerAppComponent extends AppComponent {
 
   private javax.inject.Provider<com.lanratro.android.ui.HomeFeedFragmentModule.HomeTimeLineFragmentSubcomponent.HomeTimeLineFragmentSubcomponentBuilder> homeTimeLineFragmentInjectorFactory;
   // wave 2 fields: explore
+  private javax.inject.Provider<com.lanratro.android.ui.SubscribeActivityModule.SubscribeActivitySubcomponent.SubscribeActivitySubcomponentBuilder> subscribeActivityInjectorFactory;
+  private javax.inject.Provider<com.lanratro.android.ui.SubSubscribeFragmentModule.SubSubscribeFragmentSubcomponent.SubSubscribeFragmentSubcomponentBuilder> subSubscribeFragmentInjectorFactory;
   private javax.inject.Provider<com.lanratro.android.ui.ExploreActivityModule.ExploreActivitySubcomponent.ExploreActivitySubcomponentBuilder> exploreActivityInjectorFactory;
   private javax.inject.Provider<com.lanratro.android.ui.ExploreFragmentModule.ExploreFragmentSubcomponent.ExploreFragmentSubcomponentBuilder> exploreFragmentInjectorFactory;
   // wave 2 fields: messages
@@ -432,6 +434,16 @@ public final class DaggerAppComponent extends AppComponent {
       }
     };
     // wave 2 activity providers: explore
+    this.subscribeActivityInjectorFactory = new javax.inject.Provider<com.lanratro.android.ui.SubscribeActivityModule.SubscribeActivitySubcomponent.SubscribeActivitySubcomponentBuilder>() {
+      public com.lanratro.android.ui.SubscribeActivityModule.SubscribeActivitySubcomponent.SubscribeActivitySubcomponentBuilder newBuilder() {
+        return new SubscribeActivitySubcomponentBuilder();
+      }
+
+      @Override
+      public com.lanratro.android.ui.SubscribeActivityModule.SubscribeActivitySubcomponent.SubscribeActivitySubcomponentBuilder get() {
+        return newBuilder();
+      }
+    };
     this.exploreActivityInjectorFactory = new javax.inject.Provider<com.lanratro.android.ui.ExploreActivityModule.ExploreActivitySubcomponent.ExploreActivitySubcomponentBuilder>() {
       public com.lanratro.android.ui.ExploreActivityModule.ExploreActivitySubcomponent.ExploreActivitySubcomponentBuilder newBuilder() {
         return new ExploreActivitySubcomponentBuilder();
@@ -466,6 +478,7 @@ public final class DaggerAppComponent extends AppComponent {
         // wave 2 activity map: home
         .put(com.lanratro.android.ui.account.UserProfileActivity.class, ((javax.inject.Provider) (javax.inject.Provider) userProfileActivityInjectorFactory))
         // wave 2 activity map: explore
+        .put(com.lanratro.android.ui.explore.activitys.SubscribeActivity.class, ((javax.inject.Provider) (javax.inject.Provider) subscribeActivityInjectorFactory))
         .put(com.lanratro.android.ui.ExploreActivity.class, ((javax.inject.Provider) (javax.inject.Provider) exploreActivityInjectorFactory))
         // wave 2 activity map: messages
         // wave 2 activity map: onboarding
@@ -624,6 +637,16 @@ public final class DaggerAppComponent extends AppComponent {
       }
     };
     // wave 2 fragment providers: explore
+    this.subSubscribeFragmentInjectorFactory = new javax.inject.Provider<com.lanratro.android.ui.SubSubscribeFragmentModule.SubSubscribeFragmentSubcomponent.SubSubscribeFragmentSubcomponentBuilder>() {
+      public com.lanratro.android.ui.SubSubscribeFragmentModule.SubSubscribeFragmentSubcomponent.SubSubscribeFragmentSubcomponentBuilder newBuilder() {
+        return new SubSubscribeFragmentSubcomponentBuilder();
+      }
+
+      @Override
+      public com.lanratro.android.ui.SubSubscribeFragmentModule.SubSubscribeFragmentSubcomponent.SubSubscribeFragmentSubcomponentBuilder get() {
+        return newBuilder();
+      }
+    };
     this.exploreFragmentInjectorFactory = new javax.inject.Provider<com.lanratro.android.ui.ExploreFragmentModule.ExploreFragmentSubcomponent.ExploreFragmentSubcomponentBuilder>() {
       public com.lanratro.android.ui.ExploreFragmentModule.ExploreFragmentSubcomponent.ExploreFragmentSubcomponentBuilder newBuilder() {
         return new ExploreFragmentSubcomponentBuilder();
@@ -662,6 +685,7 @@ public final class DaggerAppComponent extends AppComponent {
         .put(com.lanratro.android.ui.home.HomeRecommendFragment.class, ((javax.inject.Provider) (javax.inject.Provider) homeRecommendFragmentInjectorFactory))
         .put(com.lanratro.android.ui.home.timeline.oldtimeline.HomeTimeLineFragment.class, ((javax.inject.Provider) (javax.inject.Provider) homeTimeLineFragmentInjectorFactory))
         // wave 2 fragment map: explore
+        .put(com.lanratro.android.ui.explore.fragments.SubSubscribeFragment.class, ((javax.inject.Provider) (javax.inject.Provider) subSubscribeFragmentInjectorFactory))
         .put(com.lanratro.android.ui.explore.fragments.ExploreFragment.class, ((javax.inject.Provider) (javax.inject.Provider) exploreFragmentInjectorFactory))
         // wave 2 fragment map: messages
         // wave 2 fragment map: onboarding
@@ -751,7 +775,7 @@ public final class DaggerAppComponent extends AppComponent {
    * The capacity of 11 has to match the entry count.
    */
   private Map<Class<? extends Fragment>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<? extends Fragment>>> createFragmentInjectorMap() {
-    return dagger.internal.MapBuilder.<Class<? extends Fragment>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<? extends Fragment>>>newMapBuilder(11).put(ChannelFragment.class, ((javax.inject.Provider) (javax.inject.Provider) channelFragmentInjectorFactory)).put(H5Fragment.class, ((javax.inject.Provider) (javax.inject.Provider) h5FragmentInjectorFactory)).put(FeedListFragment.class, ((javax.inject.Provider) (javax.inject.Provider) feedListFragmentInjectorFactory)).put(VideoProductDialogFragment.class, ((javax.inject.Provider) (javax.inject.Provider) videoProductDialogFragmentInjectorFactory)).put(LotteryDialogFragment.class, ((javax.inject.Provider) (javax.inject.Provider) lotteryDialogFragmentInjectorFactory)).put(SubChannelListFragment.class, ((javax.inject.Provider) (javax.inject.Provider) subChannelListFragmentInjectorFactory)).put(LotteryRuleDialogFragment.class, ((javax.inject.Provider) (javax.inject.Provider) lotteryRuleDialogFragmentInjectorFactory)).put(ProfileFragment.class, ((javax.inject.Provider) (javax.inject.Provider) profileFragmentInjectorFactory)).put(LotteryResultFragment.class, ((javax.inject.Provider) (javax.inject.Provider) lotteryResultFragmentInjectorFactory)).put(SubGoodListFragment.class, ((javax.inject.Provider) (javax.inject.Provider) subGoodListFragmentInjectorFactory)).put(SubFeedListFragment.class, ((javax.inject.Provider) (javax.inject.Provider) subFeedListFragmentInjectorFactory)).put(com.lanratro.android.ui.explore.fragments.ExploreFragment.class, ((javax.inject.Provider) (javax.inject.Provider) exploreFragmentInjectorFactory)).build();
+    return dagger.internal.MapBuilder.<Class<? extends Fragment>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<? extends Fragment>>>newMapBuilder(11).put(ChannelFragment.class, ((javax.inject.Provider) (javax.inject.Provider) channelFragmentInjectorFactory)).put(H5Fragment.class, ((javax.inject.Provider) (javax.inject.Provider) h5FragmentInjectorFactory)).put(FeedListFragment.class, ((javax.inject.Provider) (javax.inject.Provider) feedListFragmentInjectorFactory)).put(VideoProductDialogFragment.class, ((javax.inject.Provider) (javax.inject.Provider) videoProductDialogFragmentInjectorFactory)).put(LotteryDialogFragment.class, ((javax.inject.Provider) (javax.inject.Provider) lotteryDialogFragmentInjectorFactory)).put(SubChannelListFragment.class, ((javax.inject.Provider) (javax.inject.Provider) subChannelListFragmentInjectorFactory)).put(LotteryRuleDialogFragment.class, ((javax.inject.Provider) (javax.inject.Provider) lotteryRuleDialogFragmentInjectorFactory)).put(ProfileFragment.class, ((javax.inject.Provider) (javax.inject.Provider) profileFragmentInjectorFactory)).put(LotteryResultFragment.class, ((javax.inject.Provider) (javax.inject.Provider) lotteryResultFragmentInjectorFactory)).put(SubGoodListFragment.class, ((javax.inject.Provider) (javax.inject.Provider) subGoodListFragmentInjectorFactory)).put(SubFeedListFragment.class, ((javax.inject.Provider) (javax.inject.Provider) subFeedListFragmentInjectorFactory)).put(com.lanratro.android.ui.explore.fragments.ExploreFragment.class, ((javax.inject.Provider) (javax.inject.Provider) exploreFragmentInjectorFactory)).put(com.lanratro.android.ui.explore.fragments.SubSubscribeFragment.class, ((javax.inject.Provider) (javax.inject.Provider) subSubscribeFragmentInjectorFactory)).build();
   }
 
   /**
@@ -1934,6 +1958,71 @@ public final class DaggerAppComponent extends AppComponent {
     }
   }
   // wave 2 subcomponents: explore
+  private final class SubscribeActivitySubcomponentBuilder extends com.lanratro.android.ui.SubscribeActivityModule.SubscribeActivitySubcomponent.SubscribeActivitySubcomponentBuilder {
+    private com.lanratro.android.ui.explore.activitys.SubscribeActivity activity;
+
+    public com.lanratro.android.ui.SubscribeActivityModule.SubscribeActivitySubcomponent build() {
+      if (activity == null) {
+        throw new IllegalStateException(com.lanratro.android.ui.explore.activitys.SubscribeActivity.class.getCanonicalName() + " must be set");
+      }
+      return new SubscribeActivitySubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(com.lanratro.android.ui.explore.activitys.SubscribeActivity activity) {
+      this.activity = dagger.internal.Preconditions.checkNotNull(activity);
+    }
+  }
+
+  private final class SubscribeActivitySubcomponentImpl implements com.lanratro.android.ui.SubscribeActivityModule.SubscribeActivitySubcomponent {
+    private SubscribeActivitySubcomponentImpl(SubscribeActivitySubcomponentBuilder builder) {
+    }
+
+    private com.lanratro.android.ui.explore.activitys.SubscribeActivity injectActivity(com.lanratro.android.ui.explore.activitys.SubscribeActivity instance) {
+      FishActivityInjector.setChildFragmentInjector(instance, supportFragmentInjector());
+
+      return instance;
+    }
+
+    @Override
+    public void inject(com.lanratro.android.ui.explore.activitys.SubscribeActivity activity) {
+      injectActivity(activity);
+    }
+  }
+
+  private final class SubSubscribeFragmentSubcomponentBuilder extends com.lanratro.android.ui.SubSubscribeFragmentModule.SubSubscribeFragmentSubcomponent.SubSubscribeFragmentSubcomponentBuilder {
+    private com.lanratro.android.ui.explore.fragments.SubSubscribeFragment fragment;
+
+    public com.lanratro.android.ui.SubSubscribeFragmentModule.SubSubscribeFragmentSubcomponent build() {
+      if (fragment == null) {
+        throw new IllegalStateException(com.lanratro.android.ui.explore.fragments.SubSubscribeFragment.class.getCanonicalName() + " must be set");
+      }
+      return new SubSubscribeFragmentSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(com.lanratro.android.ui.explore.fragments.SubSubscribeFragment fragment) {
+      this.fragment = dagger.internal.Preconditions.checkNotNull(fragment);
+    }
+  }
+
+  private final class SubSubscribeFragmentSubcomponentImpl implements com.lanratro.android.ui.SubSubscribeFragmentModule.SubSubscribeFragmentSubcomponent {
+    private SubSubscribeFragmentSubcomponentImpl(SubSubscribeFragmentSubcomponentBuilder builder) {
+    }
+
+    private com.lanratro.android.ui.explore.fragments.SubSubscribeFragment injectFragment(com.lanratro.android.ui.explore.fragments.SubSubscribeFragment instance) {
+      FishFragmentInjector.setChildFragmentInjector(instance, supportFragmentInjector());
+
+      com.lanratro.android.ui.explore.fragments.SubSubscribeFragmentInjector.inject(instance, new com.lanratro.android.ui.explore.presenter.SubscribePresenter(apiService.get()), apiService.get(), userStore.get());
+
+      return instance;
+    }
+
+    @Override
+    public void inject(com.lanratro.android.ui.explore.fragments.SubSubscribeFragment fragment) {
+      injectFragment(fragment);
+    }
+  }
   private final class ExploreActivitySubcomponentBuilder extends com.lanratro.android.ui.ExploreActivityModule.ExploreActivitySubcomponent.ExploreActivitySubcomponentBuilder {
     private com.lanratro.android.ui.ExploreActivity activity;
 
