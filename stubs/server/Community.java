@@ -242,6 +242,22 @@ final class Community {
         map("type", "RANKING", "dataList", new ArrayList<>(ranking.subList(0, Math.min(pageSize, ranking.size()))))));
   }
 
+  /** The subscriptions page: every channel ("all") or the user's, in the order subscribed ("subscribed"). */
+  @SuppressWarnings("unchecked")
+  List<Object> subscribes(BackendServer.User user, String type) {
+    List<Object> channels = new ArrayList<>();
+    if ("subscribed".equals(type)) {
+      for (long id : subscriptions.getOrDefault(user, Set.of())) channels.add(subscribeModel(channel(id), user));
+    } else if ("all".equals(type)) {
+      for (Object list : ((Map<String, Object>) seed.get("channels")).values()) {
+        for (Map<String, Object> channel : (List<Map<String, Object>>) list) channels.add(subscribeModel(channel, user));
+      }
+    } else {
+      throw new BackendServer.ApiException(400, 4000008L, "不支持的类型 " + type);
+    }
+    return channels;
+  }
+
   /** A channel as the subscriptions list shows it to this user. */
   @SuppressWarnings("unchecked")
   private Map<String, Object> subscribeModel(Map<String, Object> channel, BackendServer.User user) {
@@ -268,6 +284,21 @@ final class Community {
       }
     }
     throw new BackendServer.ApiException(404, 4040004L, "频道不存在");
+  }
+
+  /** A feed's comments as this user sees them, most praised first, a page of size from page 0. */
+  List<Object> commentList(BackendServer.User user, String targetId, int page, int size) {
+    List<Comment> list = new ArrayList<>();
+    for (Comment comment : comments.values()) {
+      if ("FEED".equals(comment.type) && comment.targetId.equals(targetId)) list.add(comment);
+    }
+    list.sort(Comparator.comparingInt(Comment::likeCount).reversed().thenComparingLong(c -> c.id));
+    List<Object> result = new ArrayList<>();
+    for (Comment c : list.subList(Math.min(page * size, list.size()), Math.min((page + 1) * size, list.size()))) {
+      result.add(map("id", c.id, "has_liked", user != null && c.praisedBy.contains(user),
+          "like_count", c.likeCount(), "content", c.content, "author", map("nick_name", c.author)));
+    }
+    return result;
   }
 
   private Comment comment(String id) {
