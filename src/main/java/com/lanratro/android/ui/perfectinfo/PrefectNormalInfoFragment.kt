@@ -98,8 +98,8 @@ class PrefectNormalInfoFragment : FishFragment() {
     infoRadioGroup.setOnCheckedChangeListener { _, checkedId ->
       infoDivider.visibility = View.GONE
       infoNextBtn.isEnabled = true
-      // The checked RadioButton's view id is stored and sent as sex, not an index.
-      sex = checkedId
+      // Sent as the profile's gender: 0 男, 1 女 (as the profile editor sends it).
+      sex = if (checkedId == R.id.info_male) 0 else 1
     }
 
     infoNextBtn.onClick {

@@ -118,8 +118,8 @@ public class OnboardingTest {
     Backend.waitFor(activity::isFinishing);
     UserAccount saved = Backend.app().apiService().getUserInfo().blockingFirst();
     assertEquals("1990-05-01", saved.getBirthday());
-    // The page sends the checked button's view id as the gender, as its code says.
-    assertEquals(Integer.valueOf(R.id.info_female), saved.getGender());
+    // 女 is 1, as the profile editor saves it.
+    assertEquals(Integer.valueOf(1), saved.getGender());
   }
 
   private static PerfectSelectHobbyActivity start() {
