@@ -414,6 +414,12 @@ public final class BackendServer {
         feed.put("fav", false);
         feed.put("play_count", 0);
         feed.put("mount_list", new ArrayList<>());
+        feed.put("first_frame", feed.get("cover"));
+        // A chain's floor is shown in the master's channel; a new video in none.
+        Map<String, Object> masterFeed = master == null || master.isEmpty() ? Map.of() : feed(master, null);
+        for (String key : List.of("channel_name", "channel_icon", "channel_url")) {
+          feed.put(key, masterFeed.getOrDefault(key, ""));
+        }
         ((List<Map<String, Object>>) seed.get("feeds")).add(feed);
         if (master != null && !master.isEmpty()) {
           List<String> chain = null;
