@@ -320,8 +320,8 @@ public final class ProfileFragment extends FishFragment
   }
 
   /**
-   * The later screens' form: the profile page of userId (the logged-in user's, the one this page
-   * shows); the flag is kept in the arguments as "isOther".
+   * The later screens' form (the 我的 tab passes the logged-in user's id and false). This page
+   * shows the logged-in user's profile; both values are kept in its arguments as given.
    */
   public static ProfileFragment newInstance(String userId, boolean isOther) {
     ProfileFragment fragment = new ProfileFragment();
