@@ -257,6 +257,16 @@ public final class DaggerAppComponent extends AppComponent {
   // wave 2 fields: onboarding
   // wave 2 fields: chest
   // wave 2 fields: special
+  private javax.inject.Provider<com.lanratro.android.ui.SpecialModule.SecondHomeActivitySubcomponent.SecondHomeActivitySubcomponentBuilder> secondHomeActivityInjectorFactory;
+
+  private javax.inject.Provider<com.lanratro.android.ui.SpecialModule.SecondVideoPlayActivitySubcomponent.SecondVideoPlayActivitySubcomponentBuilder> secondVideoPlayActivityInjectorFactory;
+
+  private javax.inject.Provider<com.lanratro.android.ui.SpecialModule.SpecialVideoPlayFragmentSubcomponent.SpecialVideoPlayFragmentSubcomponentBuilder> specialVideoPlayFragmentInjectorFactory;
+
+  private javax.inject.Provider<com.lanratro.android.ui.SpecialModule.PlayVideoFragmentDemoSubcomponent.PlayVideoFragmentDemoSubcomponentBuilder> playVideoFragmentDemoInjectorFactory;
+
+  private javax.inject.Provider<com.lanratro.android.ui.SpecialModule.SpecialChainStoryFragmentSubcomponent.SpecialChainStoryFragmentSubcomponentBuilder> specialChainStoryFragmentInjectorFactory;
+
 
   private javax.inject.Provider<Map<Class<? extends Activity>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<? extends Activity>>>> activityInjectorMap;
 
@@ -431,6 +441,18 @@ public final class DaggerAppComponent extends AppComponent {
     // wave 2 activity providers: onboarding
     // wave 2 activity providers: chest
     // wave 2 activity providers: special
+    this.secondHomeActivityInjectorFactory = new javax.inject.Provider<com.lanratro.android.ui.SpecialModule.SecondHomeActivitySubcomponent.SecondHomeActivitySubcomponentBuilder>() {
+      @Override
+      public com.lanratro.android.ui.SpecialModule.SecondHomeActivitySubcomponent.SecondHomeActivitySubcomponentBuilder get() {
+        return new SecondHomeActivitySubcomponentBuilder();
+      }
+    };
+    this.secondVideoPlayActivityInjectorFactory = new javax.inject.Provider<com.lanratro.android.ui.SpecialModule.SecondVideoPlayActivitySubcomponent.SecondVideoPlayActivitySubcomponentBuilder>() {
+      @Override
+      public com.lanratro.android.ui.SpecialModule.SecondVideoPlayActivitySubcomponent.SecondVideoPlayActivitySubcomponentBuilder get() {
+        return new SecondVideoPlayActivitySubcomponentBuilder();
+      }
+    };
     // The capacity of 10 matches the ten activity entries. Adding an activity means adding its
     // factory above, one more .a(...) entry here, and raising the count. The double raw cast only
     // widens the builder holder to the map's value type.
@@ -455,6 +477,8 @@ public final class DaggerAppComponent extends AppComponent {
         // wave 2 activity map: onboarding
         // wave 2 activity map: chest
         // wave 2 activity map: special
+        .put(com.lanratro.android.ui.specialmode.activitys.SecondHomeActivity.class, ((javax.inject.Provider) (javax.inject.Provider) secondHomeActivityInjectorFactory))
+        .put(com.lanratro.android.ui.specialmode.activitys.SecondVideoPlayActivity.class, ((javax.inject.Provider) (javax.inject.Provider) secondVideoPlayActivityInjectorFactory))
         .build();
     // activityInjector reads activityInjectorMap, so it has to come after the map is assigned.
     this.activityInjector = dagger.android.DispatchingAndroidInjector_Factory.create(activityInjectorMap);
@@ -600,6 +624,24 @@ public final class DaggerAppComponent extends AppComponent {
     // wave 2 fragment providers: onboarding
     // wave 2 fragment providers: chest
     // wave 2 fragment providers: special
+    this.specialVideoPlayFragmentInjectorFactory = new javax.inject.Provider<com.lanratro.android.ui.SpecialModule.SpecialVideoPlayFragmentSubcomponent.SpecialVideoPlayFragmentSubcomponentBuilder>() {
+      @Override
+      public com.lanratro.android.ui.SpecialModule.SpecialVideoPlayFragmentSubcomponent.SpecialVideoPlayFragmentSubcomponentBuilder get() {
+        return new SpecialVideoPlayFragmentSubcomponentBuilder();
+      }
+    };
+    this.playVideoFragmentDemoInjectorFactory = new javax.inject.Provider<com.lanratro.android.ui.SpecialModule.PlayVideoFragmentDemoSubcomponent.PlayVideoFragmentDemoSubcomponentBuilder>() {
+      @Override
+      public com.lanratro.android.ui.SpecialModule.PlayVideoFragmentDemoSubcomponent.PlayVideoFragmentDemoSubcomponentBuilder get() {
+        return new PlayVideoFragmentDemoSubcomponentBuilder();
+      }
+    };
+    this.specialChainStoryFragmentInjectorFactory = new javax.inject.Provider<com.lanratro.android.ui.SpecialModule.SpecialChainStoryFragmentSubcomponent.SpecialChainStoryFragmentSubcomponentBuilder>() {
+      @Override
+      public com.lanratro.android.ui.SpecialModule.SpecialChainStoryFragmentSubcomponent.SpecialChainStoryFragmentSubcomponentBuilder get() {
+        return new SpecialChainStoryFragmentSubcomponentBuilder();
+      }
+    };
     // The capacity of 11 matches the eleven fragment entries. The list has to stay in step with
     // createFragmentInjectorMap below, which repeats the same classes and factories.
     this.fragmentInjectorMap = dagger.internal.MapProviderFactory.<Class<? extends Fragment>, dagger.android.AndroidInjector.Factory<? extends Fragment>>builder(11)
@@ -626,6 +668,9 @@ public final class DaggerAppComponent extends AppComponent {
         // wave 2 fragment map: onboarding
         // wave 2 fragment map: chest
         // wave 2 fragment map: special
+        .put(com.lanratro.android.ui.specialmode.fragments.SpecialVideoPlayFragment.class, ((javax.inject.Provider) (javax.inject.Provider) specialVideoPlayFragmentInjectorFactory))
+        .put(com.lanratro.android.ui.specialmode.fragments.PlayVideoFragmentDemo.class, ((javax.inject.Provider) (javax.inject.Provider) playVideoFragmentDemoInjectorFactory))
+        .put(com.lanratro.android.ui.specialmode.fragments.SpecialChainStoryFragment.class, ((javax.inject.Provider) (javax.inject.Provider) specialChainStoryFragmentInjectorFactory))
         .build();
     this.fragmentInjector = dagger.android.DispatchingAndroidInjector_Factory.create(fragmentInjectorMap);
     // No service or broadcast receiver entries are registered, but both injectors are still
@@ -1849,6 +1894,126 @@ public final class DaggerAppComponent extends AppComponent {
   // wave 2 subcomponents: onboarding
   // wave 2 subcomponents: chest
   // wave 2 subcomponents: special
+  private final class SecondHomeActivitySubcomponentBuilder extends com.lanratro.android.ui.SpecialModule.SecondHomeActivitySubcomponent.SecondHomeActivitySubcomponentBuilder {
+    private com.lanratro.android.ui.specialmode.activitys.SecondHomeActivity activity;
+
+    public com.lanratro.android.ui.SpecialModule.SecondHomeActivitySubcomponent build() {
+      if (activity == null) {
+        throw new IllegalStateException(com.lanratro.android.ui.specialmode.activitys.SecondHomeActivity.class.getCanonicalName() + " must be set");
+      }
+      return new SecondHomeActivitySubcomponentImpl();
+    }
+
+    @Override
+    public void seedInstance(com.lanratro.android.ui.specialmode.activitys.SecondHomeActivity activity) {
+      this.activity = dagger.internal.Preconditions.checkNotNull(activity);
+    }
+  }
+
+  private final class SecondHomeActivitySubcomponentImpl implements com.lanratro.android.ui.SpecialModule.SecondHomeActivitySubcomponent {
+    @Override
+    public void inject(com.lanratro.android.ui.specialmode.activitys.SecondHomeActivity activity) {
+      // Its fragments are wave 2 ones, which only the application's fragment map holds.
+      FishActivityInjector.setChildFragmentInjector(activity, fragmentInjector.get());
+      com.lanratro.android.ui.specialmode.SpecialInjector.injectSecondHome(activity, userStore.get(), commonsHelper.get(), feedPlayerHelper.get(), cacheManager.get());
+    }
+  }
+
+  private final class SecondVideoPlayActivitySubcomponentBuilder extends com.lanratro.android.ui.SpecialModule.SecondVideoPlayActivitySubcomponent.SecondVideoPlayActivitySubcomponentBuilder {
+    private com.lanratro.android.ui.specialmode.activitys.SecondVideoPlayActivity activity;
+
+    public com.lanratro.android.ui.SpecialModule.SecondVideoPlayActivitySubcomponent build() {
+      if (activity == null) {
+        throw new IllegalStateException(com.lanratro.android.ui.specialmode.activitys.SecondVideoPlayActivity.class.getCanonicalName() + " must be set");
+      }
+      return new SecondVideoPlayActivitySubcomponentImpl();
+    }
+
+    @Override
+    public void seedInstance(com.lanratro.android.ui.specialmode.activitys.SecondVideoPlayActivity activity) {
+      this.activity = dagger.internal.Preconditions.checkNotNull(activity);
+    }
+  }
+
+  private final class SecondVideoPlayActivitySubcomponentImpl implements com.lanratro.android.ui.SpecialModule.SecondVideoPlayActivitySubcomponent {
+    @Override
+    public void inject(com.lanratro.android.ui.specialmode.activitys.SecondVideoPlayActivity activity) {
+      // Its fragments are wave 2 ones, which only the application's fragment map holds.
+      FishActivityInjector.setChildFragmentInjector(activity, fragmentInjector.get());
+      com.lanratro.android.ui.specialmode.SpecialInjector.injectSecondVideoPlay(activity, apiService.get());
+    }
+  }
+
+  private final class SpecialVideoPlayFragmentSubcomponentBuilder extends com.lanratro.android.ui.SpecialModule.SpecialVideoPlayFragmentSubcomponent.SpecialVideoPlayFragmentSubcomponentBuilder {
+    private com.lanratro.android.ui.specialmode.fragments.SpecialVideoPlayFragment fragment;
+
+    public com.lanratro.android.ui.SpecialModule.SpecialVideoPlayFragmentSubcomponent build() {
+      if (fragment == null) {
+        throw new IllegalStateException(com.lanratro.android.ui.specialmode.fragments.SpecialVideoPlayFragment.class.getCanonicalName() + " must be set");
+      }
+      return new SpecialVideoPlayFragmentSubcomponentImpl();
+    }
+
+    @Override
+    public void seedInstance(com.lanratro.android.ui.specialmode.fragments.SpecialVideoPlayFragment fragment) {
+      this.fragment = dagger.internal.Preconditions.checkNotNull(fragment);
+    }
+  }
+
+  private final class SpecialVideoPlayFragmentSubcomponentImpl implements com.lanratro.android.ui.SpecialModule.SpecialVideoPlayFragmentSubcomponent {
+    @Override
+    public void inject(com.lanratro.android.ui.specialmode.fragments.SpecialVideoPlayFragment fragment) {
+      FishFragmentInjector.setChildFragmentInjector(fragment, fragmentInjector.get());
+    }
+  }
+
+  private final class PlayVideoFragmentDemoSubcomponentBuilder extends com.lanratro.android.ui.SpecialModule.PlayVideoFragmentDemoSubcomponent.PlayVideoFragmentDemoSubcomponentBuilder {
+    private com.lanratro.android.ui.specialmode.fragments.PlayVideoFragmentDemo fragment;
+
+    public com.lanratro.android.ui.SpecialModule.PlayVideoFragmentDemoSubcomponent build() {
+      if (fragment == null) {
+        throw new IllegalStateException(com.lanratro.android.ui.specialmode.fragments.PlayVideoFragmentDemo.class.getCanonicalName() + " must be set");
+      }
+      return new PlayVideoFragmentDemoSubcomponentImpl();
+    }
+
+    @Override
+    public void seedInstance(com.lanratro.android.ui.specialmode.fragments.PlayVideoFragmentDemo fragment) {
+      this.fragment = dagger.internal.Preconditions.checkNotNull(fragment);
+    }
+  }
+
+  private final class PlayVideoFragmentDemoSubcomponentImpl implements com.lanratro.android.ui.SpecialModule.PlayVideoFragmentDemoSubcomponent {
+    @Override
+    public void inject(com.lanratro.android.ui.specialmode.fragments.PlayVideoFragmentDemo fragment) {
+      FishFragmentInjector.setChildFragmentInjector(fragment, fragmentInjector.get());
+      com.lanratro.android.ui.specialmode.SpecialInjector.injectPlayVideoDemo(fragment, userStore.get());
+    }
+  }
+
+  private final class SpecialChainStoryFragmentSubcomponentBuilder extends com.lanratro.android.ui.SpecialModule.SpecialChainStoryFragmentSubcomponent.SpecialChainStoryFragmentSubcomponentBuilder {
+    private com.lanratro.android.ui.specialmode.fragments.SpecialChainStoryFragment fragment;
+
+    public com.lanratro.android.ui.SpecialModule.SpecialChainStoryFragmentSubcomponent build() {
+      if (fragment == null) {
+        throw new IllegalStateException(com.lanratro.android.ui.specialmode.fragments.SpecialChainStoryFragment.class.getCanonicalName() + " must be set");
+      }
+      return new SpecialChainStoryFragmentSubcomponentImpl();
+    }
+
+    @Override
+    public void seedInstance(com.lanratro.android.ui.specialmode.fragments.SpecialChainStoryFragment fragment) {
+      this.fragment = dagger.internal.Preconditions.checkNotNull(fragment);
+    }
+  }
+
+  private final class SpecialChainStoryFragmentSubcomponentImpl implements com.lanratro.android.ui.SpecialModule.SpecialChainStoryFragmentSubcomponent {
+    @Override
+    public void inject(com.lanratro.android.ui.specialmode.fragments.SpecialChainStoryFragment fragment) {
+      com.lanratro.android.ui.specialmode.SpecialInjector.injectChainStory(fragment, cacheManager.get(), userStore.get(), apiService.get());
+    }
+  }
+
 
   /**
    * Static, because it has to exist before any DaggerAppComponent does. It is only a holder for

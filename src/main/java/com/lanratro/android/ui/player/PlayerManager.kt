@@ -22,6 +22,12 @@ class PlayerManager private constructor() {
     players[feedId]?.pause()
   }
 
+  /** Releases every player shown, as the app ends. */
+  fun release() {
+    players.values.forEach { it.release() }
+    players.clear()
+  }
+
   companion object {
     private val instance = PlayerManager()
 

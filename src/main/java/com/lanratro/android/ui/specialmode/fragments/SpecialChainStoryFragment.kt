@@ -367,7 +367,7 @@ class SpecialChainStoryFragment : AppCompatDialogFragment() {
     val demoVideoId = ACache.get(requireActivity()).getAsString(
         ACache.KEY_DEMO_VIDEO_ID)
     // The demo entry is shown only when a demo video id is cached.
-    if (demoVideoId.isEmpty()) videoLayout.visibility = View.GONE else videoLayout.visibility = View.VISIBLE
+    if (demoVideoId.isNullOrEmpty()) videoLayout.visibility = View.GONE else videoLayout.visibility = View.VISIBLE
 
     goFeedBtn.setOnClickListener {
       // Special mode opens the demo in SecondVideoPlayActivity, otherwise in AllChainsActivity.
