@@ -256,6 +256,8 @@ public final class DaggerAppComponent extends AppComponent {
 
   private javax.inject.Provider<com.lanratro.android.ui.HomeFeedFragmentModule.HomeTimeLineFragmentSubcomponent.HomeTimeLineFragmentSubcomponentBuilder> homeTimeLineFragmentInjectorFactory;
   // wave 2 fields: explore
+  private javax.inject.Provider<com.lanratro.android.ui.ExploreActivityModule.ExploreActivitySubcomponent.ExploreActivitySubcomponentBuilder> exploreActivityInjectorFactory;
+  private javax.inject.Provider<com.lanratro.android.ui.ExploreFragmentModule.ExploreFragmentSubcomponent.ExploreFragmentSubcomponentBuilder> exploreFragmentInjectorFactory;
   // wave 2 fields: messages
   private javax.inject.Provider<com.lanratro.android.ui.MessageCenterActivityModule.MessageCenterActivitySubcomponent.MessageCenterActivitySubcomponentBuilder> messageCenterActivityInjectorFactory;
 
@@ -444,6 +446,16 @@ public final class DaggerAppComponent extends AppComponent {
       }
     };
     // wave 2 activity providers: explore
+    this.exploreActivityInjectorFactory = new javax.inject.Provider<com.lanratro.android.ui.ExploreActivityModule.ExploreActivitySubcomponent.ExploreActivitySubcomponentBuilder>() {
+      public com.lanratro.android.ui.ExploreActivityModule.ExploreActivitySubcomponent.ExploreActivitySubcomponentBuilder newBuilder() {
+        return new ExploreActivitySubcomponentBuilder();
+      }
+
+      @Override
+      public com.lanratro.android.ui.ExploreActivityModule.ExploreActivitySubcomponent.ExploreActivitySubcomponentBuilder get() {
+        return newBuilder();
+      }
+    };
     // wave 2 activity providers: messages
     this.messageCenterActivityInjectorFactory = new javax.inject.Provider<com.lanratro.android.ui.MessageCenterActivityModule.MessageCenterActivitySubcomponent.MessageCenterActivitySubcomponentBuilder>() {
       @Override
@@ -486,6 +498,7 @@ public final class DaggerAppComponent extends AppComponent {
         // wave 2 activity map: home
         .put(com.lanratro.android.ui.account.UserProfileActivity.class, ((javax.inject.Provider) (javax.inject.Provider) userProfileActivityInjectorFactory))
         // wave 2 activity map: explore
+        .put(com.lanratro.android.ui.ExploreActivity.class, ((javax.inject.Provider) (javax.inject.Provider) exploreActivityInjectorFactory))
         // wave 2 activity map: messages
         .put(com.lanratro.android.ui.account.MessageCenterActivity.class, ((javax.inject.Provider) (javax.inject.Provider) messageCenterActivityInjectorFactory))
         // wave 2 activity map: onboarding
@@ -646,6 +659,16 @@ public final class DaggerAppComponent extends AppComponent {
       }
     };
     // wave 2 fragment providers: explore
+    this.exploreFragmentInjectorFactory = new javax.inject.Provider<com.lanratro.android.ui.ExploreFragmentModule.ExploreFragmentSubcomponent.ExploreFragmentSubcomponentBuilder>() {
+      public com.lanratro.android.ui.ExploreFragmentModule.ExploreFragmentSubcomponent.ExploreFragmentSubcomponentBuilder newBuilder() {
+        return new ExploreFragmentSubcomponentBuilder();
+      }
+
+      @Override
+      public com.lanratro.android.ui.ExploreFragmentModule.ExploreFragmentSubcomponent.ExploreFragmentSubcomponentBuilder get() {
+        return newBuilder();
+      }
+    };
     // wave 2 fragment providers: messages
     this.messageFragmentInjectorFactory = new javax.inject.Provider<com.lanratro.android.ui.MessageFragmentModule.MessageFragmentSubcomponent.MessageFragmentSubcomponentBuilder>() {
       @Override
@@ -698,6 +721,7 @@ public final class DaggerAppComponent extends AppComponent {
         .put(com.lanratro.android.ui.home.HomeRecommendFragment.class, ((javax.inject.Provider) (javax.inject.Provider) homeRecommendFragmentInjectorFactory))
         .put(com.lanratro.android.ui.home.timeline.oldtimeline.HomeTimeLineFragment.class, ((javax.inject.Provider) (javax.inject.Provider) homeTimeLineFragmentInjectorFactory))
         // wave 2 fragment map: explore
+        .put(com.lanratro.android.ui.explore.fragments.ExploreFragment.class, ((javax.inject.Provider) (javax.inject.Provider) exploreFragmentInjectorFactory))
         // wave 2 fragment map: messages
         .put(com.lanratro.android.ui.message.MessageFragment.class, ((javax.inject.Provider) (javax.inject.Provider) messageFragmentInjectorFactory))
         // wave 2 fragment map: onboarding
@@ -790,7 +814,7 @@ public final class DaggerAppComponent extends AppComponent {
    * The capacity of 11 has to match the entry count.
    */
   private Map<Class<? extends Fragment>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<? extends Fragment>>> createFragmentInjectorMap() {
-    return dagger.internal.MapBuilder.<Class<? extends Fragment>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<? extends Fragment>>>newMapBuilder(11).put(ChannelFragment.class, ((javax.inject.Provider) (javax.inject.Provider) channelFragmentInjectorFactory)).put(H5Fragment.class, ((javax.inject.Provider) (javax.inject.Provider) h5FragmentInjectorFactory)).put(FeedListFragment.class, ((javax.inject.Provider) (javax.inject.Provider) feedListFragmentInjectorFactory)).put(VideoProductDialogFragment.class, ((javax.inject.Provider) (javax.inject.Provider) videoProductDialogFragmentInjectorFactory)).put(LotteryDialogFragment.class, ((javax.inject.Provider) (javax.inject.Provider) lotteryDialogFragmentInjectorFactory)).put(SubChannelListFragment.class, ((javax.inject.Provider) (javax.inject.Provider) subChannelListFragmentInjectorFactory)).put(LotteryRuleDialogFragment.class, ((javax.inject.Provider) (javax.inject.Provider) lotteryRuleDialogFragmentInjectorFactory)).put(ProfileFragment.class, ((javax.inject.Provider) (javax.inject.Provider) profileFragmentInjectorFactory)).put(LotteryResultFragment.class, ((javax.inject.Provider) (javax.inject.Provider) lotteryResultFragmentInjectorFactory)).put(SubGoodListFragment.class, ((javax.inject.Provider) (javax.inject.Provider) subGoodListFragmentInjectorFactory)).put(SubFeedListFragment.class, ((javax.inject.Provider) (javax.inject.Provider) subFeedListFragmentInjectorFactory)).build();
+    return dagger.internal.MapBuilder.<Class<? extends Fragment>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<? extends Fragment>>>newMapBuilder(11).put(ChannelFragment.class, ((javax.inject.Provider) (javax.inject.Provider) channelFragmentInjectorFactory)).put(H5Fragment.class, ((javax.inject.Provider) (javax.inject.Provider) h5FragmentInjectorFactory)).put(FeedListFragment.class, ((javax.inject.Provider) (javax.inject.Provider) feedListFragmentInjectorFactory)).put(VideoProductDialogFragment.class, ((javax.inject.Provider) (javax.inject.Provider) videoProductDialogFragmentInjectorFactory)).put(LotteryDialogFragment.class, ((javax.inject.Provider) (javax.inject.Provider) lotteryDialogFragmentInjectorFactory)).put(SubChannelListFragment.class, ((javax.inject.Provider) (javax.inject.Provider) subChannelListFragmentInjectorFactory)).put(LotteryRuleDialogFragment.class, ((javax.inject.Provider) (javax.inject.Provider) lotteryRuleDialogFragmentInjectorFactory)).put(ProfileFragment.class, ((javax.inject.Provider) (javax.inject.Provider) profileFragmentInjectorFactory)).put(LotteryResultFragment.class, ((javax.inject.Provider) (javax.inject.Provider) lotteryResultFragmentInjectorFactory)).put(SubGoodListFragment.class, ((javax.inject.Provider) (javax.inject.Provider) subGoodListFragmentInjectorFactory)).put(SubFeedListFragment.class, ((javax.inject.Provider) (javax.inject.Provider) subFeedListFragmentInjectorFactory)).put(com.lanratro.android.ui.explore.fragments.ExploreFragment.class, ((javax.inject.Provider) (javax.inject.Provider) exploreFragmentInjectorFactory)).build();
   }
 
   /**
@@ -1973,6 +1997,71 @@ public final class DaggerAppComponent extends AppComponent {
     }
   }
   // wave 2 subcomponents: explore
+  private final class ExploreActivitySubcomponentBuilder extends com.lanratro.android.ui.ExploreActivityModule.ExploreActivitySubcomponent.ExploreActivitySubcomponentBuilder {
+    private com.lanratro.android.ui.ExploreActivity activity;
+
+    public com.lanratro.android.ui.ExploreActivityModule.ExploreActivitySubcomponent build() {
+      if (activity == null) {
+        throw new IllegalStateException(com.lanratro.android.ui.ExploreActivity.class.getCanonicalName() + " must be set");
+      }
+      return new ExploreActivitySubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(com.lanratro.android.ui.ExploreActivity activity) {
+      this.activity = dagger.internal.Preconditions.checkNotNull(activity);
+    }
+  }
+
+  private final class ExploreActivitySubcomponentImpl implements com.lanratro.android.ui.ExploreActivityModule.ExploreActivitySubcomponent {
+    private ExploreActivitySubcomponentImpl(ExploreActivitySubcomponentBuilder builder) {
+    }
+
+    private com.lanratro.android.ui.ExploreActivity injectActivity(com.lanratro.android.ui.ExploreActivity instance) {
+      FishActivityInjector.setChildFragmentInjector(instance, supportFragmentInjector());
+
+      return instance;
+    }
+
+    @Override
+    public void inject(com.lanratro.android.ui.ExploreActivity activity) {
+      injectActivity(activity);
+    }
+  }
+
+  private final class ExploreFragmentSubcomponentBuilder extends com.lanratro.android.ui.ExploreFragmentModule.ExploreFragmentSubcomponent.ExploreFragmentSubcomponentBuilder {
+    private com.lanratro.android.ui.explore.fragments.ExploreFragment fragment;
+
+    public com.lanratro.android.ui.ExploreFragmentModule.ExploreFragmentSubcomponent build() {
+      if (fragment == null) {
+        throw new IllegalStateException(com.lanratro.android.ui.explore.fragments.ExploreFragment.class.getCanonicalName() + " must be set");
+      }
+      return new ExploreFragmentSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(com.lanratro.android.ui.explore.fragments.ExploreFragment fragment) {
+      this.fragment = dagger.internal.Preconditions.checkNotNull(fragment);
+    }
+  }
+
+  private final class ExploreFragmentSubcomponentImpl implements com.lanratro.android.ui.ExploreFragmentModule.ExploreFragmentSubcomponent {
+    private ExploreFragmentSubcomponentImpl(ExploreFragmentSubcomponentBuilder builder) {
+    }
+
+    private com.lanratro.android.ui.explore.fragments.ExploreFragment injectFragment(com.lanratro.android.ui.explore.fragments.ExploreFragment instance) {
+      FishFragmentInjector.setChildFragmentInjector(instance, supportFragmentInjector());
+
+      com.lanratro.android.ui.explore.fragments.ExploreFragmentInjector.inject(instance, apiService.get(), userStore.get(), spider.get(), cacheManager.get());
+
+      return instance;
+    }
+
+    @Override
+    public void inject(com.lanratro.android.ui.explore.fragments.ExploreFragment fragment) {
+      injectFragment(fragment);
+    }
+  }
   // wave 2 subcomponents: messages
   private final class MessageCenterActivitySubcomponentBuilder extends com.lanratro.android.ui.MessageCenterActivityModule.MessageCenterActivitySubcomponent.MessageCenterActivitySubcomponentBuilder {
     private com.lanratro.android.ui.account.MessageCenterActivity activity;

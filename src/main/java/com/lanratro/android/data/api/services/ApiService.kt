@@ -17,6 +17,7 @@ import com.lanratro.android.data.api.model.address.TempAddress
 import com.lanratro.android.data.api.model.channel.CategoryChannel
 import com.lanratro.android.data.api.model.channel.ChannelFeed
 import com.lanratro.android.data.api.model.channel.ChannelResp
+import com.lanratro.android.data.api.model.channel.SubscribeModel
 import com.lanratro.android.data.api.model.detail.ShareResult
 import com.lanratro.android.data.api.model.explore.ExploreResp
 import com.lanratro.android.data.api.model.home.Feed
@@ -254,4 +255,9 @@ interface ApiService {
   /** Authors recommended to follow when the following timeline is empty. */
   @GET("v1/timeline/recommend.json")
   fun getTimelineRecommends(): Observable<List<RecommendItem>>
+
+  // v2 explore
+  /** A page of channels for the subscriptions page: type "all" or "subscribed" (the reader's). */
+  @GET("v1/channel/subscribes.json")
+  fun getSubscribes(@Query("page") page: Int, @Query("type") type: String): Observable<List<SubscribeModel>>
 }
