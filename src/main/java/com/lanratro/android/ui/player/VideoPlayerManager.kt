@@ -1,7 +1,7 @@
 package com.lanratro.android.ui.player
 
-/** The name later screens use for [PlayerManager]. */
-typealias VideoPlayerManager = PlayerManager
-
-/** [PlayerManager.getInstance]. */
-fun PlayerManager.Companion.get(): PlayerManager = getInstance()
+/** The name later screens use for [PlayerManager]: [get] is its one instance. */
+object VideoPlayerManager {
+  @JvmStatic
+  fun get(): PlayerManager = PlayerManager.getInstance()
+}
