@@ -436,8 +436,10 @@ public final class BackendServer {
         return feed(id, user);
       }
       // v2 home
-      case "v1/home/recommend.json":
-        return home.recommend(seed, optionalUser(exchange), PAGE_SIZE, this::feed);
+      case "v1/home/recommend.json": {
+        User reader = optionalUser(exchange);
+        return home.recommend(seed, reader, community.interests(reader), this::feed);
+      }
       case "v1/home/activity_cards.json":
         return seed.get("activity_cards");
       case "v1/timeline/list.json":

@@ -180,6 +180,11 @@ final class Community {
     interests.put(user, picked);
   }
 
+  /** The ids of the interests this user picked last (none yet: empty). */
+  List<Long> interests(BackendServer.User user) {
+    return user == null ? List.of() : interests.getOrDefault(user, List.of());
+  }
+
   /** The user's notices, the seeded ones and the replies to their comments, newest first. */
   @SuppressWarnings("unchecked")
   Object notices(BackendServer.User user, String lastId) {

@@ -1827,11 +1827,14 @@ public final class DaggerAppComponent extends AppComponent {
     }
   }
 
-  /** The user's profile screen gets only the injector of the profile page it hosts. */
+  /**
+   * The user's profile screen gets only the injector of the profile page it hosts. The home screens
+   * hand their fragments the application's fragment injector (its map holds the wave 2 fragments).
+   */
   private final class UserProfileActivitySubcomponentImpl implements com.lanratro.android.ui.UserProfileActivityModule.UserProfileActivitySubcomponent {
     @Override
     public void inject(com.lanratro.android.ui.account.UserProfileActivity activity) {
-      FishActivityInjector.setChildFragmentInjector(activity, supportFragmentInjector());
+      FishActivityInjector.setChildFragmentInjector(activity, fragmentInjector.get());
     }
   }
 
@@ -1854,7 +1857,7 @@ public final class DaggerAppComponent extends AppComponent {
   private final class HomeFeedFragmentSubcomponentImpl implements com.lanratro.android.ui.HomeFeedFragmentModule.HomeFeedFragmentSubcomponent {
     @Override
     public void inject(com.lanratro.android.ui.home.HomeFeedFragment fragment) {
-      FishFragmentInjector.setChildFragmentInjector(fragment, supportFragmentInjector());
+      FishFragmentInjector.setChildFragmentInjector(fragment, fragmentInjector.get());
       com.lanratro.android.ui.home.HomeFeedInjector.inject(fragment, userStore.get(), spider.get(), cacheManager.get());
     }
   }
@@ -1879,7 +1882,7 @@ public final class DaggerAppComponent extends AppComponent {
   private final class HomeRecommendFragmentSubcomponentImpl implements com.lanratro.android.ui.HomeFeedFragmentModule.HomeRecommendFragmentSubcomponent {
     @Override
     public void inject(com.lanratro.android.ui.home.HomeRecommendFragment fragment) {
-      FishFragmentInjector.setChildFragmentInjector(fragment, supportFragmentInjector());
+      FishFragmentInjector.setChildFragmentInjector(fragment, fragmentInjector.get());
       com.lanratro.android.ui.home.HomeFeedInjector.inject(fragment, userStore.get(), apiService.get(), spider.get());
     }
   }
@@ -1904,7 +1907,7 @@ public final class DaggerAppComponent extends AppComponent {
   private final class HomeTimeLineFragmentSubcomponentImpl implements com.lanratro.android.ui.HomeFeedFragmentModule.HomeTimeLineFragmentSubcomponent {
     @Override
     public void inject(com.lanratro.android.ui.home.timeline.oldtimeline.HomeTimeLineFragment fragment) {
-      FishFragmentInjector.setChildFragmentInjector(fragment, supportFragmentInjector());
+      FishFragmentInjector.setChildFragmentInjector(fragment, fragmentInjector.get());
       com.lanratro.android.ui.home.HomeFeedInjector.inject(fragment, feedPlayerHelper.get(), cacheManager.get(),
           playerManager.get(), userStore.get(), apiService.get(), userInfoHelper.get(), spider.get());
     }
