@@ -180,8 +180,9 @@ final class Community {
     interests.put(user, picked);
   }
 
+  /** The ids of the interests this user picked last (none yet: empty). */
   List<Long> interests(BackendServer.User user) {
-    return interests.getOrDefault(user, List.of());
+    return user == null ? List.of() : interests.getOrDefault(user, List.of());
   }
 
   /** The user's notices, the seeded ones and the replies to their comments, newest first. */

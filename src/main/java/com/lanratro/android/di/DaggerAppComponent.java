@@ -284,6 +284,16 @@ public final class DaggerAppComponent extends AppComponent {
   // wave 2 fields: chest
   private javax.inject.Provider<com.lanratro.android.ui.ShowChestActivityModule.ShowChestActivitySubcomponent.ShowChestActivitySubcomponentBuilder> showChestActivityInjectorFactory;
   // wave 2 fields: special
+  private javax.inject.Provider<com.lanratro.android.ui.SpecialModule.SecondHomeActivitySubcomponent.SecondHomeActivitySubcomponentBuilder> secondHomeActivityInjectorFactory;
+
+  private javax.inject.Provider<com.lanratro.android.ui.SpecialModule.SecondVideoPlayActivitySubcomponent.SecondVideoPlayActivitySubcomponentBuilder> secondVideoPlayActivityInjectorFactory;
+
+  private javax.inject.Provider<com.lanratro.android.ui.SpecialModule.SpecialVideoPlayFragmentSubcomponent.SpecialVideoPlayFragmentSubcomponentBuilder> specialVideoPlayFragmentInjectorFactory;
+
+  private javax.inject.Provider<com.lanratro.android.ui.SpecialModule.PlayVideoFragmentDemoSubcomponent.PlayVideoFragmentDemoSubcomponentBuilder> playVideoFragmentDemoInjectorFactory;
+
+  private javax.inject.Provider<com.lanratro.android.ui.SpecialModule.SpecialChainStoryFragmentSubcomponent.SpecialChainStoryFragmentSubcomponentBuilder> specialChainStoryFragmentInjectorFactory;
+
 
   private javax.inject.Provider<Map<Class<? extends Activity>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<? extends Activity>>>> activityInjectorMap;
 
@@ -514,6 +524,18 @@ public final class DaggerAppComponent extends AppComponent {
       }
     };
     // wave 2 activity providers: special
+    this.secondHomeActivityInjectorFactory = new javax.inject.Provider<com.lanratro.android.ui.SpecialModule.SecondHomeActivitySubcomponent.SecondHomeActivitySubcomponentBuilder>() {
+      @Override
+      public com.lanratro.android.ui.SpecialModule.SecondHomeActivitySubcomponent.SecondHomeActivitySubcomponentBuilder get() {
+        return new SecondHomeActivitySubcomponentBuilder();
+      }
+    };
+    this.secondVideoPlayActivityInjectorFactory = new javax.inject.Provider<com.lanratro.android.ui.SpecialModule.SecondVideoPlayActivitySubcomponent.SecondVideoPlayActivitySubcomponentBuilder>() {
+      @Override
+      public com.lanratro.android.ui.SpecialModule.SecondVideoPlayActivitySubcomponent.SecondVideoPlayActivitySubcomponentBuilder get() {
+        return new SecondVideoPlayActivitySubcomponentBuilder();
+      }
+    };
     // The capacity of 10 matches the ten activity entries. Adding an activity means adding its
     // factory above, one more .a(...) entry here, and raising the count. The double raw cast only
     // widens the builder holder to the map's value type.
@@ -544,6 +566,8 @@ public final class DaggerAppComponent extends AppComponent {
         // wave 2 activity map: chest
         .put(com.lanratro.android.ui.player.ShowChestActivity.class, ((javax.inject.Provider) (javax.inject.Provider) showChestActivityInjectorFactory))
         // wave 2 activity map: special
+        .put(com.lanratro.android.ui.specialmode.activitys.SecondHomeActivity.class, ((javax.inject.Provider) (javax.inject.Provider) secondHomeActivityInjectorFactory))
+        .put(com.lanratro.android.ui.specialmode.activitys.SecondVideoPlayActivity.class, ((javax.inject.Provider) (javax.inject.Provider) secondVideoPlayActivityInjectorFactory))
         .build();
     // activityInjector reads activityInjectorMap, so it has to come after the map is assigned.
     this.activityInjector = dagger.android.DispatchingAndroidInjector_Factory.create(activityInjectorMap);
@@ -787,6 +811,24 @@ public final class DaggerAppComponent extends AppComponent {
     };
     // wave 2 fragment providers: chest
     // wave 2 fragment providers: special
+    this.specialVideoPlayFragmentInjectorFactory = new javax.inject.Provider<com.lanratro.android.ui.SpecialModule.SpecialVideoPlayFragmentSubcomponent.SpecialVideoPlayFragmentSubcomponentBuilder>() {
+      @Override
+      public com.lanratro.android.ui.SpecialModule.SpecialVideoPlayFragmentSubcomponent.SpecialVideoPlayFragmentSubcomponentBuilder get() {
+        return new SpecialVideoPlayFragmentSubcomponentBuilder();
+      }
+    };
+    this.playVideoFragmentDemoInjectorFactory = new javax.inject.Provider<com.lanratro.android.ui.SpecialModule.PlayVideoFragmentDemoSubcomponent.PlayVideoFragmentDemoSubcomponentBuilder>() {
+      @Override
+      public com.lanratro.android.ui.SpecialModule.PlayVideoFragmentDemoSubcomponent.PlayVideoFragmentDemoSubcomponentBuilder get() {
+        return new PlayVideoFragmentDemoSubcomponentBuilder();
+      }
+    };
+    this.specialChainStoryFragmentInjectorFactory = new javax.inject.Provider<com.lanratro.android.ui.SpecialModule.SpecialChainStoryFragmentSubcomponent.SpecialChainStoryFragmentSubcomponentBuilder>() {
+      @Override
+      public com.lanratro.android.ui.SpecialModule.SpecialChainStoryFragmentSubcomponent.SpecialChainStoryFragmentSubcomponentBuilder get() {
+        return new SpecialChainStoryFragmentSubcomponentBuilder();
+      }
+    };
     // The capacity of 11 matches the eleven v1 fragment entries; createFragmentInjectorMap below
     // reads this map too.
     this.fragmentInjectorMap = dagger.internal.MapProviderFactory.<Class<? extends Fragment>, dagger.android.AndroidInjector.Factory<? extends Fragment>>builder(11)
@@ -824,6 +866,9 @@ public final class DaggerAppComponent extends AppComponent {
         .put(com.lanratro.android.ui.perfectinfo.PrefectNormalInfoFragment.class, ((javax.inject.Provider) (javax.inject.Provider) prefectNormalInfoFragmentInjectorFactory))
         // wave 2 fragment map: chest
         // wave 2 fragment map: special
+        .put(com.lanratro.android.ui.specialmode.fragments.SpecialVideoPlayFragment.class, ((javax.inject.Provider) (javax.inject.Provider) specialVideoPlayFragmentInjectorFactory))
+        .put(com.lanratro.android.ui.specialmode.fragments.PlayVideoFragmentDemo.class, ((javax.inject.Provider) (javax.inject.Provider) playVideoFragmentDemoInjectorFactory))
+        .put(com.lanratro.android.ui.specialmode.fragments.SpecialChainStoryFragment.class, ((javax.inject.Provider) (javax.inject.Provider) specialChainStoryFragmentInjectorFactory))
         .build();
     this.fragmentInjector = dagger.android.DispatchingAndroidInjector_Factory.create(fragmentInjectorMap);
     // No service or broadcast receiver entries are registered, but both injectors are still
@@ -2147,11 +2192,14 @@ public final class DaggerAppComponent extends AppComponent {
     }
   }
 
-  /** The user's profile screen gets only the injector of the profile page it hosts. */
+  /**
+   * The user's profile screen gets only the injector of the profile page it hosts. The home screens
+   * hand their fragments the application's fragment injector (its map holds the wave 2 fragments).
+   */
   private final class UserProfileActivitySubcomponentImpl implements com.lanratro.android.ui.UserProfileActivityModule.UserProfileActivitySubcomponent {
     @Override
     public void inject(com.lanratro.android.ui.account.UserProfileActivity activity) {
-      FishActivityInjector.setChildFragmentInjector(activity, supportFragmentInjector());
+      FishActivityInjector.setChildFragmentInjector(activity, fragmentInjector.get());
     }
   }
 
@@ -2174,7 +2222,7 @@ public final class DaggerAppComponent extends AppComponent {
   private final class HomeFeedFragmentSubcomponentImpl implements com.lanratro.android.ui.HomeFeedFragmentModule.HomeFeedFragmentSubcomponent {
     @Override
     public void inject(com.lanratro.android.ui.home.HomeFeedFragment fragment) {
-      FishFragmentInjector.setChildFragmentInjector(fragment, supportFragmentInjector());
+      FishFragmentInjector.setChildFragmentInjector(fragment, fragmentInjector.get());
       com.lanratro.android.ui.home.HomeFeedInjector.inject(fragment, userStore.get(), spider.get(), cacheManager.get());
     }
   }
@@ -2199,7 +2247,7 @@ public final class DaggerAppComponent extends AppComponent {
   private final class HomeRecommendFragmentSubcomponentImpl implements com.lanratro.android.ui.HomeFeedFragmentModule.HomeRecommendFragmentSubcomponent {
     @Override
     public void inject(com.lanratro.android.ui.home.HomeRecommendFragment fragment) {
-      FishFragmentInjector.setChildFragmentInjector(fragment, supportFragmentInjector());
+      FishFragmentInjector.setChildFragmentInjector(fragment, fragmentInjector.get());
       com.lanratro.android.ui.home.HomeFeedInjector.inject(fragment, userStore.get(), apiService.get(), spider.get());
     }
   }
@@ -2224,7 +2272,7 @@ public final class DaggerAppComponent extends AppComponent {
   private final class HomeTimeLineFragmentSubcomponentImpl implements com.lanratro.android.ui.HomeFeedFragmentModule.HomeTimeLineFragmentSubcomponent {
     @Override
     public void inject(com.lanratro.android.ui.home.timeline.oldtimeline.HomeTimeLineFragment fragment) {
-      FishFragmentInjector.setChildFragmentInjector(fragment, supportFragmentInjector());
+      FishFragmentInjector.setChildFragmentInjector(fragment, fragmentInjector.get());
       com.lanratro.android.ui.home.HomeFeedInjector.inject(fragment, feedPlayerHelper.get(), cacheManager.get(),
           playerManager.get(), userStore.get(), apiService.get(), userInfoHelper.get(), spider.get());
     }
@@ -2585,6 +2633,126 @@ public final class DaggerAppComponent extends AppComponent {
     }
   }
   // wave 2 subcomponents: special
+  private final class SecondHomeActivitySubcomponentBuilder extends com.lanratro.android.ui.SpecialModule.SecondHomeActivitySubcomponent.SecondHomeActivitySubcomponentBuilder {
+    private com.lanratro.android.ui.specialmode.activitys.SecondHomeActivity activity;
+
+    public com.lanratro.android.ui.SpecialModule.SecondHomeActivitySubcomponent build() {
+      if (activity == null) {
+        throw new IllegalStateException(com.lanratro.android.ui.specialmode.activitys.SecondHomeActivity.class.getCanonicalName() + " must be set");
+      }
+      return new SecondHomeActivitySubcomponentImpl();
+    }
+
+    @Override
+    public void seedInstance(com.lanratro.android.ui.specialmode.activitys.SecondHomeActivity activity) {
+      this.activity = dagger.internal.Preconditions.checkNotNull(activity);
+    }
+  }
+
+  private final class SecondHomeActivitySubcomponentImpl implements com.lanratro.android.ui.SpecialModule.SecondHomeActivitySubcomponent {
+    @Override
+    public void inject(com.lanratro.android.ui.specialmode.activitys.SecondHomeActivity activity) {
+      // Its fragments are wave 2 ones, which only the application's fragment map holds.
+      FishActivityInjector.setChildFragmentInjector(activity, fragmentInjector.get());
+      com.lanratro.android.ui.specialmode.SpecialInjector.injectSecondHome(activity, userStore.get(), commonsHelper.get(), feedPlayerHelper.get(), cacheManager.get());
+    }
+  }
+
+  private final class SecondVideoPlayActivitySubcomponentBuilder extends com.lanratro.android.ui.SpecialModule.SecondVideoPlayActivitySubcomponent.SecondVideoPlayActivitySubcomponentBuilder {
+    private com.lanratro.android.ui.specialmode.activitys.SecondVideoPlayActivity activity;
+
+    public com.lanratro.android.ui.SpecialModule.SecondVideoPlayActivitySubcomponent build() {
+      if (activity == null) {
+        throw new IllegalStateException(com.lanratro.android.ui.specialmode.activitys.SecondVideoPlayActivity.class.getCanonicalName() + " must be set");
+      }
+      return new SecondVideoPlayActivitySubcomponentImpl();
+    }
+
+    @Override
+    public void seedInstance(com.lanratro.android.ui.specialmode.activitys.SecondVideoPlayActivity activity) {
+      this.activity = dagger.internal.Preconditions.checkNotNull(activity);
+    }
+  }
+
+  private final class SecondVideoPlayActivitySubcomponentImpl implements com.lanratro.android.ui.SpecialModule.SecondVideoPlayActivitySubcomponent {
+    @Override
+    public void inject(com.lanratro.android.ui.specialmode.activitys.SecondVideoPlayActivity activity) {
+      // Its fragments are wave 2 ones, which only the application's fragment map holds.
+      FishActivityInjector.setChildFragmentInjector(activity, fragmentInjector.get());
+      com.lanratro.android.ui.specialmode.SpecialInjector.injectSecondVideoPlay(activity, apiService.get());
+    }
+  }
+
+  private final class SpecialVideoPlayFragmentSubcomponentBuilder extends com.lanratro.android.ui.SpecialModule.SpecialVideoPlayFragmentSubcomponent.SpecialVideoPlayFragmentSubcomponentBuilder {
+    private com.lanratro.android.ui.specialmode.fragments.SpecialVideoPlayFragment fragment;
+
+    public com.lanratro.android.ui.SpecialModule.SpecialVideoPlayFragmentSubcomponent build() {
+      if (fragment == null) {
+        throw new IllegalStateException(com.lanratro.android.ui.specialmode.fragments.SpecialVideoPlayFragment.class.getCanonicalName() + " must be set");
+      }
+      return new SpecialVideoPlayFragmentSubcomponentImpl();
+    }
+
+    @Override
+    public void seedInstance(com.lanratro.android.ui.specialmode.fragments.SpecialVideoPlayFragment fragment) {
+      this.fragment = dagger.internal.Preconditions.checkNotNull(fragment);
+    }
+  }
+
+  private final class SpecialVideoPlayFragmentSubcomponentImpl implements com.lanratro.android.ui.SpecialModule.SpecialVideoPlayFragmentSubcomponent {
+    @Override
+    public void inject(com.lanratro.android.ui.specialmode.fragments.SpecialVideoPlayFragment fragment) {
+      FishFragmentInjector.setChildFragmentInjector(fragment, fragmentInjector.get());
+    }
+  }
+
+  private final class PlayVideoFragmentDemoSubcomponentBuilder extends com.lanratro.android.ui.SpecialModule.PlayVideoFragmentDemoSubcomponent.PlayVideoFragmentDemoSubcomponentBuilder {
+    private com.lanratro.android.ui.specialmode.fragments.PlayVideoFragmentDemo fragment;
+
+    public com.lanratro.android.ui.SpecialModule.PlayVideoFragmentDemoSubcomponent build() {
+      if (fragment == null) {
+        throw new IllegalStateException(com.lanratro.android.ui.specialmode.fragments.PlayVideoFragmentDemo.class.getCanonicalName() + " must be set");
+      }
+      return new PlayVideoFragmentDemoSubcomponentImpl();
+    }
+
+    @Override
+    public void seedInstance(com.lanratro.android.ui.specialmode.fragments.PlayVideoFragmentDemo fragment) {
+      this.fragment = dagger.internal.Preconditions.checkNotNull(fragment);
+    }
+  }
+
+  private final class PlayVideoFragmentDemoSubcomponentImpl implements com.lanratro.android.ui.SpecialModule.PlayVideoFragmentDemoSubcomponent {
+    @Override
+    public void inject(com.lanratro.android.ui.specialmode.fragments.PlayVideoFragmentDemo fragment) {
+      FishFragmentInjector.setChildFragmentInjector(fragment, fragmentInjector.get());
+      com.lanratro.android.ui.specialmode.SpecialInjector.injectPlayVideoDemo(fragment, userStore.get());
+    }
+  }
+
+  private final class SpecialChainStoryFragmentSubcomponentBuilder extends com.lanratro.android.ui.SpecialModule.SpecialChainStoryFragmentSubcomponent.SpecialChainStoryFragmentSubcomponentBuilder {
+    private com.lanratro.android.ui.specialmode.fragments.SpecialChainStoryFragment fragment;
+
+    public com.lanratro.android.ui.SpecialModule.SpecialChainStoryFragmentSubcomponent build() {
+      if (fragment == null) {
+        throw new IllegalStateException(com.lanratro.android.ui.specialmode.fragments.SpecialChainStoryFragment.class.getCanonicalName() + " must be set");
+      }
+      return new SpecialChainStoryFragmentSubcomponentImpl();
+    }
+
+    @Override
+    public void seedInstance(com.lanratro.android.ui.specialmode.fragments.SpecialChainStoryFragment fragment) {
+      this.fragment = dagger.internal.Preconditions.checkNotNull(fragment);
+    }
+  }
+
+  private final class SpecialChainStoryFragmentSubcomponentImpl implements com.lanratro.android.ui.SpecialModule.SpecialChainStoryFragmentSubcomponent {
+    @Override
+    public void inject(com.lanratro.android.ui.specialmode.fragments.SpecialChainStoryFragment fragment) {
+      com.lanratro.android.ui.specialmode.SpecialInjector.injectChainStory(fragment, cacheManager.get(), userStore.get(), apiService.get());
+    }
+  }
+
 
   /**
    * Static, because it has to exist before any DaggerAppComponent does. It is only a holder for
