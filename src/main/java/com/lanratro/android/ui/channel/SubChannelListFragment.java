@@ -223,6 +223,8 @@ public final class SubChannelListFragment extends FishFragment implements SubCha
     // Dropping the adapter lets the recycler release its item views when the view is destroyed
     // while the fragment lives on.
     this.getRecyclerView().setAdapter((RecyclerView.Adapter)null);
+    // The next view loads the first page again (onActivityCreated), so the channels start over.
+    this.channels.clear();
     this.clearViewCache();
   }
 
