@@ -36,7 +36,12 @@ import java.util.logging.Logger;
  */
 public final class BackendServer {
   private static final Logger LOG = Logger.getLogger("BackendServer");
-  private static final int PAGE_SIZE = 3;
+  /** A page of a grid or list: more than a phone screen shows, so that a scroll asks for the next. */
+  private static final int PAGE_SIZE = 10;
+  /** The home feed's batch: one video fills the screen, and each swipe can ask for more. */
+  private static final int FEED_BATCH = 3;
+  /** The feeds in a channel's strip under its name, before the footer that opens the channel. */
+  private static final int STRIP_SIZE = 3;
 
   private final JsonAdapter<Object> json = new Moshi.Builder().build().adapter(Object.class);
   private final Random random = new Random();
@@ -196,9 +201,9 @@ public final class BackendServer {
         List<Map<String, Object>> feeds = (List<Map<String, Object>>) seed.get("feeds");
         String reader = user == null ? "guest" : String.valueOf(user.profile.get("userId"));
         int cursor = homeCursors.getOrDefault(reader, 0);
-        homeCursors.put(reader, cursor + PAGE_SIZE);
+        homeCursors.put(reader, cursor + FEED_BATCH);
         List<Object> batch = new ArrayList<>();
-        for (int i = 0; i < PAGE_SIZE; i++) batch.add(feed((String) feeds.get((cursor + i) % feeds.size()).get("id"), user));
+        for (int i = 0; i < FEED_BATCH; i++) batch.add(feed((String) feeds.get((cursor + i) % feeds.size()).get("id"), user));
         return batch;
       }
       case "v1/feeds/goods.json": {
@@ -282,18 +287,20 @@ public final class BackendServer {
       case "v1/address/create.json":
       case "v1/address/update.json": {
         User user = user(exchange);
-        Map<String, Object> address;
-        if (path.endsWith("create.json")) {
-          if (user.addresses.size() >= 20) throw new ApiException(400, 4000003L, "最多只能添加20个收货地址");
-          address = new LinkedHashMap<>();
-          address.put("id", (int) nextId++);
-          user.addresses.add(address);
-        } else {
-          address = address(user, Integer.parseInt(require(p, "address_id")));
-        }
+        boolean create = path.endsWith("create.json");
+        if (create && user.addresses.size() >= 20) throw new ApiException(400, 4000003L, "最多只能添加20个收货地址");
+        Map<String, Object> address = create ? new LinkedHashMap<>()
+            : address(user, Integer.parseInt(require(p, "address_id")));
+        // Checked in full before anything is stored: a refused request leaves the list as it was.
         String phone = p.get("phone");
         if (phone != null && !phone.matches("1\\d{10}")) throw new ApiException(400, 4000001L, "手机号输入不正确");
-        fillAddress(address, p);
+        Map<String, Object> filled = new LinkedHashMap<>(address);
+        fillAddress(filled, p);
+        if (create) {
+          address.put("id", (int) nextId++);
+          user.addresses.add(address);
+        }
+        address.putAll(filled);
         if (Boolean.parseBoolean(p.get("is_default"))) {
           for (Map<String, Object> other : user.addresses) other.put("default", other == address);
         }
@@ -387,7 +394,7 @@ public final class BackendServer {
     List<String> ids = (List<String>) ((Map<String, Object>) seed.get("channel_feeds"))
         .getOrDefault(String.valueOf(((Number) channel.get("id")).longValue()), List.of());
     List<Object> feeds = new ArrayList<>();
-    for (String id : ids.subList(0, Math.min(ids.size(), PAGE_SIZE))) feeds.add(feed(id, user));
+    for (String id : ids.subList(0, Math.min(ids.size(), STRIP_SIZE))) feeds.add(feed(id, user));
     copy.put("feed_list", feeds);
     return copy;
   }

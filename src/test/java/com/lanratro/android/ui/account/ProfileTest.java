@@ -55,7 +55,7 @@ public class ProfileTest {
   @Test public void profileShowsTheAccountAndItsGrids() throws Exception {
     login(server);
     ApiService api = app().apiService();
-    for (String id : new String[] {"1001", "1002", "1003", "1004"}) api.likeFeed(id).blockingFirst();
+    for (int id = 1001; id <= 1011; id++) api.likeFeed(String.valueOf(id)).blockingFirst();
     api.feedProductLike("202").blockingFirst();
     api.editUserInfo(null, null, null, "爱做饭", 7L).blockingFirst();
 
@@ -71,18 +71,18 @@ public class ProfileTest {
     Fragment profile = profile(home);
     RecyclerView liked = grid(profile, SubFeedListFragment.class);
     RecyclerView goods = grid(profile, SubGoodListFragment.class);
-    waitUntil(() -> liked.getAdapter().getItemCount() == 3 && goods.getAdapter().getItemCount() == 1);
+    waitUntil(() -> liked.getAdapter().getItemCount() == 10 && goods.getAdapter().getItemCount() == 1);
     // Scrolling to the end of the first page asks for the next one.
     liked.measure(0, 0);
     liked.layout(0, 0, 1080, 50);
-    liked.scrollBy(0, 40);
-    waitUntil(() -> liked.getAdapter().getItemCount() == 4);
+    liked.scrollBy(0, 1000);
+    waitUntil(() -> liked.getAdapter().getItemCount() == 11);
 
     tap(liked, 1);
     Intent player = shadowOf(home).getNextStartedActivity();
     assertEquals(FeedListActivity.class.getName(), player.getComponent().getClassName());
     assertEquals(1, player.getIntExtra("extra_show_position", -1));
-    assertEquals(4, player.getParcelableArrayListExtra("extra_feeds").size());
+    assertEquals(11, player.getParcelableArrayListExtra("extra_feeds").size());
     tap(goods, 0);
     assertEquals(202L, shadowOf(home).getNextStartedActivity().getLongExtra("extra_good_id", -1));
 

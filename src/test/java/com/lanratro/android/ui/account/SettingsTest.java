@@ -74,7 +74,9 @@ public class SettingsTest {
     waitUntil(() -> verify.findViewById(R.id.sms_code_panel).getVisibility() == View.VISIBLE);
     submitCode(verify, server.smsCode(NEW_MOBILE));
     waitUntil(verify::isFinishing);
-    assertEquals("手机号修改成功", ShadowToast.getTextOfLatestToast());
+    // Not the latest toast: a 我的 page left by an earlier test still hears the refresh event
+    // that the login screen posts (a static bus) and toasts its own error after this one.
+    assertTrue(ShadowToast.showedToast("手机号修改成功"));
     assertEquals(NEW_MOBILE, app().apiService().getUserInfo().blockingFirst().getMobile());
   }
 

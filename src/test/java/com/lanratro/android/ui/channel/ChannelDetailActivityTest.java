@@ -50,7 +50,7 @@ public class ChannelDetailActivityTest {
     Intent link = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     ChannelDetailActivity detail = Robolectric.buildActivity(ChannelDetailActivity.class, link).setup().get();
     RecyclerView grid = detail.findViewById(R.id.recycler_view);
-    waitFor(() -> grid.getChildCount() == 4);
+    waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 11);
     return detail;
   }
 
@@ -60,32 +60,35 @@ public class ChannelDetailActivityTest {
     assertEquals("美食", ((CollapsingToolbarLayout) detail.findViewById(R.id.collapsingToolbarLayout)).getTitle());
     RecyclerView grid = detail.findViewById(R.id.recycler_view);
     assertEquals("会吃的人都在这", ((TextView) grid.getChildAt(0)).getText().toString());
-    assertEquals(List.of("1200", "800", "3000"), playCounts(grid));
+    assertEquals(List.of("1200", "800", "3000"), playCounts(grid).subList(0, 3));
 
     grid.getChildAt(3).performClick();
     Intent player = nextStarted(detail);
     assertEquals(FeedListActivity.class.getName(), player.getComponent().getClassName());
     assertEquals(2, player.getIntExtra("extra_show_position", -1));
-    assertEquals(3, player.getParcelableArrayListExtra("extra_feeds").size());
+    assertEquals(10, player.getParcelableArrayListExtra("extra_feeds").size());
   }
 
-  /** A short screen, so that the first page of three can be scrolled. */
+  /** A short screen, so that a few scrolls reach the end of the first page. */
   @Test
   @Config(qualifiers = "w640dp-h360dp")
   public void scrollingLoadsTheFeedsAfterTheLastOne() throws Exception {
     ChannelDetailActivity detail = openFoodChannel();
     RecyclerView grid = detail.findViewById(R.id.recycler_view);
-    grid.scrollBy(0, grid.getHeight());
-    waitFor(() -> grid.getAdapter().getItemCount() == 5);
+    for (int i = 0; i < 10 && grid.getAdapter().getItemCount() == 11; i++) {
+      grid.scrollBy(0, grid.getHeight());
+      shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+    waitFor(() -> grid.getAdapter().getItemCount() == 12);
     grid.scrollBy(0, grid.getHeight());
     shadowOf(android.os.Looper.getMainLooper()).idle();
-    assertEquals("600", ((TextView) grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.liked_number_view))
+    assertEquals("1700", ((TextView) grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.liked_number_view))
         .getText().toString());
 
     grid.getChildAt(grid.getChildCount() - 1).performClick();
     List<String> ids = new ArrayList<>();
     for (Feed feed : nextStarted(detail).<Feed>getParcelableArrayListExtra("extra_feeds")) ids.add(feed.getId());
-    assertEquals(List.of("1001", "1003", "1005", "1006"), ids);
+    assertEquals(List.of("1001", "1003", "1005", "1006", "1007", "1008", "1009", "1010", "1011", "1012", "1013"), ids);
   }
 
   private static List<String> playCounts(RecyclerView grid) {

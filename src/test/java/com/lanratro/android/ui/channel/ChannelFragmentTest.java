@@ -59,9 +59,10 @@ public class ChannelFragmentTest {
     ActivityController<HomeActivity> controller = openChannelTab();
     HomeActivity home = controller.get();
     TabLayout categories = channelTab(home).findViewById(R.id.tab_layout);
-    waitFor(() -> categories.getTabCount() == 2 && channelRow(channelList(home, 0), "家居") != null);
+    waitFor(() -> categories.getTabCount() == 5 && channelRow(channelList(home, 0), "家居") != null);
     assertEquals("生活", categories.getTabAt(0).getText());
     assertEquals("兴趣", categories.getTabAt(1).getText());
+    assertEquals("亲子", categories.getTabAt(4).getText());
     assertEquals(View.GONE, channelTab(home).findViewById(R.id.history_channel_container).getVisibility());
 
     // The banner shown first is the server's first one; tapping it is tracked and opens its link.
@@ -98,7 +99,7 @@ public class ChannelFragmentTest {
     server = new BackendServer().start(port);
     error.performClick();
     TabLayout categories = channelTab(home).findViewById(R.id.tab_layout);
-    waitFor(() -> categories.getTabCount() == 2);
+    waitFor(() -> categories.getTabCount() == 5);
     assertEquals(View.GONE, error.getVisibility());
     assertEquals(View.VISIBLE, channelTab(home).findViewById(R.id.content).getVisibility());
   }

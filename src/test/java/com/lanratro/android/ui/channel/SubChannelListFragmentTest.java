@@ -51,7 +51,7 @@ public class SubChannelListFragmentTest {
     HomeActivity home = openChannelTab().get();
     waitFor(() -> channelRow(channelList(home, 0), "家居") != null);
     View food = channelRow(channelList(home, 0), "美食");
-    assertEquals("4", ((TextView) food.findViewById(R.id.channel_num_view)).getText().toString());
+    assertEquals("11", ((TextView) food.findViewById(R.id.channel_num_view)).getText().toString());
 
     // A thumbnail opens the player at that feed of the channel's strip.
     RecyclerView strip = food.findViewById(R.id.recycler_view);

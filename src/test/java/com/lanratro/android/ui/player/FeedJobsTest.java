@@ -86,16 +86,16 @@ public class FeedJobsTest {
 
     TabLayout tabs = activity.findViewById(R.id.tabLayout);
     tabs.getTabAt(0).select();
-    waitFor(() -> list.getAdapter().getItemCount() == 3 && texts(decor).contains("阳台种菜"));
+    waitFor(() -> list.getAdapter().getItemCount() == 3 && texts(decor).contains("自制酸奶"));
     assertEquals(3, list.getAdapter().getItemCount());
-    assertTrue(texts(decor).toString(), texts(decor).contains("阳台种菜"));
+    assertTrue(texts(decor).toString(), texts(decor).contains("自制酸奶"));
 
     login(server);
     View current = list.getChildAt(0);
     current.findViewById(R.id.fav_container).performClick();
-    waitFor(() -> texts(decor).contains("45"));
-    assertTrue(texts(decor).toString(), texts(decor).contains("45"));
-    assertEquals("1004", component().apiService().favFeeds(0).blockingFirst().get(0).getId());
+    waitFor(() -> texts(decor).contains("16"));
+    assertTrue(texts(decor).toString(), texts(decor).contains("16"));
+    assertEquals("1010", component().apiService().favFeeds(0).blockingFirst().get(0).getId());
   }
 
   @Test

@@ -61,7 +61,7 @@ public class ProductsLotteryTest {
   public void productsSheetFavouritesBuysAndOpensTheLottery() throws Exception {
     HomeActivity activity = FeedJobsTest.openHome();
     View sheet = openSheet(activity);
-    assertTrue(texts(sheet).toString(), texts(sheet).containsAll(java.util.List.of("不粘平底锅", "¥ 89", "去看看", "抽奖")));
+    assertTrue(texts(sheet).toString(), texts(sheet).containsAll(java.util.List.of("不粘平底锅", "¥ 89", "直接购买", "抽奖")));
     assertEquals(View.GONE, sheet.findViewById(R.id.indicator).getVisibility());
 
     sheet.findViewById(R.id.fav_container).performClick();
