@@ -288,7 +288,7 @@ class HomeRecommendFragment : FishFragment(), SwipeRefreshLayout.OnRefreshListen
             // spider
             spider.manuallyEvent("MasterFeedRelease").put("feedID", it.feed.id)
                 .put("title", it.feed.title ?: "")
-                .put("channelID", it.feed.channelId.toString())
+                .put("channelID", it.feed.channelId?.toString())
                 .put("userID", AppUtils.getUserId(requireContext()))
                 .track()
           }

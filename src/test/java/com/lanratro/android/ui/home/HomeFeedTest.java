@@ -190,6 +190,11 @@ public class HomeFeedTest {
 
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     assertEquals(0, adapter().getHeaderLayoutCount());
+
+    // A new video belongs to no channel yet; the screen still follows the next upload.
+    PullService.enqueue(video, 3, null);
+    PullService.start(host);
+    waitFor(() -> adapter().getHeaderLayoutCount() == 1);
   }
 
   @Test
