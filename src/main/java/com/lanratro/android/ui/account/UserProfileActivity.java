@@ -1,14 +1,15 @@
 package com.lanratro.android.ui.account;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 
 import com.lanratro.android.R;
+import com.lanratro.android.data.api.model.account.Account;
 import com.lanratro.android.ui.base.FishActivity;
 
 /**
- * A user's profile: hosts the profile page ({@link ProfileFragment}) for the user whose id the
- * intent carries (extras {@code id} and {@code source}, which the page gets as its arguments).
+ * A user's profile: hosts the profile page ({@link ProfileFragment#newInstance(String, boolean)})
+ * for the user whose id the intent carries (extras {@code id} and {@code source}); the page is
+ * another user's unless the id is the logged-in user's.
  */
 public final class UserProfileActivity extends FishActivity {
 
@@ -16,10 +17,11 @@ public final class UserProfileActivity extends FishActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_user_profile);
     if (savedInstanceState == null) {
-      Fragment profile = ProfileFragment.newInstance();
-      profile.setArguments(getIntent().getExtras());
+      String userId = getIntent().getStringExtra("id");
+      Account me = appComponent().userStore().account();
+      boolean isOther = me == null || !String.valueOf(me.getUserId()).equals(userId);
       getSupportFragmentManager().beginTransaction()
-          .add(R.id.user_profile_content, profile)
+          .add(R.id.user_profile_content, ProfileFragment.newInstance(userId, isOther))
           .commit();
     }
   }

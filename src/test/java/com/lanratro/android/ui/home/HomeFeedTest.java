@@ -168,7 +168,7 @@ public class HomeFeedTest {
     UserProfileActivity screen = Robolectric.buildActivity(UserProfileActivity.class, profile).setup().get();
     waitFor(() -> screen.findViewById(R.id.user_name_view) != null
         && ((TextView) screen.findViewById(R.id.user_name_view)).getText().length() > 0);
-    assertEquals("u2", screen.getSupportFragmentManager().getFragments().get(0).getArguments().getString("id"));
+    assertEquals("u2", screen.getSupportFragmentManager().getFragments().get(0).getArguments().getString("userId"));
   }
 
   @Test
