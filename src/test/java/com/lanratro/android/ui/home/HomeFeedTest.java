@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AppCompatActivity;
@@ -49,9 +52,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
  * The home tabs (推荐 / 关注) as a host would show them: HomeFeedFragment added to a plain activity,
@@ -226,10 +231,10 @@ public class HomeFeedTest {
     idle();
     tab("关注").performClick();
     RecyclerArrayAdapter<?> feeds = (RecyclerArrayAdapter<?>) list.getRecyclerView().getAdapter();
-    waitFor(() -> feeds.getCount() == 3 && ShadowDialog.getLatestDialog() != null);
+    waitFor(() -> feeds.getCount() == 3 && wifiTip() != null);
 
     // On a mobile network the fully visible first feed asks before it plays.
-    Dialog tip = ShadowDialog.getLatestDialog();
+    Dialog tip = wifiTip();
     assertTrue(tip.isShowing());
     TimelineAdapter.TimelineFeedVH first =
         (TimelineAdapter.TimelineFeedVH) list.getRecyclerView().findViewHolderForAdapterPosition(0);
@@ -239,6 +244,24 @@ public class HomeFeedTest {
     idle();
     assertTrue(first.isPlaying());
     assertFalse(tip.isShowing());
+  }
+
+  @Test
+  public void onWifiTheVisibleFeedOfTheTimelinePlaysWithoutAsking() throws Exception {
+    backend.login();
+    Backend.app().apiService().createFollow("u1").blockingFirst();
+    ConnectivityManager connectivity =
+        (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+    shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+        NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    openHome();
+    tab("关注").performClick();
+    idle();
+    HomeTimeLineFragment timeline = (HomeTimeLineFragment) home.getChildFragmentManager().getFragments().get(1);
+    RecyclerView list = ((EasyRecyclerView) timeline.getView().findViewById(R.id.recycler)).getRecyclerView();
+    waitFor(() -> list.findViewHolderForAdapterPosition(0) != null
+        && ((TimelineAdapter.TimelineFeedVH) list.findViewHolderForAdapterPosition(0)).isPlaying());
+    assertEquals(null, wifiTip());
   }
 
   private void openHome() {
@@ -273,6 +296,14 @@ public class HomeFeedTest {
   /** A tab title of the home tabs. */
   private View tab(String title) {
     return findText((ViewGroup) home.getView().findViewById(R.id.tab_layout), title);
+  }
+
+  /** The shown dialog that asks whether to play on a mobile network, if any. */
+  private static Dialog wifiTip() {
+    for (Dialog shown : ShadowDialog.getShownDialogs()) {
+      if (shown.findViewById(R.id.continue_play_view) != null) return shown;
+    }
+    return null;
   }
 
   private static void idle() {
