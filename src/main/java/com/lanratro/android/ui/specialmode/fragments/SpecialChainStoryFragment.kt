@@ -419,7 +419,7 @@ class SpecialChainStoryFragment : AppCompatDialogFragment() {
 
   private fun publishChain() {
     //是否有正在上传
-    if (PullService.isRunning()) {
+    if (!PullService.isRunning()) {
       progress.setCurProgress(0, 0)
       // The chain is always started from the first feed of the list, not from the highlighted
       // card.
@@ -458,7 +458,7 @@ class SpecialChainStoryFragment : AppCompatDialogFragment() {
 
   private fun startCreation(feedId: String?) {
     //判断是否有上传
-    if (PullService.isRunning()) {
+    if (!PullService.isRunning()) {
       PermissionRequestFragment.newInstance(2, feedId).show(
           requireActivity().supportFragmentManager, "chain_feed_fragment")
     } else {
