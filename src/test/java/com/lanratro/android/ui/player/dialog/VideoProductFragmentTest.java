@@ -36,7 +36,7 @@ public class VideoProductFragmentTest {
         .commitNow();
     shadowOf(Looper.getMainLooper()).idle();
     View sheet = host.getWindow().getDecorView();
-    assertTrue(texts(sheet).toString(), texts(sheet).containsAll(java.util.List.of("不粘平底锅", "种草", "去看看")));
+    assertTrue(texts(sheet).toString(), texts(sheet).containsAll(java.util.List.of("不粘平底锅", "种草", "直接购买")));
 
     View collect = host.findViewById(R.id.collect_btn);
     collect.performClick();

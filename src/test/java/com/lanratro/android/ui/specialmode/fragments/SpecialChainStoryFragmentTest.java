@@ -19,6 +19,7 @@ import com.lanratro.android.commons.cache.ACache;
 import com.lanratro.android.data.RxBus;
 import com.lanratro.android.data.api.model.home.Feed;
 import com.lanratro.android.event.FeedActionEvent;
+import com.lanratro.android.event.TagEvent;
 import com.lanratro.android.ui.specialmode.activitys.SecondVideoPlayActivity;
 import com.lanratro.android.ui.widget.dialogs.ChainStoryDialog;
 
@@ -85,6 +86,22 @@ public class SpecialChainStoryFragmentTest {
     Backend.waitFor(() -> player.findViewById(R.id.recycler_view) != null
         && texts(player.findViewById(R.id.recycler_view)).contains("五分钟凉面"));
     assertEquals(2, ((RecyclerView) player.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+  }
+
+  @Test
+  public void publishingIntoTheChainAsksForThePermissionsWhileNoUploadRuns() throws Exception {
+    // The strip starts with a feed that was added to a chain.
+    ArrayList<Feed> chain = new ArrayList<>(Backend.app().apiService().getChainFeeds("1001", null, null, null).blockingFirst().getFeedList());
+    java.util.Collections.reverse(chain);
+    assertEquals("SOLITAIRE", chain.get(0).getType());
+    AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    SpecialChainStoryFragment story = SpecialChainStoryFragment.Companion.newInstance(chain, 0, false);
+    story.show(host.getSupportFragmentManager(), "chain_story");
+    Backend.waitFor(() -> story.getDialog() != null && story.getDialog().isShowing());
+
+    // The bind-phone step is passed; nothing is uploading, so the capture's permission step opens.
+    RxBus.get().post(new TagEvent("chain_feed"));
+    Backend.waitFor(() -> host.getSupportFragmentManager().findFragmentByTag("chain_feed_fragment") != null);
   }
 
   private static List<String> titles(RecyclerView cards) {
