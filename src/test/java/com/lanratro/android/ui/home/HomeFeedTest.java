@@ -231,14 +231,14 @@ public class HomeFeedTest {
     idle();
     tab("关注").performClick();
     RecyclerArrayAdapter<?> feeds = (RecyclerArrayAdapter<?>) list.getRecyclerView().getAdapter();
-    waitFor(() -> feeds.getCount() == 3 && wifiTip() != null);
+    waitFor(() -> feeds.getCount() == 7 && wifiTip() != null);
 
     // On a mobile network the fully visible first feed asks before it plays.
     Dialog tip = wifiTip();
     assertTrue(tip.isShowing());
     TimelineAdapter.TimelineFeedVH first =
         (TimelineAdapter.TimelineFeedVH) list.getRecyclerView().findViewHolderForAdapterPosition(0);
-    assertEquals("砂锅炖汤", ((TextView) first.itemView.findViewById(R.id.title)).getText().toString());
+    assertEquals("凉拌黄瓜", ((TextView) first.itemView.findViewById(R.id.title)).getText().toString());
     assertFalse(first.isPlaying());
     tip.findViewById(R.id.continue_play_view).performClick();
     idle();
