@@ -29,9 +29,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** The subscriptions page, started by explicit intent, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
+// tall enough for all six channels and the footer
+@Config(qualifiers = "w360dp-h1400dp")
 public class SubscribeActivityTest {
   @Rule public final Backend backend = new Backend();
 
@@ -63,8 +66,9 @@ public class SubscribeActivityTest {
     return rows;
   }
 
-  /** The footer's end line, shown once a load-more came back with the last page. */
+  /** The footer's end line, shown once a load-more came back with the last page (false while no rows are laid out). */
   private static boolean endShown(RecyclerView list) {
+    if (list.getChildCount() == 0) return false;
     View footer = list.getChildAt(list.getChildCount() - 1).findViewById(R.id.load_more_end);
     return footer != null && footer.getVisibility() == View.VISIBLE;
   }
@@ -87,16 +91,17 @@ public class SubscribeActivityTest {
 
     RecyclerView all = tab(activity, 0);
     Backend.waitFor(() -> endShown(all));
-    // the first page held all three channels; the next page was asked for and came back empty
-    assertEquals(List.of("美食 4人参与   120人订阅 + 订阅", "家居 2人参与   45人订阅 + 订阅",
-        "园艺 1人参与   8人订阅 + 订阅"), rows(all));
+    // the first page held all six channels; the next page was asked for and came back empty
+    assertEquals(List.of("美食 11人参与   120人订阅 + 订阅", "家居 2人参与   45人订阅 + 订阅",
+        "园艺 1人参与   8人订阅 + 订阅", "跑步 1人参与   30人订阅 + 订阅", "手机 1人参与   12人订阅 + 订阅",
+        "绘本 1人参与   5人订阅 + 订阅"), rows(all));
     Backend.waitFor(() -> tabView(activity, 1, R.id.no_login_view).getVisibility() == View.VISIBLE);
 
     all.getChildAt(0).findViewById(R.id.subscribe_btn).performClick();
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals(LoginActivity.class.getName(),
         shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-    assertEquals("美食 4人参与   120人订阅 + 订阅", rows(all).get(0));
+    assertEquals("美食 11人参与   120人订阅 + 订阅", rows(all).get(0));
   }
 
   @Test
@@ -107,11 +112,11 @@ public class SubscribeActivityTest {
     Backend.waitFor(() -> endShown(all));
 
     all.getChildAt(0).findViewById(R.id.subscribe_btn).performClick();
-    Backend.waitFor(() -> rows(all).get(0).equals("美食 4人参与   121人订阅 已订阅"));
+    Backend.waitFor(() -> rows(all).get(0).equals("美食 11人参与   121人订阅 已订阅"));
     assertEquals(List.of(11L), subscribedOnServer());
 
     all.getChildAt(0).findViewById(R.id.subscribe_btn).performClick();
-    Backend.waitFor(() -> rows(all).get(0).equals("美食 4人参与   120人订阅 + 订阅"));
+    Backend.waitFor(() -> rows(all).get(0).equals("美食 11人参与   120人订阅 + 订阅"));
     assertEquals(List.of(), subscribedOnServer());
   }
 
