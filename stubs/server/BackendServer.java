@@ -371,7 +371,6 @@ public final class BackendServer {
         user(exchange);
         community.claimChest(require(p, "device_id"));
         return success(true);
-      // v2 feed
       // v2 chains
       case "v1/chains/feeds.json": {
         // The chain the feed belongs to (the feed alone when it is in none), CHAIN_PAGE_SIZE feeds a
@@ -470,12 +469,9 @@ public final class BackendServer {
         String type = require(p, "type");
         return page(community.subscribes("subscribed".equals(type) ? user(exchange) : optionalUser(exchange), type), p);
       }
-      // v2 messages
       // v2 onboarding
       case "v1/interests/list.json":
         return seed.get("interests");
-      // v2 chest
-      // v2 special
       default:
         throw new ApiException(404, 4040000L, "未知接口 " + path);
     }

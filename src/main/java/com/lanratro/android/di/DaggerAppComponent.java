@@ -232,7 +232,6 @@ public final class DaggerAppComponent extends AppComponent {
 
   private javax.inject.Provider<ChannelDetailActivityModule.ChannelDetailActivitySubcomponent.ChannelDetailActivitySubcomponentBuilder> channelDetailActivityInjectorFactory;
 
-  // wave 2 fields: feed
   private javax.inject.Provider<com.lanratro.android.ui.GoodsFeedActivityModule.GoodsFeedActivitySubcomponent.GoodsFeedActivitySubcomponentBuilder> goodsFeedActivityInjectorFactory;
 
   private javax.inject.Provider<com.lanratro.android.ui.VideoProductFragmentModule.VideoProductFragmentSubcomponent.VideoProductFragmentSubcomponentBuilder> videoProductFragmentInjectorFactory;
@@ -241,7 +240,6 @@ public final class DaggerAppComponent extends AppComponent {
 
   private javax.inject.Provider<com.lanratro.android.ui.NewSubChannelListFragmentModule.NewSubChannelListFragmentSubcomponent.NewSubChannelListFragmentSubcomponentBuilder> newSubChannelListFragmentInjectorFactory;
 
-  // wave 2 fields: chains
   private javax.inject.Provider<com.lanratro.android.ui.AllChainsActivityModule.AllChainsActivitySubcomponent.AllChainsActivitySubcomponentBuilder> allChainsActivityInjectorFactory;
 
   private javax.inject.Provider<com.lanratro.android.ui.AllChainsFragmentModule.AllChainsFragmentSubcomponent.AllChainsFragmentSubcomponentBuilder> allChainsFragmentInjectorFactory;
@@ -255,7 +253,6 @@ public final class DaggerAppComponent extends AppComponent {
     return uploadService.get();
   }
 
-  // wave 2 fields: home
   private javax.inject.Provider<com.lanratro.android.ui.UserProfileActivityModule.UserProfileActivitySubcomponent.UserProfileActivitySubcomponentBuilder> userProfileActivityInjectorFactory;
 
   private javax.inject.Provider<com.lanratro.android.ui.HomeFeedFragmentModule.HomeFeedFragmentSubcomponent.HomeFeedFragmentSubcomponentBuilder> homeFeedFragmentInjectorFactory;
@@ -263,17 +260,14 @@ public final class DaggerAppComponent extends AppComponent {
   private javax.inject.Provider<com.lanratro.android.ui.HomeFeedFragmentModule.HomeRecommendFragmentSubcomponent.HomeRecommendFragmentSubcomponentBuilder> homeRecommendFragmentInjectorFactory;
 
   private javax.inject.Provider<com.lanratro.android.ui.HomeFeedFragmentModule.HomeTimeLineFragmentSubcomponent.HomeTimeLineFragmentSubcomponentBuilder> homeTimeLineFragmentInjectorFactory;
-  // wave 2 fields: explore
   private javax.inject.Provider<com.lanratro.android.ui.SubscribeActivityModule.SubscribeActivitySubcomponent.SubscribeActivitySubcomponentBuilder> subscribeActivityInjectorFactory;
   private javax.inject.Provider<com.lanratro.android.ui.SubSubscribeFragmentModule.SubSubscribeFragmentSubcomponent.SubSubscribeFragmentSubcomponentBuilder> subSubscribeFragmentInjectorFactory;
   private javax.inject.Provider<com.lanratro.android.ui.ExploreActivityModule.ExploreActivitySubcomponent.ExploreActivitySubcomponentBuilder> exploreActivityInjectorFactory;
   private javax.inject.Provider<com.lanratro.android.ui.ExploreFragmentModule.ExploreFragmentSubcomponent.ExploreFragmentSubcomponentBuilder> exploreFragmentInjectorFactory;
-  // wave 2 fields: messages
   private javax.inject.Provider<com.lanratro.android.ui.MessageCenterActivityModule.MessageCenterActivitySubcomponent.MessageCenterActivitySubcomponentBuilder> messageCenterActivityInjectorFactory;
 
   private javax.inject.Provider<com.lanratro.android.ui.MessageFragmentModule.MessageFragmentSubcomponent.MessageFragmentSubcomponentBuilder> messageFragmentInjectorFactory;
 
-  // wave 2 fields: onboarding
   private javax.inject.Provider<com.lanratro.android.ui.PerfectSelectHobbyActivityModule.PerfectSelectHobbyActivitySubcomponent.PerfectSelectHobbyActivitySubcomponentBuilder> perfectSelectHobbyActivityInjectorFactory;
 
   private javax.inject.Provider<com.lanratro.android.ui.PrefectSelectHobbyFragmentModule.PrefectSelectHobbyFragmentSubcomponent.PrefectSelectHobbyFragmentSubcomponentBuilder> prefectSelectHobbyFragmentInjectorFactory;
@@ -281,9 +275,7 @@ public final class DaggerAppComponent extends AppComponent {
   private javax.inject.Provider<com.lanratro.android.ui.PerfectNickNameFragmentModule.PerfectNickNameFragmentSubcomponent.PerfectNickNameFragmentSubcomponentBuilder> perfectNickNameFragmentInjectorFactory;
 
   private javax.inject.Provider<com.lanratro.android.ui.PrefectNormalInfoFragmentModule.PrefectNormalInfoFragmentSubcomponent.PrefectNormalInfoFragmentSubcomponentBuilder> prefectNormalInfoFragmentInjectorFactory;
-  // wave 2 fields: chest
   private javax.inject.Provider<com.lanratro.android.ui.ShowChestActivityModule.ShowChestActivitySubcomponent.ShowChestActivitySubcomponentBuilder> showChestActivityInjectorFactory;
-  // wave 2 fields: special
   private javax.inject.Provider<com.lanratro.android.ui.SpecialModule.SecondHomeActivitySubcomponent.SecondHomeActivitySubcomponentBuilder> secondHomeActivityInjectorFactory;
 
   private javax.inject.Provider<com.lanratro.android.ui.SpecialModule.SecondVideoPlayActivitySubcomponent.SecondVideoPlayActivitySubcomponentBuilder> secondVideoPlayActivityInjectorFactory;
@@ -293,7 +285,6 @@ public final class DaggerAppComponent extends AppComponent {
   private javax.inject.Provider<com.lanratro.android.ui.SpecialModule.PlayVideoFragmentDemoSubcomponent.PlayVideoFragmentDemoSubcomponentBuilder> playVideoFragmentDemoInjectorFactory;
 
   private javax.inject.Provider<com.lanratro.android.ui.SpecialModule.SpecialChainStoryFragmentSubcomponent.SpecialChainStoryFragmentSubcomponentBuilder> specialChainStoryFragmentInjectorFactory;
-
 
   private javax.inject.Provider<Map<Class<? extends Activity>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<? extends Activity>>>> activityInjectorMap;
 
@@ -448,7 +439,6 @@ public final class DaggerAppComponent extends AppComponent {
         return newBuilder();
       }
     };
-    // wave 2 activity providers: feed
     this.goodsFeedActivityInjectorFactory = new javax.inject.Provider<com.lanratro.android.ui.GoodsFeedActivityModule.GoodsFeedActivitySubcomponent.GoodsFeedActivitySubcomponentBuilder>() {
       public com.lanratro.android.ui.GoodsFeedActivityModule.GoodsFeedActivitySubcomponent.GoodsFeedActivitySubcomponentBuilder newBuilder() {
         return new GoodsFeedActivitySubcomponentBuilder();
@@ -459,21 +449,18 @@ public final class DaggerAppComponent extends AppComponent {
         return newBuilder();
       }
     };
-    // wave 2 activity providers: chains
     this.allChainsActivityInjectorFactory = new javax.inject.Provider<com.lanratro.android.ui.AllChainsActivityModule.AllChainsActivitySubcomponent.AllChainsActivitySubcomponentBuilder>() {
       @Override
       public com.lanratro.android.ui.AllChainsActivityModule.AllChainsActivitySubcomponent.AllChainsActivitySubcomponentBuilder get() {
         return new AllChainsActivitySubcomponentBuilder();
       }
     };
-    // wave 2 activity providers: home
     this.userProfileActivityInjectorFactory = new javax.inject.Provider<com.lanratro.android.ui.UserProfileActivityModule.UserProfileActivitySubcomponent.UserProfileActivitySubcomponentBuilder>() {
       @Override
       public com.lanratro.android.ui.UserProfileActivityModule.UserProfileActivitySubcomponent.UserProfileActivitySubcomponentBuilder get() {
         return new UserProfileActivitySubcomponentBuilder();
       }
     };
-    // wave 2 activity providers: explore
     this.subscribeActivityInjectorFactory = new javax.inject.Provider<com.lanratro.android.ui.SubscribeActivityModule.SubscribeActivitySubcomponent.SubscribeActivitySubcomponentBuilder>() {
       public com.lanratro.android.ui.SubscribeActivityModule.SubscribeActivitySubcomponent.SubscribeActivitySubcomponentBuilder newBuilder() {
         return new SubscribeActivitySubcomponentBuilder();
@@ -494,14 +481,12 @@ public final class DaggerAppComponent extends AppComponent {
         return newBuilder();
       }
     };
-    // wave 2 activity providers: messages
     this.messageCenterActivityInjectorFactory = new javax.inject.Provider<com.lanratro.android.ui.MessageCenterActivityModule.MessageCenterActivitySubcomponent.MessageCenterActivitySubcomponentBuilder>() {
       @Override
       public com.lanratro.android.ui.MessageCenterActivityModule.MessageCenterActivitySubcomponent.MessageCenterActivitySubcomponentBuilder get() {
         return new MessageCenterActivitySubcomponentBuilder();
       }
     };
-    // wave 2 activity providers: onboarding
     this.perfectSelectHobbyActivityInjectorFactory = new javax.inject.Provider<com.lanratro.android.ui.PerfectSelectHobbyActivityModule.PerfectSelectHobbyActivitySubcomponent.PerfectSelectHobbyActivitySubcomponentBuilder>() {
       public com.lanratro.android.ui.PerfectSelectHobbyActivityModule.PerfectSelectHobbyActivitySubcomponent.PerfectSelectHobbyActivitySubcomponentBuilder newBuilder() {
         return new PerfectSelectHobbyActivitySubcomponentBuilder();
@@ -512,7 +497,6 @@ public final class DaggerAppComponent extends AppComponent {
         return newBuilder();
       }
     };
-    // wave 2 activity providers: chest
     this.showChestActivityInjectorFactory = new javax.inject.Provider<com.lanratro.android.ui.ShowChestActivityModule.ShowChestActivitySubcomponent.ShowChestActivitySubcomponentBuilder>() {
       public com.lanratro.android.ui.ShowChestActivityModule.ShowChestActivitySubcomponent.ShowChestActivitySubcomponentBuilder newBuilder() {
         return new ShowChestActivitySubcomponentBuilder();
@@ -523,7 +507,6 @@ public final class DaggerAppComponent extends AppComponent {
         return newBuilder();
       }
     };
-    // wave 2 activity providers: special
     this.secondHomeActivityInjectorFactory = new javax.inject.Provider<com.lanratro.android.ui.SpecialModule.SecondHomeActivitySubcomponent.SecondHomeActivitySubcomponentBuilder>() {
       @Override
       public com.lanratro.android.ui.SpecialModule.SecondHomeActivitySubcomponent.SecondHomeActivitySubcomponentBuilder get() {
@@ -550,22 +533,14 @@ public final class DaggerAppComponent extends AppComponent {
         .put(EditAddressActivity.class, ((javax.inject.Provider) (javax.inject.Provider) editAddressActivityInjectorFactory))
         .put(EditProfileActivity.class, ((javax.inject.Provider) (javax.inject.Provider) editProfileActivityInjectorFactory))
         .put(ChannelDetailActivity.class, ((javax.inject.Provider) (javax.inject.Provider) channelDetailActivityInjectorFactory))
-        // wave 2 activity map: feed
         .put(com.lanratro.android.ui.feed.GoodsFeedActivity.class, ((javax.inject.Provider) (javax.inject.Provider) goodsFeedActivityInjectorFactory))
-        // wave 2 activity map: chains
         .put(com.lanratro.android.ui.chains.AllChainsActivity.class, ((javax.inject.Provider) (javax.inject.Provider) allChainsActivityInjectorFactory))
-        // wave 2 activity map: home
         .put(com.lanratro.android.ui.account.UserProfileActivity.class, ((javax.inject.Provider) (javax.inject.Provider) userProfileActivityInjectorFactory))
-        // wave 2 activity map: explore
         .put(com.lanratro.android.ui.explore.activitys.SubscribeActivity.class, ((javax.inject.Provider) (javax.inject.Provider) subscribeActivityInjectorFactory))
         .put(com.lanratro.android.ui.ExploreActivity.class, ((javax.inject.Provider) (javax.inject.Provider) exploreActivityInjectorFactory))
-        // wave 2 activity map: messages
         .put(com.lanratro.android.ui.account.MessageCenterActivity.class, ((javax.inject.Provider) (javax.inject.Provider) messageCenterActivityInjectorFactory))
-        // wave 2 activity map: onboarding
         .put(com.lanratro.android.ui.perfectinfo.PerfectSelectHobbyActivity.class, ((javax.inject.Provider) (javax.inject.Provider) perfectSelectHobbyActivityInjectorFactory))
-        // wave 2 activity map: chest
         .put(com.lanratro.android.ui.player.ShowChestActivity.class, ((javax.inject.Provider) (javax.inject.Provider) showChestActivityInjectorFactory))
-        // wave 2 activity map: special
         .put(com.lanratro.android.ui.specialmode.activitys.SecondHomeActivity.class, ((javax.inject.Provider) (javax.inject.Provider) secondHomeActivityInjectorFactory))
         .put(com.lanratro.android.ui.specialmode.activitys.SecondVideoPlayActivity.class, ((javax.inject.Provider) (javax.inject.Provider) secondVideoPlayActivityInjectorFactory))
         .build();
@@ -681,7 +656,6 @@ public final class DaggerAppComponent extends AppComponent {
         return newBuilder();
       }
     };
-    // wave 2 fragment providers: feed
     this.videoProductFragmentInjectorFactory = new javax.inject.Provider<com.lanratro.android.ui.VideoProductFragmentModule.VideoProductFragmentSubcomponent.VideoProductFragmentSubcomponentBuilder>() {
       public com.lanratro.android.ui.VideoProductFragmentModule.VideoProductFragmentSubcomponent.VideoProductFragmentSubcomponentBuilder newBuilder() {
         return new VideoProductFragmentSubcomponentBuilder();
@@ -712,7 +686,6 @@ public final class DaggerAppComponent extends AppComponent {
         return newBuilder();
       }
     };
-    // wave 2 fragment providers: chains
     this.allChainsFragmentInjectorFactory = new javax.inject.Provider<com.lanratro.android.ui.AllChainsFragmentModule.AllChainsFragmentSubcomponent.AllChainsFragmentSubcomponentBuilder>() {
       @Override
       public com.lanratro.android.ui.AllChainsFragmentModule.AllChainsFragmentSubcomponent.AllChainsFragmentSubcomponentBuilder get() {
@@ -731,7 +704,6 @@ public final class DaggerAppComponent extends AppComponent {
         return new HomeProfileFragmentSubcomponentBuilder();
       }
     };
-    // wave 2 fragment providers: home
     this.homeFeedFragmentInjectorFactory = new javax.inject.Provider<com.lanratro.android.ui.HomeFeedFragmentModule.HomeFeedFragmentSubcomponent.HomeFeedFragmentSubcomponentBuilder>() {
       @Override
       public com.lanratro.android.ui.HomeFeedFragmentModule.HomeFeedFragmentSubcomponent.HomeFeedFragmentSubcomponentBuilder get() {
@@ -750,7 +722,6 @@ public final class DaggerAppComponent extends AppComponent {
         return new HomeTimeLineFragmentSubcomponentBuilder();
       }
     };
-    // wave 2 fragment providers: explore
     this.subSubscribeFragmentInjectorFactory = new javax.inject.Provider<com.lanratro.android.ui.SubSubscribeFragmentModule.SubSubscribeFragmentSubcomponent.SubSubscribeFragmentSubcomponentBuilder>() {
       public com.lanratro.android.ui.SubSubscribeFragmentModule.SubSubscribeFragmentSubcomponent.SubSubscribeFragmentSubcomponentBuilder newBuilder() {
         return new SubSubscribeFragmentSubcomponentBuilder();
@@ -771,14 +742,12 @@ public final class DaggerAppComponent extends AppComponent {
         return newBuilder();
       }
     };
-    // wave 2 fragment providers: messages
     this.messageFragmentInjectorFactory = new javax.inject.Provider<com.lanratro.android.ui.MessageFragmentModule.MessageFragmentSubcomponent.MessageFragmentSubcomponentBuilder>() {
       @Override
       public com.lanratro.android.ui.MessageFragmentModule.MessageFragmentSubcomponent.MessageFragmentSubcomponentBuilder get() {
         return new MessageFragmentSubcomponentBuilder();
       }
     };
-    // wave 2 fragment providers: onboarding
     this.prefectSelectHobbyFragmentInjectorFactory = new javax.inject.Provider<com.lanratro.android.ui.PrefectSelectHobbyFragmentModule.PrefectSelectHobbyFragmentSubcomponent.PrefectSelectHobbyFragmentSubcomponentBuilder>() {
       public com.lanratro.android.ui.PrefectSelectHobbyFragmentModule.PrefectSelectHobbyFragmentSubcomponent.PrefectSelectHobbyFragmentSubcomponentBuilder newBuilder() {
         return new PrefectSelectHobbyFragmentSubcomponentBuilder();
@@ -809,8 +778,6 @@ public final class DaggerAppComponent extends AppComponent {
         return newBuilder();
       }
     };
-    // wave 2 fragment providers: chest
-    // wave 2 fragment providers: special
     this.specialVideoPlayFragmentInjectorFactory = new javax.inject.Provider<com.lanratro.android.ui.SpecialModule.SpecialVideoPlayFragmentSubcomponent.SpecialVideoPlayFragmentSubcomponentBuilder>() {
       @Override
       public com.lanratro.android.ui.SpecialModule.SpecialVideoPlayFragmentSubcomponent.SpecialVideoPlayFragmentSubcomponentBuilder get() {
@@ -843,29 +810,21 @@ public final class DaggerAppComponent extends AppComponent {
         .put(LotteryResultFragment.class, ((javax.inject.Provider) (javax.inject.Provider) lotteryResultFragmentInjectorFactory))
         .put(SubGoodListFragment.class, ((javax.inject.Provider) (javax.inject.Provider) subGoodListFragmentInjectorFactory))
         .put(SubFeedListFragment.class, ((javax.inject.Provider) (javax.inject.Provider) subFeedListFragmentInjectorFactory))
-        // wave 2 fragment map: feed
         .put(com.lanratro.android.ui.player.dialog.VideoProductFragment.class, ((javax.inject.Provider) (javax.inject.Provider) videoProductFragmentInjectorFactory))
         .put(com.lanratro.android.ui.newchannel.NewChannelFragment.class, ((javax.inject.Provider) (javax.inject.Provider) newChannelFragmentInjectorFactory))
         .put(com.lanratro.android.ui.newchannel.NewSubChannelListFragment.class, ((javax.inject.Provider) (javax.inject.Provider) newSubChannelListFragmentInjectorFactory))
-        // wave 2 fragment map: chains
         .put(com.lanratro.android.ui.chains.AllChainsFragment.class, ((javax.inject.Provider) (javax.inject.Provider) allChainsFragmentInjectorFactory))
         .put(com.lanratro.android.ui.chains.ChainsFeedFragment.class, ((javax.inject.Provider) (javax.inject.Provider) chainsFeedFragmentInjectorFactory))
         .put(com.lanratro.android.ui.home.HomeProfileFragment.class, ((javax.inject.Provider) (javax.inject.Provider) homeProfileFragmentInjectorFactory))
-        // wave 2 fragment map: home
         .put(com.lanratro.android.ui.home.HomeFeedFragment.class, ((javax.inject.Provider) (javax.inject.Provider) homeFeedFragmentInjectorFactory))
         .put(com.lanratro.android.ui.home.HomeRecommendFragment.class, ((javax.inject.Provider) (javax.inject.Provider) homeRecommendFragmentInjectorFactory))
         .put(com.lanratro.android.ui.home.timeline.oldtimeline.HomeTimeLineFragment.class, ((javax.inject.Provider) (javax.inject.Provider) homeTimeLineFragmentInjectorFactory))
-        // wave 2 fragment map: explore
         .put(com.lanratro.android.ui.explore.fragments.SubSubscribeFragment.class, ((javax.inject.Provider) (javax.inject.Provider) subSubscribeFragmentInjectorFactory))
         .put(com.lanratro.android.ui.explore.fragments.ExploreFragment.class, ((javax.inject.Provider) (javax.inject.Provider) exploreFragmentInjectorFactory))
-        // wave 2 fragment map: messages
         .put(com.lanratro.android.ui.message.MessageFragment.class, ((javax.inject.Provider) (javax.inject.Provider) messageFragmentInjectorFactory))
-        // wave 2 fragment map: onboarding
         .put(com.lanratro.android.ui.perfectinfo.PrefectSelectHobbyFragment.class, ((javax.inject.Provider) (javax.inject.Provider) prefectSelectHobbyFragmentInjectorFactory))
         .put(com.lanratro.android.ui.perfectinfo.PerfectNickNameFragment.class, ((javax.inject.Provider) (javax.inject.Provider) perfectNickNameFragmentInjectorFactory))
         .put(com.lanratro.android.ui.perfectinfo.PrefectNormalInfoFragment.class, ((javax.inject.Provider) (javax.inject.Provider) prefectNormalInfoFragmentInjectorFactory))
-        // wave 2 fragment map: chest
-        // wave 2 fragment map: special
         .put(com.lanratro.android.ui.specialmode.fragments.SpecialVideoPlayFragment.class, ((javax.inject.Provider) (javax.inject.Provider) specialVideoPlayFragmentInjectorFactory))
         .put(com.lanratro.android.ui.specialmode.fragments.PlayVideoFragmentDemo.class, ((javax.inject.Provider) (javax.inject.Provider) playVideoFragmentDemoInjectorFactory))
         .put(com.lanratro.android.ui.specialmode.fragments.SpecialChainStoryFragment.class, ((javax.inject.Provider) (javax.inject.Provider) specialChainStoryFragmentInjectorFactory))
@@ -1925,7 +1884,6 @@ public final class DaggerAppComponent extends AppComponent {
     }
   }
 
-  // wave 2 subcomponents: feed
   private final class GoodsFeedActivitySubcomponentBuilder extends com.lanratro.android.ui.GoodsFeedActivityModule.GoodsFeedActivitySubcomponent.GoodsFeedActivitySubcomponentBuilder {
     private com.lanratro.android.ui.feed.GoodsFeedActivity activity;
 
@@ -2016,8 +1974,7 @@ public final class DaggerAppComponent extends AppComponent {
     }
 
     private com.lanratro.android.ui.newchannel.NewChannelFragment injectFragment(com.lanratro.android.ui.newchannel.NewChannelFragment instance) {
-      // Its pages (NewSubChannelListFragment) are injected from the whole fragment map, wave 2
-      // entries included, which supportFragmentInjector() does not list.
+      // Its pages (NewSubChannelListFragment) are injected from the app's one fragment map.
       FishFragmentInjector.setChildFragmentInjector(instance, fragmentInjector.get());
 
       com.lanratro.android.ui.newchannel.NewChannelFragmentInjector.injectPresenter(instance, new com.lanratro.android.ui.newchannel.NewChannelPresenter(context.get(), apiService.get()));
@@ -2065,7 +2022,6 @@ public final class DaggerAppComponent extends AppComponent {
     }
   }
 
-  // wave 2 subcomponents: chains
   private final class AllChainsActivitySubcomponentBuilder extends com.lanratro.android.ui.AllChainsActivityModule.AllChainsActivitySubcomponent.AllChainsActivitySubcomponentBuilder {
     private com.lanratro.android.ui.chains.AllChainsActivity activity;
 
@@ -2088,7 +2044,7 @@ public final class DaggerAppComponent extends AppComponent {
 
     @Override
     public void inject(com.lanratro.android.ui.chains.AllChainsActivity instance) {
-      // Its pages are the chain's fragments, which only the application's fragment map holds.
+      // Its pages are the chain's fragments, injected from the app's one fragment map.
       FishActivityInjector.setChildFragmentInjector(instance, fragmentInjector.get());
       com.lanratro.android.ui.chains.ChainsInjector.injectPresenter(instance, new com.lanratro.android.ui.chains.ChainsPresenter(apiService.get()));
       com.lanratro.android.ui.chains.ChainsInjector.injectFeedPresenter(instance, new com.lanratro.android.ui.chains.FeedPresenter(apiService.get()));
@@ -2175,7 +2131,6 @@ public final class DaggerAppComponent extends AppComponent {
     }
   }
 
-  // wave 2 subcomponents: home
   private final class UserProfileActivitySubcomponentBuilder extends com.lanratro.android.ui.UserProfileActivityModule.UserProfileActivitySubcomponent.UserProfileActivitySubcomponentBuilder {
     private com.lanratro.android.ui.account.UserProfileActivity activity;
 
@@ -2277,7 +2232,6 @@ public final class DaggerAppComponent extends AppComponent {
           playerManager.get(), userStore.get(), apiService.get(), userInfoHelper.get(), spider.get());
     }
   }
-  // wave 2 subcomponents: explore
   private final class SubscribeActivitySubcomponentBuilder extends com.lanratro.android.ui.SubscribeActivityModule.SubscribeActivitySubcomponent.SubscribeActivitySubcomponentBuilder {
     private com.lanratro.android.ui.explore.activitys.SubscribeActivity activity;
 
@@ -2408,7 +2362,6 @@ public final class DaggerAppComponent extends AppComponent {
       injectFragment(fragment);
     }
   }
-  // wave 2 subcomponents: messages
   private final class MessageCenterActivitySubcomponentBuilder extends com.lanratro.android.ui.MessageCenterActivityModule.MessageCenterActivitySubcomponent.MessageCenterActivitySubcomponentBuilder {
     private com.lanratro.android.ui.account.MessageCenterActivity activity;
 
@@ -2458,8 +2411,6 @@ public final class DaggerAppComponent extends AppComponent {
       com.lanratro.android.ui.message.MessageFragmentInjector.injectApiService(fragment, apiService.get());
     }
   }
-
-  // wave 2 subcomponents: onboarding
 
   private final class PerfectSelectHobbyActivitySubcomponentBuilder extends com.lanratro.android.ui.PerfectSelectHobbyActivityModule.PerfectSelectHobbyActivitySubcomponent.PerfectSelectHobbyActivitySubcomponentBuilder {
     private com.lanratro.android.ui.perfectinfo.PerfectSelectHobbyActivity activity;
@@ -2596,7 +2547,6 @@ public final class DaggerAppComponent extends AppComponent {
       injectFragment(fragment);
     }
   }
-  // wave 2 subcomponents: chest
   private final class ShowChestActivitySubcomponentBuilder extends com.lanratro.android.ui.ShowChestActivityModule.ShowChestActivitySubcomponent.ShowChestActivitySubcomponentBuilder {
     private com.lanratro.android.ui.player.ShowChestActivity activity;
 
@@ -2632,7 +2582,6 @@ public final class DaggerAppComponent extends AppComponent {
       injectActivity(activity);
     }
   }
-  // wave 2 subcomponents: special
   private final class SecondHomeActivitySubcomponentBuilder extends com.lanratro.android.ui.SpecialModule.SecondHomeActivitySubcomponent.SecondHomeActivitySubcomponentBuilder {
     private com.lanratro.android.ui.specialmode.activitys.SecondHomeActivity activity;
 
@@ -2652,7 +2601,7 @@ public final class DaggerAppComponent extends AppComponent {
   private final class SecondHomeActivitySubcomponentImpl implements com.lanratro.android.ui.SpecialModule.SecondHomeActivitySubcomponent {
     @Override
     public void inject(com.lanratro.android.ui.specialmode.activitys.SecondHomeActivity activity) {
-      // Its fragments are wave 2 ones, which only the application's fragment map holds.
+      // Its fragments are injected from the app's one fragment map.
       FishActivityInjector.setChildFragmentInjector(activity, fragmentInjector.get());
       com.lanratro.android.ui.specialmode.SpecialInjector.injectSecondHome(activity, userStore.get(), commonsHelper.get(), feedPlayerHelper.get(), cacheManager.get());
     }
@@ -2677,7 +2626,7 @@ public final class DaggerAppComponent extends AppComponent {
   private final class SecondVideoPlayActivitySubcomponentImpl implements com.lanratro.android.ui.SpecialModule.SecondVideoPlayActivitySubcomponent {
     @Override
     public void inject(com.lanratro.android.ui.specialmode.activitys.SecondVideoPlayActivity activity) {
-      // Its fragments are wave 2 ones, which only the application's fragment map holds.
+      // Its fragments are injected from the app's one fragment map.
       FishActivityInjector.setChildFragmentInjector(activity, fragmentInjector.get());
       com.lanratro.android.ui.specialmode.SpecialInjector.injectSecondVideoPlay(activity, apiService.get());
     }
@@ -2752,7 +2701,6 @@ public final class DaggerAppComponent extends AppComponent {
       com.lanratro.android.ui.specialmode.SpecialInjector.injectChainStory(fragment, cacheManager.get(), userStore.get(), apiService.get());
     }
   }
-
 
   /**
    * Static, because it has to exist before any DaggerAppComponent does. It is only a holder for
