@@ -1974,8 +1974,7 @@ public final class DaggerAppComponent extends AppComponent {
     }
 
     private com.lanratro.android.ui.newchannel.NewChannelFragment injectFragment(com.lanratro.android.ui.newchannel.NewChannelFragment instance) {
-      // Its pages (NewSubChannelListFragment) are injected from the app's one fragment map.
-      FishFragmentInjector.setChildFragmentInjector(instance, fragmentInjector.get());
+      FishFragmentInjector.setChildFragmentInjector(instance, supportFragmentInjector());
 
       com.lanratro.android.ui.newchannel.NewChannelFragmentInjector.injectPresenter(instance, new com.lanratro.android.ui.newchannel.NewChannelPresenter(context.get(), apiService.get()));
 
@@ -2044,8 +2043,7 @@ public final class DaggerAppComponent extends AppComponent {
 
     @Override
     public void inject(com.lanratro.android.ui.chains.AllChainsActivity instance) {
-      // Its pages are the chain's fragments, injected from the app's one fragment map.
-      FishActivityInjector.setChildFragmentInjector(instance, fragmentInjector.get());
+      FishActivityInjector.setChildFragmentInjector(instance, supportFragmentInjector());
       com.lanratro.android.ui.chains.ChainsInjector.injectPresenter(instance, new com.lanratro.android.ui.chains.ChainsPresenter(apiService.get()));
       com.lanratro.android.ui.chains.ChainsInjector.injectFeedPresenter(instance, new com.lanratro.android.ui.chains.FeedPresenter(apiService.get()));
     }
@@ -2148,13 +2146,12 @@ public final class DaggerAppComponent extends AppComponent {
   }
 
   /**
-   * The user's profile screen gets only the injector of the profile page it hosts. The home screens
-   * hand their fragments the application's fragment injector (its map holds the wave 2 fragments).
+   * The user's profile screen gets only the injector of the profile page it hosts.
    */
   private final class UserProfileActivitySubcomponentImpl implements com.lanratro.android.ui.UserProfileActivityModule.UserProfileActivitySubcomponent {
     @Override
     public void inject(com.lanratro.android.ui.account.UserProfileActivity activity) {
-      FishActivityInjector.setChildFragmentInjector(activity, fragmentInjector.get());
+      FishActivityInjector.setChildFragmentInjector(activity, supportFragmentInjector());
     }
   }
 
@@ -2177,7 +2174,7 @@ public final class DaggerAppComponent extends AppComponent {
   private final class HomeFeedFragmentSubcomponentImpl implements com.lanratro.android.ui.HomeFeedFragmentModule.HomeFeedFragmentSubcomponent {
     @Override
     public void inject(com.lanratro.android.ui.home.HomeFeedFragment fragment) {
-      FishFragmentInjector.setChildFragmentInjector(fragment, fragmentInjector.get());
+      FishFragmentInjector.setChildFragmentInjector(fragment, supportFragmentInjector());
       com.lanratro.android.ui.home.HomeFeedInjector.inject(fragment, userStore.get(), spider.get(), cacheManager.get());
     }
   }
@@ -2202,7 +2199,7 @@ public final class DaggerAppComponent extends AppComponent {
   private final class HomeRecommendFragmentSubcomponentImpl implements com.lanratro.android.ui.HomeFeedFragmentModule.HomeRecommendFragmentSubcomponent {
     @Override
     public void inject(com.lanratro.android.ui.home.HomeRecommendFragment fragment) {
-      FishFragmentInjector.setChildFragmentInjector(fragment, fragmentInjector.get());
+      FishFragmentInjector.setChildFragmentInjector(fragment, supportFragmentInjector());
       com.lanratro.android.ui.home.HomeFeedInjector.inject(fragment, userStore.get(), apiService.get(), spider.get());
     }
   }
@@ -2227,7 +2224,7 @@ public final class DaggerAppComponent extends AppComponent {
   private final class HomeTimeLineFragmentSubcomponentImpl implements com.lanratro.android.ui.HomeFeedFragmentModule.HomeTimeLineFragmentSubcomponent {
     @Override
     public void inject(com.lanratro.android.ui.home.timeline.oldtimeline.HomeTimeLineFragment fragment) {
-      FishFragmentInjector.setChildFragmentInjector(fragment, fragmentInjector.get());
+      FishFragmentInjector.setChildFragmentInjector(fragment, supportFragmentInjector());
       com.lanratro.android.ui.home.HomeFeedInjector.inject(fragment, feedPlayerHelper.get(), cacheManager.get(),
           playerManager.get(), userStore.get(), apiService.get(), userInfoHelper.get(), spider.get());
     }
@@ -2601,8 +2598,7 @@ public final class DaggerAppComponent extends AppComponent {
   private final class SecondHomeActivitySubcomponentImpl implements com.lanratro.android.ui.SpecialModule.SecondHomeActivitySubcomponent {
     @Override
     public void inject(com.lanratro.android.ui.specialmode.activitys.SecondHomeActivity activity) {
-      // Its fragments are injected from the app's one fragment map.
-      FishActivityInjector.setChildFragmentInjector(activity, fragmentInjector.get());
+      FishActivityInjector.setChildFragmentInjector(activity, supportFragmentInjector());
       com.lanratro.android.ui.specialmode.SpecialInjector.injectSecondHome(activity, userStore.get(), commonsHelper.get(), feedPlayerHelper.get(), cacheManager.get());
     }
   }
@@ -2626,8 +2622,7 @@ public final class DaggerAppComponent extends AppComponent {
   private final class SecondVideoPlayActivitySubcomponentImpl implements com.lanratro.android.ui.SpecialModule.SecondVideoPlayActivitySubcomponent {
     @Override
     public void inject(com.lanratro.android.ui.specialmode.activitys.SecondVideoPlayActivity activity) {
-      // Its fragments are injected from the app's one fragment map.
-      FishActivityInjector.setChildFragmentInjector(activity, fragmentInjector.get());
+      FishActivityInjector.setChildFragmentInjector(activity, supportFragmentInjector());
       com.lanratro.android.ui.specialmode.SpecialInjector.injectSecondVideoPlay(activity, apiService.get());
     }
   }
@@ -2651,7 +2646,7 @@ public final class DaggerAppComponent extends AppComponent {
   private final class SpecialVideoPlayFragmentSubcomponentImpl implements com.lanratro.android.ui.SpecialModule.SpecialVideoPlayFragmentSubcomponent {
     @Override
     public void inject(com.lanratro.android.ui.specialmode.fragments.SpecialVideoPlayFragment fragment) {
-      FishFragmentInjector.setChildFragmentInjector(fragment, fragmentInjector.get());
+      FishFragmentInjector.setChildFragmentInjector(fragment, supportFragmentInjector());
     }
   }
 
@@ -2674,7 +2669,7 @@ public final class DaggerAppComponent extends AppComponent {
   private final class PlayVideoFragmentDemoSubcomponentImpl implements com.lanratro.android.ui.SpecialModule.PlayVideoFragmentDemoSubcomponent {
     @Override
     public void inject(com.lanratro.android.ui.specialmode.fragments.PlayVideoFragmentDemo fragment) {
-      FishFragmentInjector.setChildFragmentInjector(fragment, fragmentInjector.get());
+      FishFragmentInjector.setChildFragmentInjector(fragment, supportFragmentInjector());
       com.lanratro.android.ui.specialmode.SpecialInjector.injectPlayVideoDemo(fragment, userStore.get());
     }
   }
