@@ -70,9 +70,9 @@ public class MessageCenterActivityTest {
     MessageCenterActivity activity = open();
     RecyclerView list = list(activity);
     Backend.waitFor(() -> adapter(activity).getCount() == 5);
-    // row 0 is the system notice; the newest notice is the other user's reply
+    // row 0 is the system notice; the newest notice is the other user's reply (once the list is laid out)
+    Backend.waitFor(() -> "新用户 回复了你：谢谢喜欢".equals(noticeAt(list, 1)));
     View row = list.findViewHolderForAdapterPosition(1).itemView;
-    assertEquals("新用户 回复了你：谢谢喜欢", ((TextView) row.findViewById(R.id.notice_content)).getText().toString());
     row.performClick();
     shadowOf(Looper.getMainLooper()).idle();
 
@@ -86,8 +86,13 @@ public class MessageCenterActivityTest {
     Backend.app().userStore().setAccount(other);
     MessageCenterActivity othersCenter = open();
     Backend.waitFor(() -> adapter(othersCenter).getCount() == 5);
-    assertEquals("新用户 回复了你：不客气", ((TextView) list(othersCenter).findViewHolderForAdapterPosition(1)
-        .itemView.findViewById(R.id.notice_content)).getText().toString());
+    Backend.waitFor(() -> "新用户 回复了你：不客气".equals(noticeAt(list(othersCenter), 1)));
+  }
+
+  /** The notice text of the row laid out at that adapter position, or null while there is none. */
+  private static String noticeAt(RecyclerView list, int position) {
+    RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+    return holder == null ? null : ((TextView) holder.itemView.findViewById(R.id.notice_content)).getText().toString();
   }
 
   private static MessageCenterActivity open() {
