@@ -30,9 +30,9 @@ import java.util.logging.Logger;
  * seeded from {@code seed.json} beside this file. Failures answer with the FishApiError body
  * ({@code errorCode}, {@code errorMsg}).
  *
- * <p>Run on its own: {@code mvn -q compile exec:java -Dexec.mainClass=server.BackendServer
- * -Dexec.args=8080}, then start the app with {@code -Dapi.base.url=http://127.0.0.1:8080/} and
- * {@code -Dupload.base.url=http://127.0.0.1:8080/}.
+ * <p>Run on its own: {@code mvn -q compile}, then {@code mvn -q exec:java
+ * -Dexec.mainClass=server.BackendServer -Dexec.args=8080}, then start the app with
+ * {@code -Dapi.base.url=http://127.0.0.1:8080/} and {@code -Dupload.base.url=http://127.0.0.1:8080/}.
  */
 public final class BackendServer {
   private static final Logger LOG = Logger.getLogger("BackendServer");
@@ -173,6 +173,12 @@ public final class BackendServer {
         return map("userId", user.profile.get("userId"), "accessToken", token);
       }
       case "v1/user/info.json": {
+        if (p.get("user_id") != null) {
+          // Another user as others see them: no coins, phone or addresses.
+          User other = someone(p.get("user_id"));
+          return map("nickName", other.profile.get("nickName"), "avatar", other.profile.get("avatar"),
+              "defaultAvatar", other.profile.get("defaultAvatar"), "bio", other.profile.get("bio"));
+        }
         User user = user(exchange);
         user.profile.put("addressCount", user.addresses.size());
         return user.profile;
@@ -198,13 +204,15 @@ public final class BackendServer {
         return success(true);
       }
       case "v1/user/fav_feeds.json": {
-        User user = user(exchange);
+        // Liked flags are the reader's; the list is the named user's (without a name, the reader's).
+        User reader = p.get("user_id") != null ? optionalUser(exchange) : user(exchange);
+        User user = p.get("user_id") != null ? someone(p.get("user_id")) : reader;
         List<Object> liked = new ArrayList<>();
-        for (String id : user.likedFeeds) liked.add(feed(id, user));
+        for (String id : user.likedFeeds) liked.add(feed(id, reader));
         return page(liked, p);
       }
       case "v1/user/fav_goods.json": {
-        User user = user(exchange);
+        User user = p.get("user_id") != null ? someone(p.get("user_id")) : user(exchange);
         List<Object> goods = new ArrayList<>();
         for (String id : user.favGoods) {
           Map<String, Object> product = product(id);
@@ -485,6 +493,25 @@ public final class BackendServer {
     user.profile.put("addressCount", 0);
     user.profile.put("wechatBind", false);
     return user;
+  }
+
+  /** The user with this id: a seeded author (their likes and favourites from the seed) or a registered user. */
+  @SuppressWarnings("unchecked")
+  private User someone(String id) {
+    for (Map<String, Object> author : (List<Map<String, Object>>) seed.get("authors")) {
+      if (!author.get("user_id").equals(id)) continue;
+      User user = new User();
+      user.profile.put("nickName", author.get("nick_name"));
+      user.profile.put("avatar", author.get("avatar"));
+      user.profile.put("bio", author.get("bio"));
+      user.likedFeeds.addAll((List<String>) author.get("liked_feeds"));
+      user.favGoods.addAll((List<String>) author.get("fav_goods"));
+      return user;
+    }
+    for (User user : usersByMobile.values()) {
+      if (String.valueOf(user.profile.get("userId")).equals(id)) return user;
+    }
+    throw new ApiException(404, 4040007L, "用户不存在");
   }
 
   private void checkCode(String mobile, String code) {

@@ -17,6 +17,7 @@ import com.lanratro.android.data.account.AccountManager;
 import com.lanratro.android.data.api.model.CommonResult;
 import com.lanratro.android.data.api.model.account.Account;
 import com.lanratro.android.data.api.services.ApiService;
+import com.lanratro.android.event.LoginStateEvent;
 import com.lanratro.android.event.ProfileRefreshEvent;
 import com.lanratro.android.ui.ProgressDialogs;
 import com.lanratro.android.ui.account.presenter.AccountView;
@@ -168,11 +169,13 @@ public final class LoginActivity extends FishActivity implements AccountView<Acc
   }
 
   /**
-   * Saves the account, opens the link the login was asked for, if any, and closes with RESULT_OK.
+   * Saves the account, tells the later version's screens (LoginStateEvent), opens the link the
+   * login was asked for, if any, and closes with RESULT_OK.
    */
   @Override public void showLogin(Account account) {
     dismissProgress();
     accountManager.setAccount(account);
+    RxBus.getInstance().post(new LoginStateEvent());
     setResult(Activity.RESULT_OK);
     String redirectLink = getIntent().getStringExtra(EXTRA_REDIRECT_LINK);
     if (redirectLink != null) {

@@ -233,9 +233,16 @@ public final class ProfileFragment extends FishFragment
   @Override
   public void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
+    // Another user's page reads that user by id and shows none of the reader's own parts.
+    profilePresenter.setUserId(otherUserId());
+    if (otherUserId() != null) {
+      for (View own : new View[] {getEditProfileView(), getAwardHistoryView(), getProfileSettingView(), getCoinView()}) {
+        own.setVisibility(View.GONE);
+      }
+    }
     profilePresenter.loadProfile();
     getViewPager().setAdapter(
-        new ProfilePagerAdapter(getChildFragmentManager()));
+        new ProfilePagerAdapter(getChildFragmentManager(), otherUserId()));
     // The adapter must be set before setupWithViewPager so the tabs are created from its pages.
     getTabLayout().setupWithViewPager(getViewPager());
     Disposable disposable = RxBus.getInstance().getStream().subscribe(new Consumer<Object>() {
@@ -250,7 +257,7 @@ public final class ProfileFragment extends FishFragment
           refreshProfile();
         } else if (it instanceof ChannelRefreshEvent) {
           pagerFor(ProfileFragment.this).setAdapter(
-              new ProfilePagerAdapter(getChildFragmentManager()));
+              new ProfilePagerAdapter(getChildFragmentManager(), otherUserId()));
         }
       }
     });
@@ -286,9 +293,9 @@ public final class ProfileFragment extends FishFragment
   public void onResume() {
     super.onResume();
     AccountManager accountManager = this.accountManager;
-    // The view is only attached and data only loaded for a logged-in user; the offset listener is
-    // added either way, matching the removal in onPause.
-    if (accountManager.isLoggedIn()) {
+    // The view is only attached and data only loaded for a logged-in user or another user's page;
+    // the offset listener is added either way, matching the removal in onPause.
+    if (accountManager.isLoggedIn() || otherUserId() != null) {
       ProfilePresenter profilePresenter = this.profilePresenter;
       profilePresenter.attachView((ErrorView) this);
       profilePresenter.loadProfile();
@@ -320,8 +327,8 @@ public final class ProfileFragment extends FishFragment
   }
 
   /**
-   * The later screens' form (the 我的 tab passes the logged-in user's id and false). This page
-   * shows the logged-in user's profile; both values are kept in its arguments as given.
+   * The later screens' form (the 我的 tab passes the logged-in user's id and false). With isOther,
+   * the page shows the user with that id; otherwise the logged-in user's profile.
    */
   public static ProfileFragment newInstance(String userId, boolean isOther) {
     ProfileFragment fragment = new ProfileFragment();
@@ -330,6 +337,12 @@ public final class ProfileFragment extends FishFragment
     arguments.putBoolean("isOther", isOther);
     fragment.setArguments(arguments);
     return fragment;
+  }
+
+  /** The id of the other user this page shows (arguments of newInstance(userId, true)); else null. */
+  private String otherUserId() {
+    Bundle arguments = getArguments();
+    return arguments != null && arguments.getBoolean("isOther") ? arguments.getString("userId") : null;
   }
 
   /** Loads the profile again (after an account change, a like, a profile edit). */

@@ -7,15 +7,16 @@ import java.util.ArrayList;
 
 /**
  * The page count comes from `titles`, which has two entries. Position 0 is the feed list and every
- * other position is the goods list.
+ * other position is the goods list; both are `userId`'s (null: the current user's).
  */
 public final class ProfilePagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
   private final ArrayList<String> titles;
+  private final String userId;
 
   @Override
   public Fragment getItem(int position) {
-    return position == 0 ? (Fragment) SubFeedListFragment.factory.newInstance() :
-        (Fragment) SubGoodListFragment.Companion.newInstance();
+    return position == 0 ? (Fragment) SubFeedListFragment.factory.newInstance(userId) :
+        (Fragment) SubGoodListFragment.Companion.newInstance(userId);
   }
 
   @Override
@@ -28,8 +29,9 @@ public final class ProfilePagerAdapter extends android.support.v4.app.FragmentPa
     return this.titles.get(position);
   }
 
-  public ProfilePagerAdapter(FragmentManager fm) {
+  public ProfilePagerAdapter(FragmentManager fm, String userId) {
     super(fm);
+    this.userId = userId;
     this.titles = kotlin.collections.CollectionsKt.arrayListOf(new String[] { "喜欢的视频", "种草的商品" });
   }
 }

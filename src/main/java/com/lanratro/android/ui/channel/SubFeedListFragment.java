@@ -298,6 +298,9 @@ public final class SubFeedListFragment extends FishFragment implements SwipeRefr
     }
 
     feedPresenter.attachView((ErrorView)this);
+    if (this.getArguments() != null) {
+      feedPresenter.setUserId(this.getArguments().getString("userId"));
+    }
   }
 
   @Override
@@ -346,6 +349,16 @@ public final class SubFeedListFragment extends FishFragment implements SwipeRefr
     @NotNull
     public final SubFeedListFragment newInstance() {
       return new SubFeedListFragment();
+    }
+
+    /** The liked videos of the user with this id (null: the current user's). */
+    @NotNull
+    public final SubFeedListFragment newInstance(@Nullable String userId) {
+      SubFeedListFragment fragment = new SubFeedListFragment();
+      Bundle arguments = new Bundle();
+      arguments.putString("userId", userId);
+      fragment.setArguments(arguments);
+      return fragment;
     }
 
     private Factory() {

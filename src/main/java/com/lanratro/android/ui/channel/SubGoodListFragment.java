@@ -247,6 +247,9 @@ public final class SubGoodListFragment extends FishFragment
     super.onAttach(context);
     // `presenter` must already be set here. It stays attached until onDetach.
     this.presenter.attachView((ErrorView) this);
+    if (this.getArguments() != null) {
+      this.presenter.setUserId(this.getArguments().getString("userId"));
+    }
   }
 
   @Override
@@ -286,6 +289,15 @@ public final class SubGoodListFragment extends FishFragment
   public static final class Companion {
     public final SubGoodListFragment newInstance() {
       return new SubGoodListFragment();
+    }
+
+    /** The favourite goods of the user with this id (null: the current user's). */
+    public final SubGoodListFragment newInstance(String userId) {
+      SubGoodListFragment fragment = new SubGoodListFragment();
+      Bundle arguments = new Bundle();
+      arguments.putString("userId", userId);
+      fragment.setArguments(arguments);
+      return fragment;
     }
 
     private Companion() {

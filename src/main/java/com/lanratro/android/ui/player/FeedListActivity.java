@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Window;
@@ -43,7 +44,10 @@ public final class FeedListActivity extends AppCompatActivity {
       Intent intent = this.getIntent();
       List feeds = (List)intent.getParcelableArrayListExtra("extra_feeds");
       intent = this.getIntent();
-      transaction.replace(android.R.id.content, factory.newInstance(showButton, goodId, feeds, intent.getIntExtra("extra_show_position", -1))).commit();
+      Fragment fragment = factory.newInstance(showButton, goodId, feeds, intent.getIntExtra("extra_show_position", -1));
+      // The one feed an explore list names (createIntent(param) for EXPLORE_LIST), if any.
+      fragment.getArguments().putString("extra_feed_id", intent.getStringExtra("extra_feed_id"));
+      transaction.replace(android.R.id.content, fragment).commit();
     }
 
   }
@@ -63,7 +67,8 @@ public final class FeedListActivity extends AppCompatActivity {
 
     /**
      * The v2 entry: the parameter as FeedListFragment.factory maps it, put into the extras above
-     * (the favourites flag of FEED_PROFILE is not among them: FeedActivity shows those feeds).
+     * and the feed id of EXPLORE_LIST (the favourites flag of FEED_PROFILE is not among them:
+     * FeedActivity shows those feeds).
      */
     public final Intent createIntent(Context context, FeedListIntentParam param) {
       return new Intent(context, FeedListActivity.class).putExtras(FeedListFragment.factory.create(param).getArguments());

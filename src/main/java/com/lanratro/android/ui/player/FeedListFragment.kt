@@ -82,14 +82,17 @@ class FeedListFragment : FishFragment(), SwipeRefreshLayout.OnRefreshListener,
 
   /**
    * Maps each [FeedSource] onto this fragment's sources: a goods id (FEED_GOODS), a given list at a
-   * position (LIKE_LIST), a user's liked feeds (FEED_PROFILE, the presenter's favourites call) and
-   * otherwise the home feed (HOMEPAGE, EXPLORE_LIST).
+   * position (LIKE_LIST), the liked feeds of the user whose id it names (FEED_PROFILE, the
+   * presenter's favourites call), the one feed it names (EXPLORE_LIST) and otherwise the home feed
+   * (HOMEPAGE).
    */
   class FeedListFragmentFactory {
     fun create(param: FeedListIntentParam): Fragment {
       val goodId = if (param.feedSource == FeedSource.FEED_GOODS) param.id!!.toLong() else -1L
       return newInstance(param.showBackBtn, goodId, param.feedList ?: ArrayList(), param.position).apply {
         arguments!!.putBoolean("extra_fav_only", param.feedSource == FeedSource.FEED_PROFILE)
+        if (param.feedSource == FeedSource.FEED_PROFILE) arguments!!.putString("extra_user_id", param.id)
+        if (param.feedSource == FeedSource.EXPLORE_LIST) arguments!!.putString("extra_feed_id", param.id)
       }
     }
   }
@@ -346,6 +349,8 @@ class FeedListFragment : FishFragment(), SwipeRefreshLayout.OnRefreshListener,
       showButton = it.getBoolean("extra_show_btn")
       goodId = arguments!!.getLong("extra_good_id", -1L)
       loadingMore = it.getBoolean("extra_fav_only")
+      presenter.userId = it.getString("extra_user_id")
+      presenter.feedId = it.getString("extra_feed_id")
 
       if (showButton) {
         toolbar.background = ColorDrawable(Color.TRANSPARENT)

@@ -18,12 +18,18 @@ class FeedListPresenter @Inject constructor(
   private var channelId: Long = -1
   private var channelKey: String? = null
   private var page: Int = 0
+  /** The one feed to play (a feed tapped in a list); null: the sources below. */
+  var feedId: String? = null
+  /** Whose liked feeds the favourites show; null: the reader's. */
+  var userId: String? = null
 
   override fun getDataSource(): Observable<List<Feed>> {
     // Branches are checked in order, so a positive goods id wins over the favourites flag, and
     // that flag wins over a channel; home feeds ignore the page.
     return when {
+      feedId != null        -> apiService.queryFeedById(feedId!!).map { listOf(it) }
       goodsId > 0           -> apiService.getFeedsByGoods(goodsId, page)
+      favoritesOnly && userId != null -> apiService.favFeeds(userId!!, page)
       favoritesOnly         -> apiService.favFeeds(page)
       // Channel feeds are not paged here; the response is mapped down to its feed list to match
       // the other sources.

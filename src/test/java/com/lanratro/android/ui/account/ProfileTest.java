@@ -5,6 +5,7 @@ import static com.lanratro.android.ui.account.AccountScreens.app;
 import static com.lanratro.android.ui.account.AccountScreens.login;
 import static com.lanratro.android.ui.account.AccountScreens.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,7 +32,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import server.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -94,6 +97,29 @@ public class ProfileTest {
     Intent settings = shadowOf(home).getNextStartedActivity();
     assertEquals(SettingsActivity.class.getName(), settings.getComponent().getClassName());
     assertEquals(MOBILE, settings.<UserAccount>getParcelableExtra("extra_user_info").getMobile());
+  }
+
+  /**
+   * Logged out, another user's page shows that user and that user's lists without asking for login;
+   * an unknown id gets the server's message, as the own profile's failure does.
+   */
+  @Test public void anotherUsersPageLoggedOutAndAnUnknownId() throws Exception {
+    UserProfileActivity author = open("u1");
+    View page = author.findViewById(R.id.user_profile_content);
+    waitUntil(() -> text(page, R.id.user_name_view).equals("小厨"));
+    assertEquals("每天一道家常菜", text(page, R.id.signature_view));
+    RecyclerView goods = grid(author.getSupportFragmentManager().getFragments().get(0), SubGoodListFragment.class);
+    waitUntil(() -> goods.getAdapter().getItemCount() == 1);
+    assertNull(shadowOf(author).getNextStartedActivity());
+
+    open("nobody");
+    waitUntil(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+  }
+
+  private static UserProfileActivity open(String userId) {
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserProfileActivity.class)
+        .putExtra("id", userId).putExtra("source", "recommend_list");
+    return Robolectric.buildActivity(UserProfileActivity.class, intent).setup().get();
   }
 
   private static Fragment profile(HomeActivity home) {

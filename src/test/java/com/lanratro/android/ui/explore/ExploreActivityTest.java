@@ -14,6 +14,7 @@ import com.lanratro.android.Backend;
 import com.lanratro.android.R;
 import com.lanratro.android.data.api.model.home.Feed;
 import com.lanratro.android.ui.ExploreActivity;
+import com.lanratro.android.ui.account.UserProfileActivity;
 import com.lanratro.android.ui.channel.ChannelDetailActivity;
 import com.lanratro.android.ui.player.FeedListActivity;
 
@@ -72,6 +73,12 @@ public class ExploreActivityTest {
     Intent channel = shadowOf(explore).getNextStartedActivity();
     assertEquals(ChannelDetailActivity.class.getName(), channel.getComponent().getClassName());
     assertEquals("21", channel.getStringExtra("id"));
+
+    row(row(list, 1).findViewById(R.id.explore_users_list), 1).performClick();
+    Intent author = shadowOf(explore).getNextStartedActivity();
+    assertEquals(UserProfileActivity.class.getName(), author.getComponent().getClassName());
+    assertEquals("u2", author.getStringExtra("id"));
+    assertEquals("explore", author.getStringExtra("source"));
 
     row(list, 5).performClick();
     Intent player = shadowOf(explore).getNextStartedActivity();

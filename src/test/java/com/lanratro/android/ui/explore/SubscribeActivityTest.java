@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -102,6 +103,24 @@ public class SubscribeActivityTest {
     assertEquals(LoginActivity.class.getName(),
         shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     assertEquals("美食 11人参与   120人订阅 + 订阅", rows(all).get(0));
+  }
+
+  @Test
+  public void aLoginFromTheSubscribedTabShowsItsList() throws Exception {
+    SubscribeActivity activity = start();
+    Backend.waitFor(() -> tabView(activity, 1, R.id.no_login_view).getVisibility() == View.VISIBLE);
+    tabView(activity, 1, R.id.go_login_btn).performClick();
+    LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+        shadowOf(activity).getNextStartedActivity()).setup().get();
+    ((EditText) login.findViewById(R.id.input_phone_number)).setText(Backend.MOBILE);
+    login.findViewById(R.id.send_sms_button).performClick();
+    Backend.waitFor(() -> login.findViewById(R.id.sms_code_panel).getVisibility() == View.VISIBLE);
+    ((EditText) login.findViewById(R.id.input_sms_code)).setText(backend.server().smsCode(Backend.MOBILE));
+    login.findViewById(R.id.login_button).performClick();
+    Backend.waitFor(login::isFinishing);
+
+    Backend.waitFor(() -> tabView(activity, 1, R.id.empty_layout).getVisibility() == View.VISIBLE);
+    assertEquals(View.GONE, tabView(activity, 1, R.id.no_login_view).getVisibility());
   }
 
   @Test

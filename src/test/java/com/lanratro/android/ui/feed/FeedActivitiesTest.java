@@ -59,6 +59,12 @@ public class FeedActivitiesTest {
     RecyclerView list = activity.findViewById(R.id.recycler_view);
     Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
     assertTrue(texts(activity.getWindow().getDecorView()).contains("阳台种菜"));
+
+    // Another user's id: that user's liked videos.
+    Activity other = start(FeedActivity.class, "u1");
+    RecyclerView otherList = other.findViewById(R.id.recycler_view);
+    Backend.waitFor(() -> otherList.getAdapter() != null && otherList.getAdapter().getItemCount() == 2);
+    assertTrue(texts(other.getWindow().getDecorView()).contains("周末烘焙"));
   }
 
   private static Activity start(Class<? extends Activity> screen, String id) {

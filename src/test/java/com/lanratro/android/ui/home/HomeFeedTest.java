@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -34,6 +35,7 @@ import com.lanratro.android.ui.account.LoginActivity;
 import com.lanratro.android.ui.account.UserProfileActivity;
 import com.lanratro.android.ui.chains.AllChainsActivity;
 import com.lanratro.android.ui.chains.ChainsListIntentParam;
+import com.lanratro.android.ui.channel.SubFeedListFragment;
 import com.lanratro.android.ui.explore.ItemDataPair;
 import com.lanratro.android.ui.home.timeline.oldtimeline.HomeTimeLineFragment;
 import com.lanratro.android.ui.home.timeline.oldtimeline.TimelineAdapter;
@@ -150,6 +152,26 @@ public class HomeFeedTest {
   }
 
   @Test
+  public void closedActivityCardLeavesItsIconWhichOpensItsLink() throws Exception {
+    openHome();
+    waitFor(() -> cards().size() >= 7 && !recommend().getActivityCardMap().isEmpty());
+    recommendList().scrollBy(0, 1);
+    idle();
+    ActivityCardShowDialog dialog =
+        (ActivityCardShowDialog) host.getSupportFragmentManager().findFragmentByTag("home_activity_card");
+    dialog.getView().findViewById(R.id.ic_close).performClick();
+    idle();
+    assertEquals(null, host.getSupportFragmentManager().findFragmentByTag("home_activity_card"));
+
+    View icon = recommend().getView().findViewById(R.id.btn_activity_icon);
+    assertEquals(View.VISIBLE, icon.getVisibility());
+    icon.performClick();
+    Intent page = shadowOf(host).getNextStartedActivity();
+    assertEquals(H5Activity.class.getName(), page.getComponent().getClassName());
+    assertEquals("http://shop.local/activity/a1", page.getStringExtra("extra_url"));
+  }
+
+  @Test
   public void cardOpensItsChainAndAvatarTheAuthorsProfile() throws Exception {
     backend.login();
     openHome();
@@ -170,10 +192,21 @@ public class HomeFeedTest {
     assertEquals("u2", profile.getStringExtra("id"));
     assertEquals("recommend_list", profile.getStringExtra("source"));
 
+    // The author's page: the author's name and liked videos, none of the reader's own parts.
     UserProfileActivity screen = Robolectric.buildActivity(UserProfileActivity.class, profile).setup().get();
     waitFor(() -> screen.findViewById(R.id.user_name_view) != null
         && ((TextView) screen.findViewById(R.id.user_name_view)).getText().length() > 0);
-    assertEquals("u2", screen.getSupportFragmentManager().getFragments().get(0).getArguments().getString("userId"));
+    assertEquals("整理师", ((TextView) screen.findViewById(R.id.user_name_view)).getText().toString());
+    Fragment page = screen.getSupportFragmentManager().getFragments().get(0);
+    RecyclerView liked = page.getChildFragmentManager().getFragments().stream()
+        .filter(f -> f instanceof SubFeedListFragment).findFirst().get().getView().findViewById(R.id.recycler_view);
+    waitFor(() -> liked.getAdapter().getItemCount() == 2);
+    liked.findViewHolderForAdapterPosition(0).itemView.performClick();
+    List<Feed> likes = shadowOf(screen).getNextStartedActivity().getParcelableArrayListExtra("extra_feeds");
+    assertEquals("阳台种菜", likes.get(0).getTitle());
+    for (int own : new int[] {R.id.edit_profile_view, R.id.award_history_view, R.id.profile_setting_view, R.id.coin_view}) {
+      assertFalse(screen.findViewById(own).isShown());
+    }
   }
 
   @Test

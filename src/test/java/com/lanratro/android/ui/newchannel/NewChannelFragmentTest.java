@@ -59,13 +59,17 @@ public class NewChannelFragmentTest {
     ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
     Backend.waitFor(() -> items.getCount() == 7);
 
-    // A feed item opens the feed list with a back button.
+    // A feed item opens the feed list with a back button, which plays that feed.
     first.scrollToPosition(0);
     shadowOf(Looper.getMainLooper()).idle();
-    first.findViewHolderForAdapterPosition(1).itemView.performClick();
+    first.findViewHolderForAdapterPosition(2).itemView.performClick();
     Intent player = shadowOf(host).getNextStartedActivity();
     assertEquals(FeedListActivity.class.getName(), player.getComponent().getClassName());
     assertTrue(player.getBooleanExtra("extra_show_btn", false));
+    FeedListActivity feed = Robolectric.buildActivity(FeedListActivity.class, player).setup().get();
+    RecyclerView pages = feed.findViewById(R.id.recycler_view);
+    Backend.waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getItemCount() == 1);
+    assertTrue(texts(pages).toString(), texts(pages).contains("五分钟凉面"));
 
     // The other tab lists its own category.
     find(decor, "兴趣").performClick();

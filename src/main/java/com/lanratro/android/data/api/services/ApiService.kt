@@ -43,6 +43,10 @@ interface ApiService {
   @GET("v1/user/info.json")
   fun getUserInfo(): Observable<UserAccount>
 
+  /** Another user's profile as others see it (name, avatar, bio). */
+  @GET("v1/user/info.json")
+  fun getUserInfo(@Query("user_id") userId: String): Observable<UserAccount>
+
   @FormUrlEncoded
   @POST("v1/oauth2/login.json")
   fun login(@FieldMap queryMap: Map<String, String>): Observable<Account>
@@ -78,6 +82,14 @@ interface ApiService {
 
   @GET("v1/user/fav_goods.json")
   fun favGoods(@Query("page") page: Int): Observable<List<Good>>
+
+  /** The liked videos of the user with this id. */
+  @GET("v1/user/fav_feeds.json")
+  fun favFeeds(@Query("user_id") userId: String, @Query("page") page: Int): Observable<List<Feed>>
+
+  /** The favourite goods of the user with this id. */
+  @GET("v1/user/fav_goods.json")
+  fun favGoods(@Query("user_id") userId: String, @Query("page") page: Int): Observable<List<Good>>
 
   @GET("v1/feeds/home.json")
   fun getHomeFeeds(): Observable<List<Feed>>

@@ -25,6 +25,11 @@ public final class FavGoodsPresenter extends BasePresenter<FavGoodsView<List<Goo
    */
   private int page;
 
+  /**
+   * Another user's id: that user's list. Null (the default): the current user's.
+   */
+  private String userId;
+
   public FavGoodsPresenter(Context context, ApiService apiService) {
     super(context);
     Intrinsics.checkParameterIsNotNull(context, "context");
@@ -33,7 +38,12 @@ public final class FavGoodsPresenter extends BasePresenter<FavGoodsView<List<Goo
   }
 
   @Override public Observable<List<Good>> getDataSource() {
+    if (userId != null) return apiService.favGoods(userId, page);
     return apiService.favGoods(page);
+  }
+
+  public final void setUserId(String userId) {
+    this.userId = userId;
   }
 
   public final void setPage(int page) {

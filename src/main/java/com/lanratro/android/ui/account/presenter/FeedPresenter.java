@@ -25,6 +25,11 @@ public final class FeedPresenter extends BasePresenter<FeedListView<List<Feed>>,
    */
   private int page;
 
+  /**
+   * Another user's id: that user's list. Null (the default): the current user's.
+   */
+  private String userId;
+
   public FeedPresenter(Context context, ApiService apiService) {
     super(context);
     Intrinsics.checkParameterIsNotNull(context, "context");
@@ -33,7 +38,12 @@ public final class FeedPresenter extends BasePresenter<FeedListView<List<Feed>>,
   }
 
   @Override public Observable<List<Feed>> getDataSource() {
+    if (userId != null) return apiService.favFeeds(userId, page);
     return apiService.favFeeds(page);
+  }
+
+  public final void setUserId(String userId) {
+    this.userId = userId;
   }
 
   public final void setPage(int page) {

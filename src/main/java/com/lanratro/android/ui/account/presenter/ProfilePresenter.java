@@ -11,12 +11,17 @@ import com.lanratro.android.ui.mvp.BasePresenter;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Fetches the current user's info; the request takes no parameters.
+ * Fetches the current user's info, or another user's by id (setUserId).
  */
 public final class ProfilePresenter
     extends BasePresenter<ProfileView<? super UserAccount>, UserAccount> {
 
   private final ApiService apiService;
+
+  /**
+   * Another user's id: the page of that user. Null (the default): the current user's.
+   */
+  private String userId;
 
   public ProfilePresenter(Context context, ApiService apiService) {
     super(context);
@@ -26,12 +31,17 @@ public final class ProfilePresenter
   }
 
   @Override public Observable<UserAccount> getDataSource() {
+    if (userId != null) return apiService.getUserInfo(userId);
     return apiService.getUserInfo();
   }
 
   @Override public void onData(UserAccount userAccount) {
     Intrinsics.checkParameterIsNotNull(userAccount, "userAccount");
     getView().showUserInfo(userAccount);
+  }
+
+  public final void setUserId(String userId) {
+    this.userId = userId;
   }
 
   public final void refresh() {

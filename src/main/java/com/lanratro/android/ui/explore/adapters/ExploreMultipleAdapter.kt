@@ -1,6 +1,7 @@
 package com.lanratro.android.ui.explore.adapters
 
 import android.content.Context
+import android.content.Intent
 import android.support.v4.view.ViewPager
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
@@ -18,18 +19,20 @@ import com.lanratro.android.data.api.model.explore.ExploreUserModel
 import com.lanratro.android.data.api.model.home.Feed
 import com.lanratro.android.data.api.services.ApiService
 import com.lanratro.android.spider.Spider
+import com.lanratro.android.ui.account.UserProfileActivity
 import com.lanratro.android.ui.channel.BannerPagerAdapter
 import com.lanratro.android.ui.explore.ItemDataPair
 import com.lanratro.android.ui.player.FeedListActivity
+import com.lanratro.android.ui.widget.source.ProfileSource
 import com.lanratro.android.utils.formatNumber
 import com.lanratro.android.utils.openUrl
 
 /**
  * The rows of the explore page, by the type of their [ItemDataPair]: 0 the banners (a pager), 1 the
  * users and 2 the channels (each a horizontal strip), 3 the ranking's title and 4 one ranked feed.
- * A banner or a channel opens its link; a ranked feed opens the player on the ranking's feeds
- * ([setRankingFeeds]) at its place. The account manager, tracer and API service are kept for the
- * rows; the rows shown here only open links.
+ * A banner or a channel opens its link; a user opens that user's profile; a ranked feed opens the
+ * player on the ranking's feeds ([setRankingFeeds]) at its place. The account manager, tracer and
+ * API service are kept for the rows; the rows shown here only open screens.
  */
 class ExploreMultipleAdapter(
   private val context: Context,
@@ -82,11 +85,16 @@ class ExploreMultipleAdapter(
     list.adapter = adapter
   }
 
-  private class UserAdapter(users: List<ExploreUserModel.User>) :
+  private inner class UserAdapter(users: List<ExploreUserModel.User>) :
       BaseQuickAdapter<ExploreUserModel.User, BaseViewHolder>(R.layout.item_explore_user, users) {
     override fun convert(helper: BaseViewHolder, item: ExploreUserModel.User) {
       helper.setText(R.id.explore_user_name, item.nickName)
       helper.getView<SimpleDraweeView>(R.id.explore_user_avatar).setImageURI(item.avatar)
+      helper.itemView.setOnClickListener {
+        context.startActivity(Intent(context, UserProfileActivity::class.java)
+            .putExtra("id", item.id)
+            .putExtra("source", ProfileSource.EXPLORE.value))
+      }
     }
   }
 

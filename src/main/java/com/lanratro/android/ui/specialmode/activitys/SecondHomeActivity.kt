@@ -204,6 +204,8 @@ class SecondHomeActivity : BaseActivity() {
     // Updated even when the login route blocks showing the timeline, so it can point at a tab that
     // is not on screen.
     currentPosition = newPosition
+    // The video tab plays full screen under the tabs and the avatar; the timeline starts below them.
+    findViewById<View>(R.id.content).setPadding(0, if (newPosition == 1) avatarRL.bottom else 0, 0, 0)
     supportFragmentManager.beginTransaction().let {
       // Hides every other fragment that is already added, so only one stays visible.
       fragments.forEachIndexed { index, fragment ->

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.lanratro.android.R
+import com.lanratro.android.data.api.model.home.Feed
 import com.lanratro.android.data.api.services.ApiService
 import com.lanratro.android.ui.base.BaseActivity
 import com.lanratro.android.ui.player.FeedListFragment
@@ -32,19 +33,32 @@ class SecondVideoPlayActivity : BaseActivity() {
 
   private val disposables = CompositeDisposable()
 
+  /** The chain's pages read so far. */
+  private val feeds = ArrayList<Feed>()
+
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     setContentView(R.layout.activity_second_video_play)
     if (savedInstanceState == null) loadChain()
   }
 
-  private fun loadChain() {
+  /**
+   * Reads the chain a page at a time (after the floor [page], with the last page's [snapId]) until
+   * the given feed is among the pages read or the chain has no more.
+   */
+  private fun loadChain(page: Int? = null, snapId: Long? = null) {
     val feedId = intent.getStringExtra("id")
-    apiService.getChainFeeds(feedId, intent.getStringExtra("source"), null, null)
+    apiService.getChainFeeds(feedId, intent.getStringExtra("source"), page, snapId)
         .applySchedulers()
         .subscribeApi({ chain ->
-          val feeds = chain.feedList.orEmpty()
-          val position = Math.max(feeds.indexOfFirst { it.id == feedId }, 0)
+          feeds.addAll(chain.feedList.orEmpty())
+          val found = feeds.indexOfFirst { it.id == feedId }
+          val nextPage = feeds.lastOrNull()?.properties?.floor
+          if (found < 0 && chain.hasMore == true && nextPage != null) {
+            loadChain(nextPage, chain.snapId)
+            return@subscribeApi
+          }
+          val position = Math.max(found, 0)
           if (feeds.isNotEmpty() && !isFinishing) {
             supportFragmentManager.beginTransaction()
                 .replace(R.id.second_video_content, FeedListFragment.newInstance(true, -1L, feeds, position))

@@ -104,6 +104,16 @@ public class SpecialChainStoryFragmentTest {
     Backend.waitFor(() -> host.getSupportFragmentManager().findFragmentByTag("chain_feed_fragment") != null);
   }
 
+  @Test
+  public void theSpecialPlayerOpensOnAFeedBeyondItsChainsFirstPage() throws Exception {
+    // 1005 is the third floor of 1001's chain, on its second page.
+    Intent open = SecondVideoPlayActivity.Companion.newIntent(RuntimeEnvironment.getApplication(), "1005", "");
+    SecondVideoPlayActivity player = Robolectric.buildActivity(SecondVideoPlayActivity.class, open).setup().get();
+    Backend.waitFor(() -> player.findViewById(R.id.recycler_view) != null
+        && texts(player.findViewById(R.id.recycler_view)).contains("周末烘焙"));
+    assertEquals(3, ((RecyclerView) player.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+  }
+
   private static List<String> titles(RecyclerView cards) {
     List<String> titles = new ArrayList<>();
     for (int i = 0; i < cards.getChildCount(); i++) {

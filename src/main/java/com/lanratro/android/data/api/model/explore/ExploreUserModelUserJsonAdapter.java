@@ -8,10 +8,10 @@ import se.ansman.kotshi.NamedJsonAdapter;
 import java.io.IOException;
 
 /**
- * Reads a user of the explore page's user section: name and avatar, both optional.
+ * Reads a user of the explore page's user section: id, name and avatar, all optional.
  */
 public final class ExploreUserModelUserJsonAdapter extends NamedJsonAdapter {
-  private static final JsonReader.Options options = JsonReader.Options.of("nickName", "avatar");
+  private static final JsonReader.Options options = JsonReader.Options.of("nickName", "avatar", "id");
 
   public ExploreUserModelUserJsonAdapter() {
     super("KotshiJsonAdapter(ExploreUserModel.User)");
@@ -23,6 +23,7 @@ public final class ExploreUserModelUserJsonAdapter extends NamedJsonAdapter {
     reader.beginObject();
     String nickName = null;
     String avatar = null;
+    String id = null;
     while (reader.hasNext()) {
       switch (reader.selectName(options)) {
         case 0: {
@@ -35,6 +36,11 @@ public final class ExploreUserModelUserJsonAdapter extends NamedJsonAdapter {
           else avatar = reader.nextString();
           continue;
         }
+        case 2: {
+          if (reader.peek() == JsonReader.Token.NULL) reader.nextNull();
+          else id = reader.nextString();
+          continue;
+        }
         // Keys not in options are skipped, so extra server fields never fail the parse.
         default: {
           reader.nextName();
@@ -43,7 +49,7 @@ public final class ExploreUserModelUserJsonAdapter extends NamedJsonAdapter {
       }
     }
     reader.endObject();
-    return new ExploreUserModel.User(nickName, avatar);
+    return new ExploreUserModel.User(id, nickName, avatar);
   }
 
   public void writeExploreUserModelUser(JsonWriter writer, ExploreUserModel.User value) throws IOException {
@@ -52,6 +58,7 @@ public final class ExploreUserModelUserJsonAdapter extends NamedJsonAdapter {
       return;
     }
     writer.beginObject();
+    writer.name("id"); writer.value(value.getId());
     writer.name("nickName"); writer.value(value.getNickName());
     writer.name("avatar"); writer.value(value.getAvatar());
     writer.endObject();
