@@ -136,39 +136,24 @@ public class HomeFeedTest {
 
   @Test
   public void activityCardShowsInItsDialogAndOpensItsLink() throws Exception {
-    openHome();
-    waitFor(() -> cards().size() >= 7 && !recommend().getActivityCardMap().isEmpty());
-    recommendList().scrollBy(0, 1);
-    idle();
-    ActivityCardShowDialog dialog =
-        (ActivityCardShowDialog) host.getSupportFragmentManager().findFragmentByTag("home_activity_card");
+    ActivityCardShowDialog dialog = showActivityCard();
     assertNotNull(dialog);
     assertEquals("接龙挑战赛", ((TextView) dialog.getView().findViewById(R.id.message_title)).getText().toString());
 
     dialog.getView().findViewById(R.id.ok_btn).performClick();
-    Intent page = shadowOf(host).getNextStartedActivity();
-    assertEquals(H5Activity.class.getName(), page.getComponent().getClassName());
-    assertEquals("http://shop.local/activity/a1", page.getStringExtra("extra_url"));
+    assertOpenedTheCardsLink();
   }
 
   @Test
   public void closedActivityCardLeavesItsIconWhichOpensItsLink() throws Exception {
-    openHome();
-    waitFor(() -> cards().size() >= 7 && !recommend().getActivityCardMap().isEmpty());
-    recommendList().scrollBy(0, 1);
-    idle();
-    ActivityCardShowDialog dialog =
-        (ActivityCardShowDialog) host.getSupportFragmentManager().findFragmentByTag("home_activity_card");
-    dialog.getView().findViewById(R.id.ic_close).performClick();
+    showActivityCard().getView().findViewById(R.id.ic_close).performClick();
     idle();
     assertEquals(null, host.getSupportFragmentManager().findFragmentByTag("home_activity_card"));
 
     View icon = recommend().getView().findViewById(R.id.btn_activity_icon);
     assertEquals(View.VISIBLE, icon.getVisibility());
     icon.performClick();
-    Intent page = shadowOf(host).getNextStartedActivity();
-    assertEquals(H5Activity.class.getName(), page.getComponent().getClassName());
-    assertEquals("http://shop.local/activity/a1", page.getStringExtra("extra_url"));
+    assertOpenedTheCardsLink();
   }
 
   @Test
@@ -304,6 +289,21 @@ public class HomeFeedTest {
     home = new HomeFeedFragment();
     host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
     idle();
+  }
+
+  /** Opens the home and scrolls its feed, which shows the seeded activity card's dialog. */
+  private ActivityCardShowDialog showActivityCard() throws InterruptedException {
+    openHome();
+    waitFor(() -> cards().size() >= 7 && !recommend().getActivityCardMap().isEmpty());
+    recommendList().scrollBy(0, 1);
+    idle();
+    return (ActivityCardShowDialog) host.getSupportFragmentManager().findFragmentByTag("home_activity_card");
+  }
+
+  private void assertOpenedTheCardsLink() {
+    Intent page = shadowOf(host).getNextStartedActivity();
+    assertEquals(H5Activity.class.getName(), page.getComponent().getClassName());
+    assertEquals("http://shop.local/activity/a1", page.getStringExtra("extra_url"));
   }
 
   private HomeRecommendFragment recommend() {
