@@ -17,10 +17,9 @@ public final class AwardBehavior {
     private final java.lang.String trace;
 
     /**
-     * startTime is bound to the JSON key "start_name", not "start_time", so the server key must
-     * match that spelling.
+     * startTime is bound to the JSON key "start_time", matching the other snake-case keys.
      */
-    public AwardBehavior(java.lang.String id, @com.squareup.moshi.Json(name = "start_name")
+    public AwardBehavior(java.lang.String id, @com.squareup.moshi.Json(name = "start_time")
     java.lang.Long startTime, @com.squareup.moshi.Json(name = "end_time")
     java.lang.Long endTime, @com.squareup.moshi.Json(name = "play_status")
     int playStatus, java.lang.String trace) {
@@ -36,7 +35,7 @@ public final class AwardBehavior {
      * The copy method repeats the constructor's JSON name mappings.
      */
     public final com.lanratro.android.data.api.model.home.AwardBehavior copy(java.lang.String id,
-    @com.squareup.moshi.Json(name = "start_name")
+    @com.squareup.moshi.Json(name = "start_time")
     java.lang.Long startTime, @com.squareup.moshi.Json(name = "end_time")
     java.lang.Long endTime, @com.squareup.moshi.Json(name = "play_status")
     int playStatus, java.lang.String trace) {
