@@ -43,8 +43,8 @@ public final class TimeLineFeedTypeModelTimeLineFeedJsonAdapter extends NamedJso
         case 1: title = reader.peek() == JsonReader.Token.NULL ? reader.<String>nextNull() : reader.nextString(); continue;
         case 2: video = reader.peek() == JsonReader.Token.NULL ? reader.<String>nextNull() : reader.nextString(); continue;
         case 3: cover = reader.peek() == JsonReader.Token.NULL ? reader.<String>nextNull() : reader.nextString(); continue;
-        case 4: width = reader.nextInt(); continue;
-        case 5: height = reader.nextInt(); continue;
+        case 4: if (reader.peek() == JsonReader.Token.NULL) reader.nextNull(); else width = reader.nextInt(); continue;
+        case 5: if (reader.peek() == JsonReader.Token.NULL) reader.nextNull(); else height = reader.nextInt(); continue;
         case 6: userName = reader.peek() == JsonReader.Token.NULL ? reader.<String>nextNull() : reader.nextString(); continue;
         // Keys not in options are skipped, so extra server fields never fail the parse.
         default: {
