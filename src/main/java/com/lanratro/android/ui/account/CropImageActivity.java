@@ -192,7 +192,7 @@ public final class CropImageActivity extends BaseActivity {
   }
 
   /**
-   * The dialog shows before work starts and is dismissed only in the success consumer. AutoDispose
+   * The dialog shows before work starts and is dismissed when the save succeeds or fails. AutoDispose
    * disposes the subscription when the scope from getScopeProvider ends.
    */
   private final void saveImage() {
@@ -208,6 +208,13 @@ public final class CropImageActivity extends BaseActivity {
         // -1 is Activity.RESULT_OK; the caller reads the file path from the "CROP_PATH" extra.
         CropImageActivity.this.setResult(-1, intent);
         CropImageActivity.this.finish();
+      }
+    }), (Consumer)(new Consumer<Throwable>() {
+      @Override
+      public final void accept(Throwable throwable) {
+        getDialog().dismiss();
+        Timber.e(throwable);
+        ToastUtils.showToast(CropImageActivity.this.getApplicationContext(), "图片保存失败");
       }
     }));
   }
@@ -232,9 +239,8 @@ public final class CropImageActivity extends BaseActivity {
 
   @Override
   public void onBackPressed() {
-    // Back press runs the default handling and then starts a save; the toolbar navigation click
-    // also comes here.
-    super.onBackPressed();
+    // Back press starts a save, which finishes the activity once it succeeds; the toolbar
+    // navigation click also comes here.
     saveImage();
   }
 
