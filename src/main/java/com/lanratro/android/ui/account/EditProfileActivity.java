@@ -609,8 +609,8 @@ public final class EditProfileActivity extends BaseActivity {
             })).show();
       }
     });
-    // The watcher caps the nickname at 12 characters. When the text before an edit was already
-    // over 12 characters, one character before the cursor, through the selection end, is deleted.
+    // The watcher caps the nickname at 12 characters. When the text is over 12 characters, the
+    // excess characters ending at the selection end are deleted.
     // Because setText fires the watcher again, the cursor is restored afterwards.
     this.getNickNameView().addTextChangedListener((TextWatcher) (new TextWatcher() {
 
@@ -628,11 +628,12 @@ public final class EditProfileActivity extends BaseActivity {
         }
 
         int cursorStart;
-        if (previousText.length() > 12) {
+        if (s.length() > 12) {
           ToastUtils.show(EditProfileActivity.this, "最多输入12个字符");
-          // A cursor at position 0 would give a start of -1 and throw.
-          s.delete(selectionStart - 1, selectionEnd);
-          cursorStart = selectionStart;
+          // The deletion start is clamped at 0 when the cursor is near the beginning.
+          int excess = s.length() - 12;
+          cursorStart = Math.max(0, selectionEnd - excess);
+          s.delete(cursorStart, cursorStart + excess);
           EditProfileActivity.nickNameViewOf(EditProfileActivity.this).setText((CharSequence) s);
           EditProfileActivity.nickNameViewOf(EditProfileActivity.this).setSelection(cursorStart);
         }
@@ -662,10 +663,11 @@ public final class EditProfileActivity extends BaseActivity {
         }
 
         int cursorStart;
-        if (previousText.length() > 60) {
+        if (s.length() > 60) {
           ToastUtils.show(EditProfileActivity.this, "最多输入60个字符");
-          s.delete(selectionStart - 1, selectionEnd);
-          cursorStart = selectionStart;
+          int excess = s.length() - 60;
+          cursorStart = Math.max(0, selectionEnd - excess);
+          s.delete(cursorStart, cursorStart + excess);
           EditProfileActivity.bioViewOf(EditProfileActivity.this).setText((CharSequence) s);
           EditProfileActivity.bioViewOf(EditProfileActivity.this).setSelection(cursorStart);
         }

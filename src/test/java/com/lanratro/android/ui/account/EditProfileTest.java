@@ -120,6 +120,10 @@ public class EditProfileTest {
     nickName.getText().append("三");
     assertEquals("最多输入12个字符", ShadowToast.getTextOfLatestToast());
     assertEquals(12, nickName.length());
+    // A whole text over the cap, the cursor still at its start, is cut to twelve too.
+    nickName.setText("一二三四五六七八九十一二三");
+    assertEquals("二三四五六七八九十一二三", nickName.getText().toString());
+    nickName.setText("一二三四五六七八九十一二");
     EditText bio = edit.findViewById(R.id.bio_view);
     bio.setText(new String(new char[60]).replace('\0', '字'));
     bio.setSelection(bio.length());
