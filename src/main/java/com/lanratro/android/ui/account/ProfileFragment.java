@@ -275,7 +275,7 @@ public final class ProfileFragment extends FishFragment
     super.onDestroyView();
     // Disposes the bus subscription with the view so later events do not touch views that no
     // longer exist.
-    this.disposables.dispose();
+    this.disposables.clear();
     // Drops cached views so a recreated view hierarchy is looked up fresh.
     clearViewCache();
   }
