@@ -225,9 +225,9 @@ class AllChainsFragment : FishFragment() {
   private fun startCreate() {
     if (PullService.canUpload()) {
       progress.setCurProgress(0, 0)
-      // Creation always chains onto the first item in the list, not the selected one. With an
-      // empty list this index throws, so it needs at least one loaded feed.
-      currentFeed = adapter.data[0]
+      // Creation chains onto the selected item in the list. With no such item, nothing is
+      // started after the progress reset.
+      currentFeed = adapter.data.getOrNull(selectedPosition)
       // A SOLITAIRE feed is itself a reply, so the chain source is its master feed. A NORMAL feed
       // is the master. Any other type does nothing after the progress reset.
       if (currentFeed?.type == "SOLITAIRE") {
@@ -298,11 +298,13 @@ class AllChainsFragment : FishFragment() {
           item.followed = DuckApplication.followCache[item.userId] as Boolean?
         }
 
-        // The avatar is forced non-null, so a feed with no avatar throws here during binding.
-        ImageUtils.loadImage(helper.getView<SimpleDraweeView>(R.id.item_chains_icon),
-            item.avatar!!,
-            AppUtils.dpToPx(requireActivity(), 20F),
-            AppUtils.dpToPx(requireActivity(), 20F))
+        // The avatar is loaded only when the feed has one.
+        item.avatar?.let {
+          ImageUtils.loadImage(helper.getView<SimpleDraweeView>(R.id.item_chains_icon),
+              it,
+              AppUtils.dpToPx(requireActivity(), 20F),
+              AppUtils.dpToPx(requireActivity(), 20F))
+        }
 
         helper.getView<SimpleDraweeView>(R.id.item_chains_preview).setImageURI(item.cover)
 
@@ -672,11 +674,11 @@ class AllChainsFragment : FishFragment() {
     ViewStateHelper.showOnly(emptyView, rootView, loadingBar, errorView)
   }
 
-  override fun onDestroy() {
-    super.onDestroy()
-    // Disposal happens in onDestroy rather than when the view is destroyed, so API callbacks can
-    // still reach the view bindings after onDestroyView.
-    disposables.dispose()
+  override fun onDestroyView() {
+    super.onDestroyView()
+    // The bus subscription and the API calls go with the view they reach; onActivityCreated makes
+    // them again for a new view.
+    disposables.clear()
   }
 
   private fun showGuideDialog() {
