@@ -124,7 +124,7 @@ public final class ChannelDetailActivity extends BaseActivity implements FeedCli
     } else {
       backgroundImage = this.channel.getBackground();
       if (backgroundImage == null) {
-        throw new NullPointerException();
+        return;
       }
     }
 
