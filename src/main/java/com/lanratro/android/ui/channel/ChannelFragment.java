@@ -169,6 +169,7 @@ public final class ChannelFragment extends FishFragment implements AppBarLayout.
 
   @Override
   public void onResult(ChannelResp data) {
+    if (this.getView() == null) return;
     this.setupBanners(data.getBanners());
     this.setupChannelTabs(data.getCategories());
     this.refreshHistory();
@@ -177,6 +178,7 @@ public final class ChannelFragment extends FishFragment implements AppBarLayout.
 
   @Override
   public void showError(String message) {
+    if (this.getView() == null) return;
     ViewVisibilityUtils.showOnly(this.getErrorView(), this.getLoadingBar(), this.getContentView());
     FragmentActivity activity = this.requireActivity();
     ToastUtils.showToast(activity, message);
