@@ -151,7 +151,9 @@ public final class SubFeedListFragment extends FishFragment implements SwipeRefr
     this.getErrorView().setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
       @Override
       public final void onClick(View it) {
-        // Retrying always restarts at page 0 but leaves page and feeds as they were.
+        // Retrying always restarts at page 0, so the loaded feeds are dropped first.
+        SubFeedListFragment.this.feeds.clear();
+        SubFeedListFragment.this.page = 0;
         SubFeedListFragment.this.getPresenter().setPage(0);
         ViewVisibilityUtils.showOnly(SubFeedListFragment.this.getLoadingBar(), (View)SubFeedListFragment.this.getSwipeRefreshLayout(), SubFeedListFragment.this.getEmptyView(), SubFeedListFragment.this.getErrorView());
       }
@@ -188,6 +190,10 @@ public final class SubFeedListFragment extends FishFragment implements SwipeRefr
     Intrinsics.checkExpressionValueIsNotNull(context, "requireContext()");
     // Hands the whole loaded list and the tapped index to the player; the index is only valid
     // while feeds is unchanged.
+    if (position >= this.feeds.size()) {
+      return;
+    }
+
     this.startActivity(companion.createIntent(context, -1L, true, position, this.feeds));
   }
 
@@ -234,7 +240,6 @@ public final class SubFeedListFragment extends FishFragment implements SwipeRefr
 
   @Override
   public void loadPage(int index) {
-    // Recorded so a later onActivityCreated reloads from this page.
     this.page = index;
     FeedPresenter feedPresenter = this.presenter;
     if (presenter == null) {
@@ -278,14 +283,16 @@ public final class SubFeedListFragment extends FishFragment implements SwipeRefr
       }
     }));
     Intrinsics.checkExpressionValueIsNotNull(disposable, "RxBus.get().toFlowable()…= it.enable\n      }\n    }");
-    // Collected so onDestroy can dispose it; the subscription outlives view recreation until then.
+    // Collected so onDestroyView can clear it with the view it reaches.
     DisposableKt.addTo(disposable, this.disposables);
     FeedPresenter feedPresenter = this.presenter;
     if (presenter == null) {
       Intrinsics.throwUninitializedPropertyAccessException("presenter");
     }
 
-    // On a recreated view this reloads the last requested page into the kept list, not page 0.
+    // On a recreated view the kept list is dropped and loading restarts from page 0.
+    this.feeds.clear();
+    this.page = 0;
     feedPresenter.setPage(this.page);
   }
 
@@ -313,8 +320,6 @@ public final class SubFeedListFragment extends FishFragment implements SwipeRefr
   @Override
   public void onDestroy() {
     super.onDestroy();
-    // Disposes the bus subscription; done in onDestroy because it is made per view but only
-    // cleared once here, so repeated view creation adds subscriptions.
     this.disposables.dispose();
   }
 
@@ -324,6 +329,7 @@ public final class SubFeedListFragment extends FishFragment implements SwipeRefr
     // Dropping the adapter lets the recycler release its item views when only the view is torn
     // down.
     this.getRecyclerView().setAdapter((RecyclerView.Adapter)null);
+    this.disposables.clear();
     this.clearViewCache();
   }
 
