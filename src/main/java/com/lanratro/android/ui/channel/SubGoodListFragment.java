@@ -150,6 +150,7 @@ public final class SubGoodListFragment extends FishFragment
       public final void onClick(View view) {
         // Retry asks for page 0 and shows only the loading bar until showData or showError changes
         // the views.
+        SubGoodListFragment.this.items.clear();
         SubGoodListFragment.this.getPresenter().setPage(0);
         ViewVisibilityUtils.showOnly(getLoadingBar(), (View) getSwipeRefreshLayout(), getEmptyView(), getErrorView());
       }
@@ -164,6 +165,7 @@ public final class SubGoodListFragment extends FishFragment
       this.refreshing = true;
       this.page = 0;
       this.items.clear();
+      this.getRecyclerView().requestModelBuild();
       this.presenter.setPage(this.page);
     }
 
@@ -186,8 +188,8 @@ public final class SubGoodListFragment extends FishFragment
 
   @Override
   public void showGoods(Object data) {
-    // Pages append to one another, and only onRefresh clears the list. The empty view shows only
-    // when nothing at all has loaded.
+    // Pages append to one another, and the list is cleared only before page 0 is asked for again.
+    // The empty view shows only when nothing at all has loaded.
     this.items.addAll((Collection) data);
     if (this.items.isEmpty()) {
       ViewVisibilityUtils.showOnly(this.getEmptyView(), (View) this.getSwipeRefreshLayout(), this.getLoadingBar(), this.getErrorView());
@@ -227,9 +229,10 @@ public final class SubGoodListFragment extends FishFragment
     this.setupViews();
     ViewVisibilityUtils.showOnly(this.getLoadingBar(), (View) this.getSwipeRefreshLayout(), this.getEmptyView(), this.getErrorView());
     // The first load uses `page`, which is 0 for a new fragment.
+    this.items.clear();
     this.presenter.setPage(this.page);
     // A FlagEvent turns pull-to-refresh on or off, and other bus events are ignored. The
-    // subscription is kept in `disposables` and handled in onDestroy.
+    // subscription is kept in `disposables` and cleared with the view in onDestroyView.
     io.reactivex.disposables.Disposable disposable = RxBus.get().toFlowable().subscribe((io.reactivex.functions.Consumer) (new io.reactivex.functions.Consumer<Object>() {
       @Override
       public final void accept(Object it) {
@@ -270,6 +273,7 @@ public final class SubGoodListFragment extends FishFragment
     super.onDestroyView();
     // Drops the adapter when the view goes. The fragment and its `items` can outlive the view.
     this.getRecyclerView().setAdapter((RecyclerView.Adapter) null);
+    this.disposables.clear();
     this.clearViewCache();
   }
 
