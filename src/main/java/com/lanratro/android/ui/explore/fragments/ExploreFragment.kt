@@ -77,7 +77,7 @@ class ExploreFragment : FishFragment(), SwipeRefreshLayout.OnRefreshListener {
 
     private fun observeEvents() {
         // Follow, login, logout and explore-refresh events all trigger a full reload. The
-        // subscription is kept in disposables but never cleared in the code shown.
+        // subscription is kept in disposables and cleared when the view is destroyed.
         RxBus.get().toFlowable()
             .subscribe(Consumer {
                 when (it) {
@@ -185,6 +185,7 @@ class ExploreFragment : FishFragment(), SwipeRefreshLayout.OnRefreshListener {
     }
 
     override fun onDestroyView() {
+        disposables.clear()
         super.onDestroyView()
     }
 }
