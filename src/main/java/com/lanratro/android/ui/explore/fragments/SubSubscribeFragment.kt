@@ -189,6 +189,7 @@ class SubSubscribeFragment : FishFragment(), SwipeRefreshLayout.OnRefreshListene
               if (it.result.isSuccess) {
                 SubscribeActivity.setSubscribed(true)
                 subscribeBtn.setSubscribeStatus(false)
+                item.hasSubscribe = false
                 // The count is adjusted locally after a successful call, e.g. 12 subscribers
                 // become 11, and the subtitle text is rebuilt from it.
                 item.subscribedCount -= 1
@@ -219,6 +220,7 @@ class SubSubscribeFragment : FishFragment(), SwipeRefreshLayout.OnRefreshListene
                     )
                 SubscribeActivity.setSubscribed(true)
                 subscribeBtn.setSubscribeStatus(true)
+                item.hasSubscribe = true
                 item.subscribedCount += 1
                 subTitle.text = formatNumber(item.totalFeedNum) + "人参与   " +
                     formatNumber(item.subscribedCount) + "人订阅"
@@ -303,6 +305,7 @@ class SubSubscribeFragment : FishFragment(), SwipeRefreshLayout.OnRefreshListene
       refresh.isRefreshing = false
       ViewStateHelper.showOnly(errorView, noLoginView, recycler, emptyLayout)
     } else {
+      page--
       adapter.loadMoreFail()
     }
   }
