@@ -48,8 +48,8 @@ public final class FeedActivity extends AppCompatActivity {
             getWindow().addFlags(67108864);
         }
         // A non-null bundle means the fragment was restored by the framework, so adding it again
-        // would duplicate it. The activity finishes both in that case and when no parameter was
-        // injected.
+        // would duplicate it. The activity finishes only when there is no saved state and no
+        // parameter was injected.
         if (bundle == null && this.feedParam != null) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             FeedListFragment.FeedListFragmentFactory feedListFragmentFactory = FeedListFragment.factory;
@@ -60,7 +60,7 @@ public final class FeedActivity extends AppCompatActivity {
             }
             // 16908290 is android.R.id.content, so the fragment replaces the whole window content.
             transaction.replace(16908290, feedListFragmentFactory.create(companion.createForProfile(str))).commit();
-        } else {
+        } else if (bundle == null) {
             finish();
         }
     }

@@ -2,6 +2,7 @@ package com.lanratro.android.ui.feed;
 
 import static com.lanratro.android.ui.player.FeedJobsTest.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The v2 feed screens: a good's feeds and a profile's feeds, each full screen (backend stand-in). */
@@ -65,6 +67,13 @@ public class FeedActivitiesTest {
     RecyclerView otherList = other.findViewById(R.id.recycler_view);
     Backend.waitFor(() -> otherList.getAdapter() != null && otherList.getAdapter().getItemCount() == 2);
     assertTrue(texts(other.getWindow().getDecorView()).contains("周末烘焙"));
+
+    // Recreated, as on a rotation: the screen stays open on its restored list.
+    ActivityController<FeedActivity> turned = Robolectric.buildActivity(FeedActivity.class,
+        new Intent(RuntimeEnvironment.getApplication(), FeedActivity.class).putExtra("id", "u1")).setup();
+    turned.recreate();
+    assertFalse(turned.get().isFinishing());
+    assertTrue(turned.get().getSupportFragmentManager().findFragmentById(android.R.id.content) != null);
   }
 
   private static Activity start(Class<? extends Activity> screen, String id) {
