@@ -160,8 +160,13 @@ class HomeFeedFragment : FishFragment() {
   }
 
   private fun initFragments() {
-    fragments.add(HomeRecommendFragment())
-    fragments.add(MultiTypeTimeLineFragment.newInstance("HomeFeedFragment"))
+    fragments.clear()
+    val existing = childFragmentManager.fragments
+    fragments.add(existing.firstOrNull { it is HomeRecommendFragment } ?: HomeRecommendFragment())
+    fragments.add(
+        existing.firstOrNull { it is MultiTypeTimeLineFragment }
+            ?: MultiTypeTimeLineFragment.newInstance("HomeFeedFragment")
+    )
   }
 
   private fun initIndicator() {
