@@ -270,9 +270,9 @@ class HomeRecommendMultiItemAdapter constructor(
     val feed = activity.feed
     val windowWidth = getScreenSize(mContext).x / 2 - dpToPx(mContext, 18f)
     val windowHeight = if (activity is HomeFeedTypeModel) {
-      // The cell height is feed.width * windowWidth / feed.height in integer arithmetic, and it is
-      // never smaller than windowWidth, so cells are at least square. A feed.height of 0 throws.
-      val height = feed.width * windowWidth / feed.height
+      // The cell height is feed.height * windowWidth / feed.width in integer arithmetic, and it is
+      // never smaller than windowWidth, so cells are at least square. A feed.width of 0 gives a square cell.
+      val height = if (feed.width > 0) feed.height * windowWidth / feed.width else windowWidth
       if (height < windowWidth) windowWidth else height
     } else windowWidth
     helper.setText(R.id.feed_title, feed.title)
