@@ -251,14 +251,20 @@ class HomeTimeLineFragment : FishFragment(),
   }
 
   private fun loadMore() {
-    // lastId stays null when the list is empty or its last item is not a feed model. That is the
-    // same argument refreshTimeline passes.
+    // lastId is the id of the last feed model in the list. It stays null only when the list is
+    // empty, which is the same argument refreshTimeline passes.
     var lastId: Long? = null
     if (timelineAdapter.count > 0) {
-      if (timelineAdapter.getItem(timelineAdapter.count - 1) is TimeLineFeedTypeModel) {
-        val timelineFeedTypeModelItem =
-            timelineAdapter.getItem(timelineAdapter.count - 1) as TimeLineFeedTypeModel
-        lastId = timelineFeedTypeModelItem.feed.id
+      for (i in timelineAdapter.count - 1 downTo 0) {
+        val item = timelineAdapter.getItem(i)
+        if (item is TimeLineFeedTypeModel) {
+          lastId = item.feed.id
+          break
+        }
+      }
+      if (lastId == null) {
+        timelineAdapter.stopMore()
+        return
       }
     }
     timeLinePresenter.loadTimeline(lastId)
