@@ -127,7 +127,7 @@ public abstract class BasePresenter<V extends ErrorView, DATA> extends WeakViewH
   protected final void subscribe() {
     // The stream runs on io and is observed on the main thread; 4 is the default mask that leaves
     // the completion callback unset.
-    RxExtensionsKt.subscribeBy$default(RxExtensionsKt.ioToMainThread(this.takeUntilDetached(this.getDataSource())), (Function1)(new Function1() {
+    RxExtensionsKt.subscribeBy$default(this.takeUntilDetached(RxExtensionsKt.ioToMainThread(this.getDataSource())), (Function1)(new Function1() {
       public Object invoke(Object value) {
         this.handleData((DATA) value);
         return Unit.INSTANCE;
