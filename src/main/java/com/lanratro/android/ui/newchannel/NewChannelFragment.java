@@ -80,8 +80,8 @@ public final class NewChannelFragment extends FishFragment implements BannerView
     private final ReadOnlyProperty loadingBar$delegate = ViewBinders.bindView(this, R.id.loadingBar);
     private final ReadOnlyProperty errorView$delegate = ViewBinders.bindView(this, R.id.error_view);
     /**
-     * Banners only ever accumulate here. Each call to showBanners appends to the list without
-     * clearing it.
+     * Banners from the latest load. Each call to showBanners with banners replaces the list
+     * contents.
      */
     private final List<CategoryBannerResp.ChannelBanner> channels = new ArrayList<>();
     public NewChannelPresenter presenter;
@@ -335,6 +335,7 @@ public final class NewChannelFragment extends FishFragment implements BannerView
         if (!categoryBannerResp.getBanners().isEmpty()) {
             // 0 is VISIBLE.
             getBannerList().setVisibility(0);
+            this.channels.clear();
             this.channels.addAll(categoryBannerResp.getBanners());
             getBannerList().refresh();
         } else {
