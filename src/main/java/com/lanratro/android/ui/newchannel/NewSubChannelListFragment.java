@@ -47,7 +47,7 @@ public final class NewSubChannelListFragment extends FishFragment implements com
 
   private long categoryId;
   /**
-   * Only loadData sets this, and the next showData clears it. Pages requested by the load-more
+   * Only loadData sets this, and the next showData or showError clears it. Pages requested by the load-more
    * callback never set it, so they go straight to the add call.
    */
   private boolean isRefreshing;
@@ -128,6 +128,7 @@ public final class NewSubChannelListFragment extends FishFragment implements com
 
   @Override
   public void showError(String message) {
+    this.isRefreshing = false;
     // Branches on getCount(). A positive value sends the error to the adapter; zero or less sends it to
     // the recycler view. The message text is not used.
     if (adapter.getCount() > 0) {
