@@ -369,9 +369,9 @@ class FeedListFragment : FishFragment(), SwipeRefreshLayout.OnRefreshListener,
         // loading, pull-to-refresh and further paging.
         if (extraFeeds.isNotEmpty() && extraShowPosition != -1) {
           feeds.addAll(extraFeeds)
-          // Starts from the last index, so the pager's first selection of another page counts as a
-          // change and starts playback.
-          currentPosition = feeds.size - 1
+          // Starts from no index, so the pager's first selection of any page counts as a change and
+          // starts playback.
+          currentPosition = -1
           shouldLoadFromNetwork = false
           noMoreData = true
           swipeRefreshLayout.isEnabled = false
@@ -418,6 +418,7 @@ class FeedListFragment : FishFragment(), SwipeRefreshLayout.OnRefreshListener,
     getCurrentPlayer()?.release()
     feeds.clear()
     recyclerView.adapter = null
+    recyclerView.layoutManager = null
     disposables.clear()
     // Drops pending countdown ticks, polls, popup dismissals and delayed play calls that refer to
     // views being destroyed.
@@ -458,6 +459,7 @@ class FeedListFragment : FishFragment(), SwipeRefreshLayout.OnRefreshListener,
 
   override fun setUserVisibleHint(isVisibleToUser: Boolean) {
     super.setUserVisibleHint(isVisibleToUser)
+    if (!isAdded) return
     if (isVisibleToUser) {
       playWithNetworkCheck()
       startPolling()
@@ -680,6 +682,7 @@ class FeedListFragment : FishFragment(), SwipeRefreshLayout.OnRefreshListener,
     // The notice poll only runs in the plain feed, not the opened-from-list mode with a back
     // button.
     if (showButton) return
+    pollTask?.let { handler.removeCallbacks(it) }
     pollTask = PollMessageTask()
     // The first poll fires after 1 s. PollMessageTask then repeats every pollInterval (15 s).
     handler.postDelayed(pollTask, 1000L)
