@@ -185,7 +185,7 @@ public class PlaybackControlView extends FrameLayout {
 
   private final void previous() {
     Timeline timeline = this.player.getCurrentTimeline();
-    if(timeline != null) {
+    if(timeline != null && !timeline.isEmpty()) {
       int windowIndex = this.player.getCurrentWindowIndex();
       timeline.getWindow(windowIndex, this.currentWindow);
       // Within the first 3 s, or for a dynamic window that is not seekable, this goes back a
@@ -202,7 +202,7 @@ public class PlaybackControlView extends FrameLayout {
 
   private final void next() {
     Timeline timeline = this.player.getCurrentTimeline();
-    if(timeline != null) {
+    if(timeline != null && !timeline.isEmpty()) {
       int windowIndex = this.player.getCurrentWindowIndex();
       if(windowIndex < timeline.getWindowCount() - 1) {
         ++windowIndex;
@@ -440,6 +440,9 @@ public class PlaybackControlView extends FrameLayout {
       PlaybackControlView.this.scrubbing = false;
       // The player seeks only when the drag ends, not on each progress change.
       PlaybackControlView.this.player.seekTo(PlaybackControlView.this.progressToPosition(seekBar.getProgress()));
+      if(PlaybackControlView.this.player.getPlayWhenReady()) {
+        PlaybackControlView.this.scheduleHide();
+      }
     }
 
     @Override
