@@ -48,9 +48,9 @@ public class PlayerComponents {
 
   public static String getVideoCachePath(Context context) {
     File cacheDir;
-    // This checks READ permission while getCacheFile checks WRITE, so the two can yield different
-    // folders for the same name.
-    if (android.support.v4.content.ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+    // This checks the same WRITE permission as getCacheFile, so both yield the same folder for the
+    // same name.
+    if (android.support.v4.content.ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
       cacheDir = new File(context.getExternalCacheDir(), "duck_cache_videos");
     } else {
       cacheDir = new File(context.getCacheDir(), "duck_cache_videos");
