@@ -368,7 +368,7 @@ public final class LotteryResultFragment extends BottomSheetDialogFragment {
           }
         }
 
-        RxExtensionsKt.subscribeBy$default(RxExtensionsKt.applySchedulers(service.uploadRecord(this.recordId, enjoyAddress.getId())), (kotlin.jvm.functions.Function1)(new UploadSuccessCallback()), (kotlin.jvm.functions.Function1)(new UploadErrorCallback()), null, 4, null);
+        this.disposables.add(RxExtensionsKt.subscribeBy$default(RxExtensionsKt.applySchedulers(service.uploadRecord(this.recordId, enjoyAddress.getId())), (kotlin.jvm.functions.Function1)(new UploadSuccessCallback()), (kotlin.jvm.functions.Function1)(new UploadErrorCallback()), null, 4, null));
       }
     }
 
