@@ -344,7 +344,7 @@ public final class VideoProductFragment extends FishFragment {
                 // Neither FeedHandler nor ErrorHandler swaps the loading view back: the content
                 // comes back only through setupViewPager on success, and on failure only a toast
                 // is shown.
-                RxUtils.subscribeApi$default(apply, pair, it, null, 4, null);
+                subscriptions.add(RxUtils.subscribeApi$default(apply, pair, it, null, 4, null));
             }
         }
     }
