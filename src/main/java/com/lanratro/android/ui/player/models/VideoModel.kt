@@ -209,9 +209,9 @@ abstract class VideoModel : EpoxyModelWithHolder<VideoModel.ViewHolder>(), View.
       if (videoProducts.size == 1) {
         product.add("¥ ${DateUtils.formatPrice(videoProducts[0].price)}")
         holder.productsBg.visibility = View.GONE
-        // Only the first action of the single product is checked; an empty action list throws
-        // here.
-        if (videoProducts[0].action[0].type == 1) product.add("抽奖")
+        // Only the first action of the single product is checked; an empty action list adds
+        // nothing.
+        if (videoProducts[0].action.firstOrNull()?.type == 1) product.add("抽奖")
       } else if (videoProducts.size > 1) {
         product.add("${videoProducts.size}件商品")
         holder.productsBg.visibility = View.VISIBLE
