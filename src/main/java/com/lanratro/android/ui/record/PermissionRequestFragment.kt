@@ -5,6 +5,8 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.provider.MediaStore
 import android.support.v4.app.DialogFragment
 import android.support.v4.content.ContextCompat
@@ -80,11 +82,18 @@ class PermissionRequestFragment : DialogFragment() {
     if (resultCode == Activity.RESULT_OK && uri != null) {
       // The capture is copied into the app's cache, where it stays readable until it is uploaded.
       val file = File(requireContext().cacheDir, "capture_${System.currentTimeMillis()}.mp4")
-      requireContext().contentResolver.openInputStream(uri)!!.use { input ->
-        file.outputStream().use { input.copyTo(it) }
-      }
-      PullService.enqueue(file, arguments!!.getInt("type"), arguments!!.getString("source"))
-      PullService.start(requireContext())
+      val context = requireContext().applicationContext
+      val type = arguments!!.getInt("type")
+      val source = arguments!!.getString("source")
+      Thread {
+        context.contentResolver.openInputStream(uri)!!.use { input ->
+          file.outputStream().use { input.copyTo(it) }
+        }
+        Handler(Looper.getMainLooper()).post {
+          PullService.enqueue(file, type, source)
+          PullService.start(context)
+        }
+      }.start()
     }
     dismissAllowingStateLoss()
   }
