@@ -201,8 +201,13 @@ class SecondHomeActivity : BaseActivity() {
    * select the tab with the new position
    */
   private fun selectTab(newPosition: Int) {
-    // Updated even when the login route blocks showing the timeline, so it can point at a tab that
-    // is not on screen.
+    // A logged-out user on the timeline tab gets the login screen, and the current tab stays.
+    if (newPosition == 1 && !accountManager.isLogin()) {
+      route("ssr://oauth2/login")
+      navigatorHelper.handlePageSelected(currentPosition, false)
+      return
+    }
+    // Only updated once the new tab is actually going to be shown.
     currentPosition = newPosition
     // The video tab plays full screen under the tabs and the avatar; the timeline starts below them.
     findViewById<View>(R.id.content).setPadding(0, if (newPosition == 1) avatarRL.bottom else 0, 0, 0)

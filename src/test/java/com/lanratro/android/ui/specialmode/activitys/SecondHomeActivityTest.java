@@ -53,6 +53,12 @@ public class SecondHomeActivityTest {
     home.findViewById(R.id.second_home_avatar_view).performClick();
     Backend.waitFor(() -> true);
     assertEquals(LoginActivity.class.getName(), next(home).getComponent().getClassName());
+
+    // 动态 asks for login too, and the video tab stays on screen meanwhile.
+    Fragment video = home.getSupportFragmentManager().findFragmentById(R.id.content);
+    click(home, "动态");
+    assertEquals(LoginActivity.class.getName(), next(home).getComponent().getClassName());
+    assertTrue(video.isVisible());
   }
 
   @Test
