@@ -321,6 +321,7 @@ class SpecialChainStoryFragment : AppCompatDialogFragment() {
         apiService.getNormalTip(feed.id, "SOLITAIRE_TIPS")
     chatTip.mainThread()
         .subscribeApi({ chain ->
+          if (!isAdded) return@subscribeApi
           val dialog = ChainStoryDialog(requireActivity(), chain)
           dialog.show()
           // The tip dialog closes itself after 3000 ms; a failed tip request is ignored.
@@ -332,7 +333,7 @@ class SpecialChainStoryFragment : AppCompatDialogFragment() {
 
   override fun onDestroyView() {
     super.onDestroyView()
-    disposables.dispose()
+    disposables.clear()
   }
 
   override fun onResume() {
