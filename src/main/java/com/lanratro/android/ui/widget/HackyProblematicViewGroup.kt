@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 /**
  * 拦截触摸事件时忽略 IllegalArgumentException，此时不拦截
  */
-class HackyProblematicViewGroup(context: Context, attrs: AttributeSet) : FrameLayout(context) {
+class HackyProblematicViewGroup(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs) {
 
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
         return try {
