@@ -182,10 +182,12 @@ constructor(
   }
 
   override fun onActivityDestroyed(activity: Activity) {
-    // The callbacks are unregistered only when a player exists, so a view that never played stays
-    // registered with the application.
-    if (isCurrentActivity(activity) && hasPlayer()) {
-      release()
+    // The callbacks are unregistered when the hosting activity is destroyed; any player is released
+    // first.
+    if (isCurrentActivity(activity)) {
+      if (hasPlayer()) {
+        release()
+      }
       application.unregisterActivityLifecycleCallbacks(this)
     }
   }
@@ -350,6 +352,7 @@ constructor(
         ExoPlayerFactory.newSimpleInstance(renderersFactory, trackSelector, loadControl)
       controlView.setPlayer(player)
       player!!.addVideoListener(this)
+      surfaceTexture?.let { player!!.setVideoSurface(Surface(it)) }
     }
   }
 }
