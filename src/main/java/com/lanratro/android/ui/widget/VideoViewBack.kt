@@ -7,6 +7,7 @@ import android.animation.TimeInterpolator
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.content.ContextWrapper
 import android.graphics.Matrix
 import android.graphics.Point
 import android.graphics.SurfaceTexture
@@ -72,9 +73,13 @@ class VideoViewBack @JvmOverloads constructor(
   }
 
   private fun isContextActivity(activity: Activity): Boolean {
-    // This is an identity check, so it only matches when this view was created with the Activity
-    // itself, not a wrapper around it.
-    return context === activity
+    // This is an identity check against the view's context and each base context it wraps.
+    var ctx: Context? = context
+    while (ctx is ContextWrapper) {
+      if (ctx === activity) return true
+      ctx = ctx.baseContext
+    }
+    return false
   }
 
   private fun hasPlayer(): Boolean {
@@ -178,7 +183,7 @@ class VideoViewBack @JvmOverloads constructor(
     textureView.surfaceTextureListener = this
 
     // Unregistered only in onActivityDestroyed, and only when the destroyed activity is this
-    // view's context and a player exists.
+    // view's context.
     appContext.registerActivityLifecycleCallbacks(this)
   }
 
@@ -201,7 +206,7 @@ class VideoViewBack @JvmOverloads constructor(
   override fun onActivityStarted(activity: Activity) {}
 
   override fun onActivityDestroyed(activity: Activity) {
-    if (isContextActivity(activity) && hasPlayer()) {
+    if (isContextActivity(activity)) {
       appContext.unregisterActivityLifecycleCallbacks(this)
 
       release()
@@ -331,10 +336,10 @@ class VideoViewBack @JvmOverloads constructor(
       newWidth = viewWidth
       newHeight = (viewWidth * aspectRatio).toInt()
     } else {
-      newWidth = viewWidth
-      newHeight = videoHeight
+      newWidth = (viewHeight / aspectRatio).toInt()
+      newHeight = viewHeight
     }
-    // This is always 0, because newWidth is always viewWidth.
+    // This is 0 when the picture fills the view width.
     val xoff = (viewWidth - newWidth) / 2
     val yoff = (viewHeight - newHeight) / 2
 
@@ -366,8 +371,8 @@ class VideoViewBack @JvmOverloads constructor(
   }
 
   fun release() {
-    // A second call does nothing, because player is null after the first. The mediaSource and
-    // texture are cleaned up only when a player existed.
+    // A second call does nothing, because player is null after the first. The mediaSource is
+    // cleaned up only when a player existed.
     if (player != null) {
       player!!.stop()
       // The casts pick the b overload for each listener type this view implements.
@@ -379,12 +384,12 @@ class VideoViewBack @JvmOverloads constructor(
       if (mediaSource != null) {
         mediaSource?.releaseSource(null as MediaSource.SourceInfoRefreshListener?)
       }
-      if (surfaceTexture != null) {
+    }
+    if (surfaceTexture != null) {
         // The texture must be released here, since onSurfaceTextureDestroyed kept it. Clearing it
         // lets the next onSurfaceTextureAvailable save a fresh one.
         surfaceTexture!!.release()
         surfaceTexture = null
-      }
     }
   }
 
