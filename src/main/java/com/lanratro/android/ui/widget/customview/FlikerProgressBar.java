@@ -128,7 +128,7 @@ public class FlikerProgressBar extends View implements Runnable {
 
   /**
    * wrap_content (AT_MOST) gets 35dp. The paints, bounds and buffer are sized from the first
-   * measure only.
+   * measure with a positive size, and the bounds and buffer follow later size changes.
    */
   @Override protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
     super.onMeasure(widthMeasureSpec, heightMeasureSpec);
@@ -147,17 +147,46 @@ public class FlikerProgressBar extends View implements Runnable {
     }
     setMeasuredDimension(widthSize, height);
     // A null buffer marks the view as not yet set up, so setup and the animation thread run once.
-    if (bufferBitmap == null) {
+    if (bufferBitmap == null && widthSize - borderWidth > 0 && height - borderWidth > 0) {
       initPaints();
     }
   }
 
+  @Override protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+    super.onSizeChanged(w, h, oldw, oldh);
+    if (bufferBitmap != null && w - borderWidth > 0 && h - borderWidth > 0
+        && (bufferBitmap.getWidth() != w - borderWidth
+        || bufferBitmap.getHeight() != h - borderWidth)) {
+      bounds.set(borderWidth, borderWidth, w - borderWidth, h - borderWidth);
+      bufferBitmap = Bitmap.createBitmap(w - borderWidth, h - borderWidth, Bitmap.Config.ARGB_8888);
+      bufferCanvas = new Canvas(bufferBitmap);
+    }
+  }
+
+  @Override protected void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    if (animThread != null && !stopped) {
+      animThread.interrupt();
+      animThread = new Thread(FlikerProgressBar.this);
+      animThread.start();
+    }
+  }
+
+  @Override protected void onDetachedFromWindow() {
+    if (animThread != null) {
+      animThread.interrupt();
+    }
+    super.onDetachedFromWindow();
+  }
+
   @Override protected void onDraw(Canvas canvas) {
     super.onDraw(canvas);
+    if (bufferBitmap == null) {
+      return;
+    }
     drawBackground(canvas);
     drawProgress(canvas);
     drawText(canvas);
-    setProgress(50);
   }
 
   /**
