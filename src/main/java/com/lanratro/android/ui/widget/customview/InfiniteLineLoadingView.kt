@@ -70,6 +70,7 @@ class InfiniteLineLoadingView constructor(
     override fun onWindowFocusChanged(hasWindowFocus: Boolean) {
         super.onWindowFocusChanged(hasWindowFocus)
         if (hasWindowFocus) {
+            stopAnimators()
             startAnimators(startX)
         } else {
             stopAnimators()
