@@ -91,9 +91,9 @@ public class PullZoomRecyclerView extends EpoxyRecyclerView {
           isPulling = true;
 
           // Width is capped at 1760 px, and height at 990 px from the 16:9 ratio.
-          lp.width = zoomView.getWidth() + offset < 1760 ? zoomView.getWidth() + offset : 1760;
+          lp.width = screenWidth + offset < 1760 ? screenWidth + offset : 1760;
           lp.height =
-              (zoomView.getWidth() + offset) * 9 / 16 < 990 ? (zoomView.getWidth() + offset)
+              (screenWidth + offset) * 9 / 16 < 990 ? (screenWidth + offset)
                   * 9
                   / 16 : 990;
           // A negative left margin of half the extra width keeps the image centred. Example: 1200
