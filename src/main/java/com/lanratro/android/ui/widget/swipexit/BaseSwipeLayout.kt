@@ -56,6 +56,9 @@ class BaseSwipeLayout @JvmOverloads constructor(
   }
 
   override fun onTouchEvent(event: MotionEvent): Boolean {
+    // A gesture this layout took from its down event never passes through the intercept, so the
+    // same check starts the drag here.
+    if (!dragging && event.actionMasked == MotionEvent.ACTION_MOVE) onInterceptTouchEvent(event)
     if (!dragging) return swipeEdge == 1 && event.actionMasked == MotionEvent.ACTION_DOWN
     val offset = Math.max(0f, event.y - downY)
     when (event.actionMasked) {
