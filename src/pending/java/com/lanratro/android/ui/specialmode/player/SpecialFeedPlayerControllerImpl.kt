@@ -86,9 +86,9 @@ class SpecialFeedPlayerControllerImpl(context: Context) : IVideoPlayerController
         progressBar.visibility = View.GONE
         loadingLayout.visibility = View.VISIBLE
         playChangeListener?.apply {
-          // loadingStartTime minus now is zero or negative, e.g. 1000 minus 3500 gives -2500 ms.
+          // Now minus loadingStartTime is the elapsed wait, e.g. 3500 minus 1000 gives 2500 ms.
           this.playEnjoyment(mVideoPlayer, loadingStartPosition,
-              loadingStartTime - System.currentTimeMillis())
+              System.currentTimeMillis() - loadingStartTime)
         }
       }
       7 -> finishPlaying()
