@@ -384,8 +384,8 @@ class HomeRecommendFragment : FishFragment(), SwipeRefreshLayout.OnRefreshListen
     reloadData()
   }
 
-  override fun onDestroy() {
-    super.onDestroy()
+  override fun onDestroyView() {
+    super.onDestroyView()
     disposables.clear()
   }
 
