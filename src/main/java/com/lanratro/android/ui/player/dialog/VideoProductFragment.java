@@ -334,17 +334,12 @@ public final class VideoProductFragment extends FishFragment {
             // product list, so this line needs that to have happened first.
             if (videoProducts.isEmpty()) {
                 ViewStateHelper.showOnly(getLoading(), getContent());
-                ApiService service = apiService;
-                String feedId = this.feedId;
-
-                Observable apply = RxUtils.applySchedulers(service.queryFeedById(feedId));
-                FeedHandler pair = new FeedHandler();
-                ErrorHandler it = new ErrorHandler();
-
                 // Neither FeedHandler nor ErrorHandler swaps the loading view back: the content
                 // comes back only through setupViewPager on success, and on failure only a toast
                 // is shown.
-                subscriptions.add(RxUtils.subscribeApi$default(apply, pair, it, null, 4, null));
+                subscriptions.add(RxUtils.subscribeApi$default(
+                        RxUtils.applySchedulers(apiService.queryFeedById(feedId)),
+                        new FeedHandler(), new ErrorHandler(), null, 4, null));
             }
         }
     }
