@@ -12,11 +12,11 @@ public final class RewardPointEvent {
   }
 
   @Override
-  public boolean equals(Object p1) {
-    if (this != p1) {
-      if (!(p1 instanceof RewardPointEvent)) return false;
+  public boolean equals(Object other) {
+    if (this != other) {
+      if (!(other instanceof RewardPointEvent)) return false;
 
-      if (this.value == ((RewardPointEvent)p1).value) return true;
+      if (this.value == ((RewardPointEvent)other).value) return true;
 
       return false;
     }

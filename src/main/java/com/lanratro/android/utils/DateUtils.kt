@@ -173,7 +173,7 @@ fun Context.loadThumbnail(
       bitmap?.run { block(this) }
     }
 
-    override fun onFailureImpl(p0: DataSource<CloseableReference<CloseableImage>>?) {
+    override fun onFailureImpl(dataSource: DataSource<CloseableReference<CloseableImage>>?) {
     }
 
   }, UiThreadImmediateExecutorService.getInstance())

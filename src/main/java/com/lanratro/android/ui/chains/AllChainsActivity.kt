@@ -117,13 +117,13 @@ class AllChainsActivity : BaseActivity(), ChainsDataListener<ChainsFeedListModel
         return 2
       }
 
-      override fun getItem(p0: Int): Fragment {
+      override fun getItem(position: Int): Fragment {
         val bundle = Bundle()
         bundle.putSerializable("chainFeedSource", feedSource)
         // Sliding is enabled only when the activity was opened with an intent parameter.
         bundle.putBoolean("isEnableSliding", feedPresenter.intentParam != null)
 
-        if (p0 == 0) {
+        if (position == 0) {
           chainsFeedFragment.arguments = bundle
           return chainsFeedFragment
         }

@@ -271,7 +271,8 @@ class HomeRecommendMultiItemAdapter constructor(
     val windowWidth = getScreenSize(mContext).x / 2 - dpToPx(mContext, 18f)
     val windowHeight = if (activity is HomeFeedTypeModel) {
       // The cell height is feed.height * windowWidth / feed.width in integer arithmetic, and it is
-      // never smaller than windowWidth, so cells are at least square. A feed.width of 0 gives a square cell.
+      // never smaller than windowWidth, so cells are at least square. A feed.width of 0 gives a
+      // square cell.
       val height = if (feed.width > 0) feed.height * windowWidth / feed.width else windowWidth
       if (height < windowWidth) windowWidth else height
     } else windowWidth

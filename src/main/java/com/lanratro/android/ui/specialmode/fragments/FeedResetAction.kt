@@ -13,7 +13,7 @@ class FeedResetAction(
    * Any API error rolls the optimistic like back and re-enables the view so the user can tap
    * again.
    */
-  override fun invoke(p1: ApiError) {
+  override fun invoke(error: ApiError) {
     onResetFeed()
   }
 
