@@ -205,8 +205,8 @@ public final class CropImageActivity extends BaseActivity {
         getDialog().dismiss();
         Intent intent = new Intent();
         intent.putExtra("CROP_PATH", it);
-        // -1 is Activity.RESULT_OK; the caller reads the file path from the "CROP_PATH" extra.
-        CropImageActivity.this.setResult(-1, intent);
+        // The caller reads the file path from the "CROP_PATH" extra.
+        CropImageActivity.this.setResult(RESULT_OK, intent);
         CropImageActivity.this.finish();
       }
     }), (Consumer)(new Consumer<Throwable>() {

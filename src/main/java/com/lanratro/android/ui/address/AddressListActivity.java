@@ -188,7 +188,7 @@ public final class AddressListActivity extends BaseActivity implements
             dialog.dismiss();
             Intent intent = new Intent();
             intent.putExtra("extra_enjoy_address", (Parcelable) address);
-            AddressListActivity.this.setResult(-1, intent);
+            AddressListActivity.this.setResult(RESULT_OK, intent);
             AddressListActivity.this.finish();
           }
         })).setNegativeButton((CharSequence) "取消", (DialogInterface.OnClickListener) DismissClickListener.instance).show();
@@ -199,7 +199,7 @@ public final class AddressListActivity extends BaseActivity implements
    * it shows.
    */
   private final void showAddressCountTip(List<EnjoyAddress> data) {
-    this.getAddAddressView().setVisibility(8);
+    this.getAddAddressView().setVisibility(View.GONE);
     SwipeRefreshLayout swipeRefreshLayout = this.getSwipeRefreshLayout();
 
     this.tipSnackbar = Snackbar.make((View) swipeRefreshLayout,
@@ -301,7 +301,7 @@ public final class AddressListActivity extends BaseActivity implements
     if (this.selectedAddress != null) {
       Intent data = new Intent();
       data.putExtra("extra_enjoy_address", (Parcelable) this.selectedAddress);
-      this.setResult(-1, data);
+      this.setResult(RESULT_OK, data);
     }
 
     super.onBackPressed();

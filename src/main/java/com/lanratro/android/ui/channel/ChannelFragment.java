@@ -138,9 +138,9 @@ public final class ChannelFragment extends FishFragment implements AppBarLayout.
     if (channels != null && !channels.isEmpty()) {
       this.categories.addAll(channels);
       this.getHistoryRecyclerView().requestModelBuild();
-      this.getHistoryChannelContainer().setVisibility(0);
+      this.getHistoryChannelContainer().setVisibility(View.VISIBLE);
     } else {
-      this.getHistoryChannelContainer().setVisibility(8);
+      this.getHistoryChannelContainer().setVisibility(View.GONE);
     }
 
   }

@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 import com.lanratro.android.ui.player.FeedListFragment;
 import com.lanratro.android.ui.player.FeedListIntentParam;
@@ -28,7 +29,7 @@ public final class FeedActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= 21) {
             // Clears FLAG_TRANSLUCENT_STATUS, which would otherwise override the colour set on the
             // status bar below.
-            getWindow().clearFlags(67108864);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, which setStatusBarColor
             // requires before it has any effect.
             getWindow().addFlags(Integer.MIN_VALUE);
@@ -45,7 +46,7 @@ public final class FeedActivity extends AppCompatActivity {
         } else if (Build.VERSION.SDK_INT >= 19) {
             // API 19–20 has no setStatusBarColor, so only the translucent status flag is available
             // there.
-            getWindow().addFlags(67108864);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         // A non-null bundle means the fragment was restored by the framework, so adding it again
         // would duplicate it. The activity finishes only when there is no saved state and no
@@ -58,8 +59,8 @@ public final class FeedActivity extends AppCompatActivity {
             if (str == null) {
                 Intrinsics.throwNpe();
             }
-            // 16908290 is android.R.id.content, so the fragment replaces the whole window content.
-            transaction.replace(16908290, feedListFragmentFactory.create(companion.createForProfile(str))).commit();
+            // The fragment replaces the whole window content.
+            transaction.replace(android.R.id.content, feedListFragmentFactory.create(companion.createForProfile(str))).commit();
         } else if (bundle == null) {
             finish();
         }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 import com.lanratro.android.ui.base.FishActivity;
 import com.lanratro.android.ui.player.FeedListFragment;
@@ -29,7 +30,7 @@ public final class GoodsFeedActivity extends FishActivity {
         if (Build.VERSION.SDK_INT >= 21) {
             // Clears the translucent flag so the transparent status bar colour set below takes
             // effect.
-            getWindow().clearFlags(67108864);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().addFlags(Integer.MIN_VALUE);
             Window window = getWindow();
             Intrinsics.checkExpressionValueIsNotNull(window, "window");
@@ -43,7 +44,7 @@ public final class GoodsFeedActivity extends FishActivity {
             window.setStatusBarColor(0);
         } else if (Build.VERSION.SDK_INT >= 19) {
             // Before API 21, a translucent status bar is the only option.
-            getWindow().addFlags(67108864);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         // On recreation the framework restores the fragment, so it is added only on a fresh start.
         // Unlike FeedActivity, the activity is not finished when the parameter is missing.
@@ -56,7 +57,7 @@ public final class GoodsFeedActivity extends FishActivity {
                 Intrinsics.throwNpe();
             }
             // Replaces android.R.id.content with the goods-sourced feed list.
-            transaction.replace(16908290, feedListFragmentFactory.create(companion.createWithSource(str, FeedSourceContract.FeedSource.FEED_GOODS))).commit();
+            transaction.replace(android.R.id.content, feedListFragmentFactory.create(companion.createWithSource(str, FeedSourceContract.FeedSource.FEED_GOODS))).commit();
         }
     }
 }

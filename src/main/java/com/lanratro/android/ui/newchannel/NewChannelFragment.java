@@ -331,15 +331,14 @@ public final class NewChannelFragment extends FishFragment implements BannerView
         Intrinsics.checkParameterIsNotNull(categoryBannerResp, "m");
         // The first argument is the visible view and the rest are hidden.
         ViewStateHelper.setVisible(getContentView(), getLoadingBar(), getErrorView());
-        // With no banners the strip is hidden (8 is GONE) but the tabs are still set up.
+        // With no banners the strip is hidden but the tabs are still set up.
         if (!categoryBannerResp.getBanners().isEmpty()) {
-            // 0 is VISIBLE.
-            getBannerList().setVisibility(0);
+            getBannerList().setVisibility(View.VISIBLE);
             this.channels.clear();
             this.channels.addAll(categoryBannerResp.getBanners());
             getBannerList().refresh();
         } else {
-            getBannerList().setVisibility(8);
+            getBannerList().setVisibility(View.GONE);
         }
         setupTabs(categoryBannerResp.getTabs());
     }

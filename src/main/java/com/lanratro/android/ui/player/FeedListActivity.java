@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Window;
+import android.view.WindowManager;
 
 import com.lanratro.android.data.api.model.home.Feed;
 
@@ -25,12 +26,12 @@ public final class FeedListActivity extends AppCompatActivity {
     // flag is replaced. API 19 and 20 get only the translucent flag.
     if(Build.VERSION.SDK_INT >= 21) {
       Window window = this.getWindow();
-      window.clearFlags(67108864);
+      window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
       window.addFlags(-2147483648);
       window.getDecorView().setSystemUiVisibility(1280);
       window.setStatusBarColor(0);
     } else if(Build.VERSION.SDK_INT >= 19) {
-      this.getWindow().addFlags(67108864);
+      this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
     }
 
     // The fragment is added only on first creation, because after a restore the fragment manager

@@ -314,10 +314,9 @@ public final class LotteryResultFragment extends BottomSheetDialogFragment {
   @Override
   public void onActivityResult(final int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    // -1 is Activity.RESULT_OK. Cancelled screens and results without an address are ignored. An
-    // address id of 0 or less is also rejected, so only a saved address is uploaded against
-    // recordId.
-    if(resultCode == -1) {
+    // Cancelled screens and results without an address are ignored. An address id of 0 or less is
+    // also rejected, so only a saved address is uploaded against recordId.
+    if(resultCode == Activity.RESULT_OK) {
       EnjoyAddress enjoyAddress = data != null?(EnjoyAddress)data.getParcelableExtra("extra_enjoy_address"):null;
       if(enjoyAddress != null && enjoyAddress.getId() > 0) {
         ApiService service = this.apiService;

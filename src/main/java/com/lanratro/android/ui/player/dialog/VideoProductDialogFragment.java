@@ -1,5 +1,6 @@
 package com.lanratro.android.ui.player.dialog;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -235,7 +236,7 @@ public final class VideoProductDialogFragment extends BottomSheetDialogFragment 
             if (videoProduct.getAction().size() == 1) {
                 Intrinsics.checkExpressionValueIsNotNull((Object) checkDetailView, "checkDetailView");
                 checkDetailView.setText(videoProduct.getAction().get(0).getTitle());
-                checkDetailView.setVisibility(0);
+                checkDetailView.setVisibility(View.VISIBLE);
                 checkDetailView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View v) {
@@ -247,10 +248,10 @@ public final class VideoProductDialogFragment extends BottomSheetDialogFragment 
             }
             if (videoProduct.getAction().size() == 2) {
                 Intrinsics.checkExpressionValueIsNotNull((Object) awardContainer, "awardContainer");
-                awardContainer.setVisibility(0);
+                awardContainer.setVisibility(View.VISIBLE);
                 Intrinsics.checkExpressionValueIsNotNull((Object) checkDetailView, "checkDetailView");
                 // INVISIBLE rather than GONE keeps the link's space in the layout.
-                checkDetailView.setVisibility(4);
+                checkDetailView.setVisibility(View.INVISIBLE);
                 Intrinsics.checkExpressionValueIsNotNull((Object) directBuyButton, "directBuyButton");
                 directBuyButton.setText(videoProduct.getAction().get(0).getTitle());
                 Intrinsics.checkExpressionValueIsNotNull((Object) awardTitleView, "awardTitleView");
@@ -471,9 +472,9 @@ public final class VideoProductDialogFragment extends BottomSheetDialogFragment 
                 // through.
                 if (products.size() > 1) {
                     getIndicator().setViewPager(getViewPager());
-                    getIndicator().setVisibility(0);
+                    getIndicator().setVisibility(View.VISIBLE);
                 } else {
-                    getIndicator().setVisibility(8);
+                    getIndicator().setVisibility(View.GONE);
                 }
             }
         }
@@ -488,9 +489,8 @@ public final class VideoProductDialogFragment extends BottomSheetDialogFragment 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // A result of -1 is Activity.RESULT_OK. The current page is read but nothing is done with
-        // it.
-        if (requestCode == 1 && resultCode == -1) {
+        // The current page is read but nothing is done with it.
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             getViewPager().getCurrentItem();
         }
     }
