@@ -219,29 +219,11 @@ class SecondHomeActivity : BaseActivity() {
         }
       }
       if (fragments[newPosition].isAdded) {
-        // A logged-out user on the timeline tab gets the login screen, and nothing is shown or
-        // added.
-        if (newPosition == 1) {//动态时收到登陆提示
-          if (!accountManager.isLogin()) {
-            route("ssr://oauth2/login")
-          } else {
-            it.show(fragments[newPosition])
-          }
-        } else {
-          it.show(fragments[newPosition])
-        }
+        it.show(fragments[newPosition])
       } else {
-        if (newPosition == 1) {//动态时收到登陆提示
-          if (!accountManager.isLogin()) {
-            route("ssr://oauth2/login")
-          } else {
-            // The timeline is added lazily on its first selection, so it never loads until the
-            // user is logged in.
-            it.add(R.id.content, fragments[newPosition])
-          }
-        } else {
-          it.add(R.id.content, fragments[newPosition])
-        }
+        // The timeline is added lazily on its first selection, so it never loads until the user is
+        // logged in.
+        it.add(R.id.content, fragments[newPosition])
       }
       // Allows state loss because tab taps can commit after the state has been saved.
       it.commitAllowingStateLoss()
