@@ -5,8 +5,6 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.provider.MediaStore
 import android.support.v4.app.DialogFragment
 import android.support.v4.content.ContextCompat
@@ -16,6 +14,8 @@ import android.view.ViewGroup
 import com.lanratro.android.R
 import com.lanratro.android.service.PullService
 import com.lanratro.android.utils.AppUtils
+import com.lanratro.android.utils.ioToMainThread
+import io.reactivex.Observable
 import java.io.File
 
 /**
@@ -85,15 +85,15 @@ class PermissionRequestFragment : DialogFragment() {
       val context = requireContext().applicationContext
       val type = arguments!!.getInt("type")
       val source = arguments!!.getString("source")
-      Thread {
+      // The copy runs on io; the upload is queued back on the main thread.
+      Observable.fromCallable {
         context.contentResolver.openInputStream(uri)!!.use { input ->
           file.outputStream().use { input.copyTo(it) }
         }
-        Handler(Looper.getMainLooper()).post {
-          PullService.enqueue(file, type, source)
-          PullService.start(context)
-        }
-      }.start()
+      }.ioToMainThread().subscribe {
+        PullService.enqueue(file, type, source)
+        PullService.start(context)
+      }
     }
     dismissAllowingStateLoss()
   }
