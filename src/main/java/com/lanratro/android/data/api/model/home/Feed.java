@@ -406,8 +406,9 @@ public final class Feed implements Parcelable {
   };
 
   /**
-   * Builds a new Feed from the arguments alone; unlike a Kotlin data class copy there are no
-   * defaults, so every field must be passed, including the unchanged ones.
+   * Builds a new Feed from the arguments; unlike a Kotlin data class copy there are no defaults,
+   * so each of these eighteen must be passed, including the unchanged ones. The later version's
+   * members are carried over from this feed.
    */
   @NotNull
   public Feed copy(@NotNull String id,
@@ -430,7 +431,9 @@ public final class Feed implements Parcelable {
       @Json(name = "first_frame") @NotNull String firstFrame,
       @Json(name = "play_count") Integer playCount) {
     return new Feed(id, cover, animationCover, video, height, width, title, text, userName, favNum,
-        shareNum, fav, videoProducts, channelName, channelIcon, channelUrl, firstFrame, playCount);
+        shareNum, fav, videoProducts, channelName, channelIcon, channelUrl, firstFrame, playCount,
+        userId, avatar, type, masterFeedId, channelId, commentCount, followed, solitaireNum, chains,
+        excellenceIconUrl, properties, label, hotComment);
   }
 
   /**
