@@ -11,7 +11,7 @@ import java.io.IOException;
  * Reads the link of a link item.
  */
 public final class ChannelLinkItemLinkJsonAdapter extends NamedJsonAdapter {
-  private static final JsonReader.Options options = JsonReader.Options.of("url");
+  private static final JsonReader.Options options = JsonReader.Options.of("url", "title", "image");
 
   public ChannelLinkItemLinkJsonAdapter() {
     super("KotshiJsonAdapter(ChannelLinkItem.Link)");
@@ -22,11 +22,23 @@ public final class ChannelLinkItemLinkJsonAdapter extends NamedJsonAdapter {
     if (reader.peek() == JsonReader.Token.NULL) return reader.nextNull();
     reader.beginObject();
     String url = null;
+    String title = null;
+    String image = null;
     while (reader.hasNext()) {
       switch (reader.selectName(options)) {
         case 0: {
           if (reader.peek() == JsonReader.Token.NULL) reader.nextNull();
           else url = reader.nextString();
+          continue;
+        }
+        case 1: {
+          if (reader.peek() == JsonReader.Token.NULL) reader.nextNull();
+          else title = reader.nextString();
+          continue;
+        }
+        case 2: {
+          if (reader.peek() == JsonReader.Token.NULL) reader.nextNull();
+          else image = reader.nextString();
           continue;
         }
         // Keys not in options are skipped, so extra server fields never fail the parse.
@@ -37,7 +49,7 @@ public final class ChannelLinkItemLinkJsonAdapter extends NamedJsonAdapter {
       }
     }
     reader.endObject();
-    return new ChannelLinkItem.Link(url);
+    return new ChannelLinkItem.Link(url, title, image);
   }
 
   public void writeChannelLinkItemLink(JsonWriter writer, ChannelLinkItem.Link value) throws IOException {
@@ -47,6 +59,8 @@ public final class ChannelLinkItemLinkJsonAdapter extends NamedJsonAdapter {
     }
     writer.beginObject();
     writer.name("url"); writer.value(value.getUrl());
+    writer.name("title"); writer.value(value.getTitle());
+    writer.name("image"); writer.value(value.getImage());
     writer.endObject();
   }
 
