@@ -8,6 +8,7 @@ import static org.junit.Assert.fail;
 
 import android.os.Parcel;
 
+import com.lanratro.android.data.api.model.channel.ChannelLinkItem;
 import com.lanratro.android.data.api.model.explore.ExploreBannerModel;
 import com.lanratro.android.data.api.model.explore.ExploreRankingModel;
 import com.lanratro.android.data.api.model.explore.ExploreResp;
@@ -56,6 +57,10 @@ public class V2ModelsTest {
     assertEquals(Long.valueOf(11), feed.getChannelId());
     HomeRecommendInterestTypeModel interest = (HomeRecommendInterestTypeModel) cards.get(1);
     assertEquals("美食", interest.getContent().getInterests().get(0).getName());
+    ChannelLinkItem link = moshi.adapter(ChannelLinkItem.class)
+        .fromJson("{\"link\":{\"url\":\"ssr://channel/list?id=11\",\"title\":\"美食\",\"image\":\"m.png\"}}");
+    assertEquals("美食", link.getLink().getTitle());
+    assertEquals("m.png", link.getLink().getImage());
 
     ExploreResp explore = moshi.adapter(ExploreResp.class).fromJson("{\"classificationList\":["
         + "{\"type\":\"BANNER\",\"dataList\":[{\"image\":\"b.jpg\",\"url\":\"ssr://x\"}]},"
@@ -85,7 +90,7 @@ public class V2ModelsTest {
   }
 
   @Test
-  public void feedKeepsItsLaterMembersThroughAParcel() throws Exception {
+  public void feedKeepsItsLaterMembersThroughAParcelAndACopy() throws Exception {
     Feed feed = moshi.adapter(Feed.class).fromJson(FEED);
     feed.getHotComment().setHasLiked(true);
     Parcel parcel = Parcel.obtain();
@@ -101,5 +106,11 @@ public class V2ModelsTest {
     assertEquals("l.png", copy.getLabel().getLabelIconUrl());
     assertNull(copy.getChains());
     parcel.recycle();
+
+    Feed faved = feed.copy(feed.getId(), feed.getCover(), null, null, 1280, 720, null, null, "小厨", 8, 1,
+        true, null, "美食", null, null, "ff.jpg", null);
+    assertEquals("u1", faved.getUserId());
+    assertEquals(2, faved.getCommentCount());
+    assertEquals("整理师", faved.getHotComment().getAuthor().getNickName());
   }
 }
