@@ -88,9 +88,9 @@ public final class LikeView extends FrameLayout {
   @Override
   public boolean onTouchEvent(MotionEvent event) {
     // keep the last three touch times; three within 500 ms show a like
-    this.hits[2] = SystemClock.uptimeMillis();
     // The times shift left by one, so hits[0] becomes the time two touches ago.
     System.arraycopy(this.hits, 1, this.hits, 0, 2);
+    this.hits[2] = SystemClock.uptimeMillis();
     // The like fires when the touch two events back was within 500 ms. For example, touches at 0,
     // 200 and 400 ms all fall inside the window.
     if(this.hits[0] > SystemClock.uptimeMillis() - (long)500) {
