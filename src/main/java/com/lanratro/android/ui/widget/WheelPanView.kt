@@ -39,8 +39,8 @@ class WheelPanView @JvmOverloads constructor(
     wheelView.setRotateEndListener(listener)
   }
 
-  /** Shows the prizes; [icons] are the pictures of the goods prizes, in their order. */
-  fun init(roulettes: List<Roulette>, icons: List<Bitmap>) {
+  /** Shows the prizes; [icons] are the pictures of the goods prizes, in their order (null: none). */
+  fun init(roulettes: List<Roulette>, icons: List<Bitmap?>) {
     wheelView.setItems(roulettes, icons)
   }
 

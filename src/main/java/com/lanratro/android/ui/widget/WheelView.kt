@@ -47,10 +47,10 @@ class WheelView @JvmOverloads constructor(
   private val iconBounds = RectF()
 
   private var roulettes: List<Roulette> = emptyList()
-  private var icons: List<Bitmap> = emptyList()
+  private var icons: List<Bitmap?> = emptyList()
   private var rotateEndListener: OnRotateEndListener? = null
 
-  fun setItems(roulettes: List<Roulette>, icons: List<Bitmap>) {
+  fun setItems(roulettes: List<Roulette>, icons: List<Bitmap?>) {
     this.roulettes = ArrayList(roulettes)
     this.icons = ArrayList(icons)
     rotation = 0f

@@ -51,7 +51,7 @@ class LotteryDialogFragment : BottomSheetDialogFragment(),
   private val lotteryRuleView by bindView<TextView>(R.id.lottery_rule_view)
 
   private val subscriptions = CompositeDisposable()
-  private val bitmaps = ArrayList<Bitmap>()
+  private val bitmaps = ArrayList<Bitmap?>()
 
 
   companion object FACTORY {
@@ -138,15 +138,16 @@ class LotteryDialogFragment : BottomSheetDialogFragment(),
                     var index = response.roulettes.size
                     response.roulettes.forEach { item ->
                       if (item.type == RewardType.GOODS) {
-                        // Goods icons are loaded at 90dp square; a failed load adds no bitmap but
-                        // still counts down.
+                        // Goods icons are loaded at 90dp square into their item's slot, whatever
+                        // the order they finish in; a failed load leaves the slot empty but still
+                        // counts down.
                         val iconSize = ToastUtils.dpToPx(requireContext(), 90)
+                        val slot = bitmaps.size
+                        bitmaps.add(null)
                         DateUtils.loadBitmap(
                             requireContext(), item.image!!, iconSize, iconSize
                         ) { data ->
-                          if (data != null) {
-                            bitmaps.add(data)
-                          }
+                          bitmaps[slot] = data
                           // Each item, loaded or not, decrements the count once, so the wheel is
                           // set up exactly once when the last item finishes, e.g. 3 items count 2,
                           // 1, 0.
