@@ -120,7 +120,8 @@ fun SimpleDraweeView.loadImage(url: String?) {
         null
       }
   )
-      .setResizeOptions(ResizeOptions(10, 10))
+      // Decoded at the view's size once it is laid out; before that, at the image's own size.
+      .setResizeOptions(ResizeOptions.forDimensions(width, height))
       .build()
   // Passing the old controller lets Fresco reuse it rather than build a new one on every call.
   this.controller = Fresco.newDraweeControllerBuilder()
