@@ -1,6 +1,7 @@
 package com.lanratro.android.ui.widget
 
 import android.content.Context
+import android.database.DataSetObserver
 import android.support.v4.view.PagerAdapter
 import android.support.v4.view.ViewPager
 import android.util.AttributeSet
@@ -41,6 +42,13 @@ class LoopViewPager @JvmOverloads constructor(
 
   /** Shows the pages of [adapter] with one copy at each end; page i of the pager is real page i - 1. */
   private class LoopPagerAdapter(val adapter: PagerAdapter) : PagerAdapter() {
+
+    init {
+      // A change that the wrapped adapter announces is passed on, so the pager sees the new count.
+      adapter.registerDataSetObserver(object : DataSetObserver() {
+        override fun onChanged() = notifyDataSetChanged()
+      })
+    }
 
     fun isLooping(): Boolean = adapter.count > 1
 
